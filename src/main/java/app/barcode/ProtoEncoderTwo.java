@@ -1,0 +1,53 @@
+package app.barcode;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.h_2;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import data.field.EncoderContext;
+import data.field.MessageEncoder;
+
+/**
+ * Singleton encoder for ArrayMapView. Class loading builds tag annotations 1 to 5, all with the
+ * default int encoding.
+ */
+public final class ProtoEncoderTwo implements MessageEncoder {
+    public static final ProtoEncoderTwo INSTANCE;
+
+    static {
+        h_2 encoding = h_2.DEFAULT;
+        INSTANCE = new ProtoEncoderTwo();
+        // Field annotation maps for each proto tag; the results are not kept.
+        Annotation firstTag = new ProtobufTag(1, encoding);
+        Map firstMap = new HashMap<>();
+        firstMap.put(firstTag.annotationType(), firstTag);
+        Collections.unmodifiableMap(new HashMap<>(firstMap));
+        Annotation secondTag = new ProtobufTag(2, encoding);
+        Map secondMap = new HashMap<>();
+        secondMap.put(secondTag.annotationType(), secondTag);
+        Collections.unmodifiableMap(new HashMap<>(secondMap));
+        Annotation thirdTag = new ProtobufTag(3, encoding);
+        Map thirdMap = new HashMap<>();
+        thirdMap.put(thirdTag.annotationType(), thirdTag);
+        Collections.unmodifiableMap(new HashMap<>(thirdMap));
+        Annotation fourthTag = new ProtobufTag(4, encoding);
+        Map fourthMap = new HashMap<>();
+        fourthMap.put(fourthTag.annotationType(), fourthTag);
+        Collections.unmodifiableMap(new HashMap<>(fourthMap));
+        ProtobufTag lastTag = new ProtobufTag(5, encoding);
+        HashMap lastMap = new HashMap<>();
+        // Only the last tag, 5, reaches AnnotationMaps.register, with the same tag and map passed
+        // twice. Adding a field means moving this call to the new last tag.
+        AnnotationMaps.register(lastTag, lastMap, lastTag, lastMap);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        ArrayMapView arrayMapView = (ArrayMapView) obj;
+        EncoderContext encoderContext = (EncoderContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,50 @@
+package app.barcode;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzj;
+
+public final class ResultFieldsCreator implements Parcelable.Creator {
+  public ResultFieldsCreator() {
+
+  }
+
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int end = SafeParcelReader.x(parcel);
+    String field3 = null;
+    String field4 = null;
+    String field5 = null;
+    int field2 = 0;
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
+      // The low 16 bits of the header hold the field id.
+      switch ((char) header) {
+        case '\u0002':
+          field2 = SafeParcelReader.s(parcel, header);
+          break;
+        case '\u0003':
+          field3 = SafeParcelReader.h(parcel, header);
+          break;
+        case '\u0004':
+          field4 = SafeParcelReader.h(parcel, header);
+          break;
+        case '\u0005':
+          field5 = SafeParcelReader.h(parcel, header);
+          break;
+        default:
+          SafeParcelReader.w(parcel, header);
+          break;
+      }
+    }
+    SafeParcelReader.m(parcel, end);
+    return new zzj(field2, field3, field4, field5);
+  }
+
+  @Override
+  public final Object[] newArray(int n) {
+    return new zzj[n];
+  }
+}

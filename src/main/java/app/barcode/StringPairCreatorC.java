@@ -1,0 +1,40 @@
+package app.barcode;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzpp;
+
+/**
+ * Rebuilds a zzpp from a parcel. Field 1 becomes the first string and field 2 the second. Other
+ * ids are skipped, and a field that is absent stays null.
+ */
+public final class StringPairCreatorC implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        String str = null;
+        int x = SafeParcelReader.x(parcel);
+        String str2 = null;
+        while (parcel.dataPosition() < x) {
+            int readInt = parcel.readInt();
+            // The (char) cast keeps only the low 16 bits of the header as the field id.
+            switch ((char) readInt) {
+                case 1:
+                    str = SafeParcelReader.h(parcel, readInt);
+                    break;
+                case 2:
+                    str2 = SafeParcelReader.h(parcel, readInt);
+                    break;
+                default:
+                    SafeParcelReader.w(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.m(parcel, x);
+        return new zzpp(str, str2);
+    }
+
+    public final Object[] newArray(int i) {
+        return new zzpp[i];
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.feed
+
+import com.renlaro.android.hhostore.home.widget.TagFlowLayout.TagSelectListener
+
+/**
+ * The selection set is not read; every change simply triggers a host refresh.
+ */
+class SecondTagSelectListener(@JvmField val host: TagSelectionHost) : TagSelectListener {
+    override fun onSelectionChanged(selection: MutableSet<Int>?) {
+        host.refreshSelection()
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.feed
+
+import com.renlaro.android.hhostore.home.widget.TagFlowLayout.TagSelectListener
+
+/**
+ * Same as the other tag listeners: any change makes the host refresh.
+ */
+class ThirdTagSelectListener(@JvmField val host: TagSelectionHost) : TagSelectListener {
+    override fun onSelectionChanged(selection: MutableSet<Int>?) {
+        host.refreshSelection()
+    }
+}

@@ -1,0 +1,33 @@
+package app.mlkit;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+public class JsonElement {
+    /**
+     * Narrowing cast for callers that need an object; any other element type fails with its own
+     * JSON text in the message.
+     */
+    public final JsonObject asJsonObject() {
+        if (this instanceof JsonObject) {
+            return (JsonObject) this;
+        }
+        throw new IllegalStateException("Not a JSON Object: ".concat(toString()));
+    }
+
+    /**
+     * The target is an in-memory StringWriter, so an IOException is treated as impossible and
+     * rethrown as an AssertionError.
+     */
+    public final String toString() {
+        try {
+            StringWriter stringWriter = new StringWriter();
+            com.google.android.gms.internal.mlkit_vision_object_detection_bundled.c_2 jsonWriter = new com.google.android.gms.internal.mlkit_vision_object_detection_bundled.c_2(stringWriter);
+            jsonWriter.V = true;
+            JsonElementTypeAdapter.INSTANCE.write(jsonWriter, this);
+            return stringWriter.toString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

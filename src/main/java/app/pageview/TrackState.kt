@@ -1,0 +1,10 @@
+package app.pageview
+
+/**
+ * Shared mutable state; index starts at -1 and tracking starts disabled until assigned.
+ */
+object TrackState {
+    var currentIndex: Int = -1
+
+    var enabled: Boolean = false
+}

@@ -1,0 +1,20 @@
+package app.player;
+
+import android.view.View;
+
+public class LoadingShowTask implements Runnable {
+
+    public final VideoPlayerView playerView;
+
+    public LoadingShowTask(VideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public void run() {
+        // Same check as in the view setup. When it fails, loadingAnimation was never created.
+        if (!com.blankj.utilcode.util.a_2.b(playerView.getContext())) return;
+        playerView.loadingAnimation.setVisibility(View.VISIBLE);
+        playerView.loadingAnimation.j();
+    }
+}

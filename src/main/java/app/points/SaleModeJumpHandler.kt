@@ -1,0 +1,66 @@
+package app.points
+
+import android.app.Activity
+import android.text.TextUtils
+import app.deeplink2.DeepLinkRouter
+import com.renlaro.android.hhostore.home.service.IHomeHttpService
+import jg.i_2
+import app.disposable.b_2
+import navigation.ActivityNavigator
+import ui.fragment.PageHost
+
+/**
+ * Opens the page for the item's actual sale mode when the server's mode differs from the mode this
+ * page was opened with.
+ */
+class SaleModeJumpHandler(
+    private val mode: String,
+    private val target: Activity,
+    private val pageHost: PageHost
+) : i_2<IHomeHttpService.JumpIdResult> {
+    override fun i(d: b_2) {}
+    override fun r(t: IHomeHttpService.JumpIdResult) {
+        // An empty mode, the same mode, or a switch between NORMAL_SALE and PRE_SALE in either
+        // direction leaves the user on the current page.
+        if (!TextUtils.isEmpty(t.saleMode) && mode != t.saleMode && !(mode == "NORMAL_SALE" && t.saleMode == "PRE_SALE") && !(mode == "PRE_SALE" && t.saleMode == "NORMAL_SALE")) {
+            // Modes other than the three listed match no branch and open nothing.
+            when (t.saleMode) {
+                "NORMAL_SALE" -> {
+                    ActivityNavigator.getInstance().openUrl(
+                        target,
+                        DeepLinkRouter.buildPageUri(
+                            "/page/indexBuy",
+                            mapOf(Pair("itemId", t.itemId))
+                        ), false
+                    )
+                    pageHost.showNavigation()
+                }
+
+                "PRE_SALE" -> {
+                    ActivityNavigator.getInstance().openUrl(
+                        target,
+                        DeepLinkRouter.buildPageUri(
+                            "/page/indexPresell",
+                            mapOf(Pair("itemId", t.itemId))
+                        ), false
+                    )
+                    pageHost.showNavigation()
+                }
+
+                "SUPPORT" -> {
+                    ActivityNavigator.getInstance().openUrl(
+                        target,
+                        DeepLinkRouter.buildPageUri(
+                            "/page/indexLook",
+                            mapOf(Pair("itemId", t.itemId))
+                        ), false
+                    )
+                    pageHost.showNavigation()
+                }
+            }
+        }
+    }
+
+    override fun q(e: Throwable) {}
+    override fun g() {}
+}

@@ -1,0 +1,8 @@
+package app.proto.encoding;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface TaggedValue {
+    int getTag();
+}

@@ -1,0 +1,36 @@
+package app.security
+
+import p4.e_2
+
+class IntegrityChecker {
+    companion object {
+        @JvmField
+        var integrityDetected = false
+        @JvmField
+        var integrityReported = false
+
+        /**
+         * Runs the integrity model on the given text; true when it reports anything other than "none".
+         */
+        @JvmStatic
+        fun checkIntegrity(droidplusStr: String): Boolean {
+            // The model's thirty numeric inputs are all zero; only the text carries data.
+            val aInts = FloatArray(30)
+            for (i in 0..29) {
+                aInts[i] = 0f
+            }
+
+            val aStrings = arrayOf(droidplusStr)
+            val res = e_2.c(
+                e_2.a_2.MTML_INTEGRITY_DETECT,
+                arrayOf(aInts),
+                aStrings
+            )
+            // A null result or null first entry counts as "none", so a failed run reports nothing
+            // detected.
+            val resMsg = if ((res != null) && res[0] != null) res[0] as String else "none"
+
+            return ("none" != resMsg)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package auth.identity.parcel;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads until dataPosition reaches end. Only field 1, the PendingIntent, is kept, and
+        // other ids are handed to SafeParcelReader.w.
+        int end = SafeParcelReader.x(parcel);
+        // A parcel without field 1 yields a result holding null.
+        PendingIntent pendingIntent = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // the low 16 bits of the header hold the field id
+            if (((char) header) != 1) {
+                SafeParcelReader.w(parcel, header);
+            } else {
+                pendingIntent = SafeParcelReader.g(parcel, header, PendingIntent.CREATOR);
+            }
+        }
+        SafeParcelReader.m(parcel, end);
+        return new SaveAccountLinkingTokenResult(pendingIntent);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new SaveAccountLinkingTokenResult[i];
+    }
+}

@@ -1,0 +1,19 @@
+package com.renlaro.android.hhostore.home.dto
+
+import androidx.annotation.Keep
+
+import serialization.JsonName
+
+/**
+ * Config and userPreList may be null; only nickName, avatar and systemAvatar have defaults.
+ */
+@Keep
+data class FavoriteTagConfig(
+    @JsonName("config")
+    val favoriteTagInfo: FavoriteTagBean?,
+    @JsonName("userPreList")
+    val selectedTagCodes: List<String>?,
+    val nickName: String? = null,
+    val avatar: String? = null,
+    val systemAvatar: Boolean = false
+)

@@ -1,0 +1,8 @@
+package com.renlaro.android.hhostore.home.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class MultiFeedsConfig(
+    val switch :Boolean
+)

@@ -1,0 +1,43 @@
+package com.renlaro.android.hhostore.home.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import feed.FeedPage;
+
+public class InterceptTouchFrameLayout extends FrameLayout {
+
+    public InterceptTouchFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean intercepted = false;
+        if (onInterceptTouchListener != null) {
+            if (((FeedPage.InterceptListener) onInterceptTouchListener).outer.interceptEnabled) {
+                intercepted = ((FeedPage.InterceptListener) onInterceptTouchListener).touchListener.onTouchEvent(ev);
+            }
+
+        }
+        return intercepted;
+    }
+
+    public void setOnInterceptTouchListener(OnInterceptTouchListener onInterceptTouchListener) {
+        this.onInterceptTouchListener = onInterceptTouchListener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
+    }
+
+    public interface OnInterceptTouchListener extends View.OnTouchListener {
+    }
+
+    public InterceptTouchFrameLayout.OnInterceptTouchListener onInterceptTouchListener;
+
+}

@@ -1,0 +1,18 @@
+package com.renlaro.android.hhostore.remoteconfig
+
+import androidx.annotation.Keep
+
+import com.google.gson.k_2
+
+import json.JsonName
+
+/**
+ * Both parts are nullable; JsonName binds them to the hho_frc keys.
+ */
+@Keep
+data class RemoteConfigBean(
+    @JsonName("hho_frc_condition")
+    val condition: Map<String, Any>?,
+    @JsonName("hho_frc_config")
+    val configValue: k_2?
+)

@@ -1,0 +1,43 @@
+package com.renlaro.android.hhostore.webview.jsapi;
+
+import android.webkit.JavascriptInterface;
+
+import androidx.annotation.Keep;
+
+import com.blankj.utilcode.util.j_2;
+import com.renlaro.android.hhostore.config.IConfigService;
+import com.renlaro.android.hhostore.config.RemoteConfigManager;
+
+import contract.labels.Labeled;
+import response.ImageLoader;
+import wendu.dsbridge.CompletionHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 配置相关，远端配置
+ */
+public class ConfigApi implements Labeled {
+    @JavascriptInterface @Keep
+    public void getRemoteConfig(Object argObj, CompletionHandler<Object> callback) {
+        IConfigService.ConfigResult apiResult = (IConfigService.ConfigResult) RemoteConfigManager.getInstance().getConfigLiveData().d();
+        if (callback != null) {
+            if (apiResult != null) {
+                try {
+                    JSONObject jsonObj = new JSONObject(j_2.c(apiResult));
+                    callback.a(ImageLoader.withData(jsonObj));
+                } catch (JSONException e) {
+                    callback.a(ImageLoader.empty());
+                }
+            } else {
+                callback.a(ImageLoader.empty());
+            }
+        }
+    }
+
+    @Override
+    public String getLabel() {
+        return "config";
+    }
+}

@@ -1,0 +1,115 @@
+package com.renlaro.android.hhostore.webview.jsapi
+
+import android.content.IntentSender
+import android.util.Log
+import com.google.android.gms.auth.api.identity.BeginSignInResult
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthCredential
+import device.DeviceInfo
+import g8.c_2
+import g8.d_2
+import g8.e_2
+import g8.g_2
+import jsresult.error
+import jsresult.fail
+import jsresult.success
+import org.json.JSONObject
+
+/**
+ * Serves three listener roles: b handles a result according to kind, g reports a failure, and m
+ * reports a completed credential sign-in to the Facebook callback.
+ */
+class LoginCallback(
+    val api: LoginApi,
+    val kind: Int,       //0: Twitter sign-in result, any other value: Google One Tap result
+) : e_2<Any>, d_2, c_2<Any> {
+
+    override fun b(any: Any) {
+        when (kind) {
+            0 -> {
+                // Throws ClassCastException if kind is 0 but the result is not an AuthResult.
+                val authResult = any as AuthResult
+                val credential = authResult.v() as OAuthCredential
+                val token = credential.y0()
+                val accessToken = (authResult.v() as OAuthCredential).x0()
+                val tokenSecret = (authResult.v() as OAuthCredential).z0()
+                val userName = authResult.u0()?.Z()
+                val profile = authResult.u0()?.g()
+                val photoUrl = authResult.S()?.x0()
+                val email = authResult.S()?.v0()
+                val uid = authResult.S()?.A0()
+                // Tokens are masked as "***" when present; a null token still logs as "null".
+                Log.i("LoginApi","loginWithTwitter:token:${token?.let { "***" }}")
+                Log.i("LoginApi","loginWithTwitter:accessToken:${accessToken?.let { "***" }}")
+                Log.i("LoginApi","loginWithTwitter:tokenSecret:${tokenSecret?.let { "***" }}")
+                Log.i("LoginApi","loginWithTwitter:userName:$userName")
+                Log.i("LoginApi","loginWithTwitter:profile:$profile")
+                Log.i("LoginApi","loginWithTwitter:photoUrl:$photoUrl")
+                Log.i("LoginApi","loginWithTwitter:email:$email")
+                Log.i("LoginApi","loginWithTwitter:uid:$uid")
+                val jsonObject = JSONObject()
+                // org.json drops a key whose value is null, so missing fields are left out of the
+                // JSON rather than sent as null.
+                jsonObject.put("authToken", accessToken)
+                jsonObject.put("authTokenSecret", tokenSecret)
+                jsonObject.put("sub", uid)
+                jsonObject.put("name", userName)
+                jsonObject.put("picture", photoUrl)
+                jsonObject.put("email", email)
+                jsonObject.put("deviceId", DeviceInfo.deviceId)
+                api.twitterCallback?.a(success(jsonObject))
+            }
+            else -> {
+                val signInResult = any as BeginSignInResult
+                // Only SendIntentException is caught; any other exception from launching
+                // propagates.
+                try {
+                    Log.e("LoginApi","oneTapLoginWithGoogle：addOnSuccessListener: $signInResult")
+                    // 902: request code of the One Tap sign-in intent
+                    api.host.getFragment().R0(signInResult.R.intentSender,902,null,0,0,0,null)
+                } catch (e: IntentSender.SendIntentException) {
+                    Log.e("LoginApi","oneTapLoginWithGoogle：Couldn't start One Tap UI: ${e.localizedMessage}")
+                    api.googleCallback?.a(error(e.message))
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Failures always go to the Twitter callback, whatever kind this instance was built with.
+     */
+    override fun g(e: Exception) {
+        Log.i("LoginApi","loginWithTwitter: error $e")
+        api.twitterCallback?.a(error(e.message))
+    }
+
+    override fun m(task: g_2<Any>) {
+        Log.d("LoginApi","signInWithCredential,isSuccessful:${task.q()}")
+        if (!task.q()) {
+            Log.w("LoginApi", "signInWithCredential:failure", task.l())
+            api.facebookCallback?.a(fail())
+        } else {
+            // The token is masked; the log shows only whether one was obtained.
+            Log.d("LoginApi","signInWithCredential,user:${api.firebaseAuth.f?.let { FirebaseAuth.getInstance(it.C0()).g(
+                it, false
+            )?.m()?.a?.let { "***" } }}")
+            // With no current user or no token, nothing is sent, but the callback is still cleared
+            // below.
+            api.firebaseAuth.f?.let { user ->
+                FirebaseAuth.getInstance(user.C0()).g(user, false)
+                    ?.m()
+                    ?.a?.let { token ->
+                        val jsonObject = JSONObject()
+                        jsonObject.put("idToken", token)
+                        api.facebookCallback?.a(success(jsonObject))
+                    }
+            }
+            // Cleared so a later completion cannot answer the same JS call a second time.
+            api.facebookCallback = null
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.renlaro.android.hhostore.webview.jsapi
+
+import lorredex.UserInfo
+import jsresult.ok
+
+class SignInCompleteAction(
+    val callback: wendu.dsbridge.a_2<Any>?
+) : (UserInfo?) -> Unit {
+
+    /**
+     * userInfo is ignored; a null callback makes this a no-op.
+     */
+    override fun invoke(userInfo: UserInfo?) {
+        callback?.a(ok())
+    }
+}

@@ -1,0 +1,1173 @@
+package dispatch
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.app.job.JobParameters
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.Log
+import android.util.Pair
+import android.util.Patterns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.embedding.SplitInfo
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
+import com.blankj.utilcode.util.r_2
+import com.facebook.AccessToken
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.renlaro.android.hhostore.R
+import com.renlaro.android.hhostore.home.adapter.RightItemType
+import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem
+import com.renlaro.android.hhostore.home.dto.HomeTabBean
+import com.renlaro.android.hhostore.home.dto.LikeListBean
+import com.renlaro.android.hhostore.home.jsapi.HomeApi
+import com.renlaro.android.hhostore.home.widget.PointActivityTopView
+import dispatch.g_2
+import executor.CancelableExecutor
+import app.callback.s_2
+import app.callback.z_2
+import app.home.callback.w_2
+import app.home.feed.BaseVideoHolder
+import app.home.feed.GoldPointPlayerListener
+import holder.LikeAnimHolder
+import app.home.feed.PointActivityObserver
+import holder.PointProgressObserver
+import holder.PointVideoHolder
+import holder.UserTagHolder
+import app.home.feed.VideoPlayerObserver
+import fenvato.FenvaToFragment
+import fenvato.HomeTabFragment
+import jsbridge.JsResponses
+import m0.c0_2
+import org.json.JSONException
+import org.json.JSONObject
+import app.points.PointActivityManage
+import app.feeds.PointRepository
+import popup.DialogImageClickListener
+import settings.FeatureSwitch
+import app.tallara.SlsLogger
+import u9.o_2
+import u9.p_2
+import u9.q_2
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.regex.Pattern
+
+/**
+ * Runnable that runs one of several deferred tasks, selected by [kind].
+ */
+class RunnableDispatcher private constructor(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * Each constructor fixes one kind, and run() casts target and argument back to exactly these
+     * types. A constructor and its branch must therefore agree, or the mismatch fails with
+     * ClassCastException when run() executes, not when the object is built.
+     */
+    constructor(executor: CancelableExecutor, runnable: Runnable) : this(29, executor, runnable)
+
+    /**
+     * An Activity is also a Context, so an argument typed as Activity with a String picks this
+     * kind 28 constructor, while the same object typed only as Context picks kind 4.
+     */
+    constructor(activity: Activity, imageUrl: String) : this(28, activity, imageUrl)
+
+    constructor(context: Context, logger: g4.n_2) : this(9, context, logger)
+
+    constructor(context: Context, applicationId: String) : this(4, context, applicationId)
+
+    constructor(view: View, watcher: h4.e_2) : this(10, view, watcher)
+
+    constructor(wrapper: ExtensionEmbeddingBackend.SplitListenerWrapper, list: List<*>) : this(1, wrapper, list)
+
+    constructor(wrapper: SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, info: WindowLayoutInfo) : this(2, wrapper, info)
+
+    constructor(logger: com.facebook.login.m_2, bundle: Bundle) : this(18, logger, bundle)
+
+    constructor(service: JobInfoSchedulerService, parameters: JobParameters) : this(19, service, parameters)
+
+    constructor(api: HomeApi, handler: wendu.dsbridge.a_2?) : this(27, api, handler)
+
+    constructor(callback: g_2.e_2, typeface: Typeface) : this(0, callback, typeface)
+
+    constructor(manager: f4.e_2, tokenCallback: AccessToken.a_2) : this(3, manager, tokenCallback)
+
+    constructor(callback: f4.w_2.a_2, batch: f4.d0_2) : this(6, callback, batch)
+
+    constructor(accessTokenAppId: g4.a_2, appEvent: g4.d_2) : this(7, accessTokenAppId, appEvent)
+
+    constructor(accessTokenAppId: g4.a_2, appEvents: w_2) : this(8, accessTokenAppId, appEvents)
+
+    constructor(indexer: j4.g_2, indexingTask: TimerTask) : this(13, indexer, indexingTask)
+
+    constructor(responseCode: Int?, processedEvents: List<*>) : this(11, responseCode, processedEvents)
+
+    constructor(eventName: String, parameters: Bundle) : this(12, eventName, parameters)
+
+    constructor(applicationId: String, event: g4.d_2) : this(16, applicationId, event)
+
+    constructor(tree: String, indexer: j4.g_2) : this(14, tree, indexer)
+
+    constructor(callbacks: ArrayList<*>, requests: f4.w_2) : this(5, callbacks, requests)
+
+    constructor(entry: Map.Entry<*, *>, event: qa.a_2<*>) : this(22, entry, event)
+
+    constructor(billingClientWrapper: m4.f_2, runnable: Runnable) : this(15, billingClientWrapper, runnable)
+
+    constructor(holder: BaseVideoHolder, position: Int?) : this(23, holder, position)
+
+    constructor(holder: LikeAnimHolder, item: FenvaToFeedItem) : this(25, holder, item)
+
+    constructor(holder: UserTagHolder, position: Int?) : this(24, holder, position)
+
+    constructor(fragment: HomeTabFragment, bean: HomeTabBean) : this(26, fragment, bean)
+
+    constructor(set: o_2<*>, provider: ta.b_2<*>) : this(21, set, provider)
+
+    constructor(optionalProvider: q_2<*>, provider: ta.b_2<*>) : this(20, optionalProvider, provider)
+
+    constructor(callback: w4.o_2.b_2, settings: w4.n_2) : this(17, callback, settings)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Kind 29 and any number without its own branch fall to the else branch, which treats
+        // target as a CancelableExecutor.
+        when (this.kind) {
+            0 -> (this.target as g_2.e_2).e(this.argument as Typeface)
+            1 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(this.target as ExtensionEmbeddingBackend.SplitListenerWrapper, this.argument as List<SplitInfo>)
+            2 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(this.target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, this.argument as WindowLayoutInfo)
+            3 -> (this.target as f4.e_2).a(this.argument as AccessToken.a_2)
+            4 -> {
+                val context: Context = this.target as Context
+                val applicationId: String = this.argument as String
+                try {
+                    val identifiers = w4.a_2.a_3.b(context)
+                    // The key is applicationId + "ping". A stored value of 0 means no install ping
+                    // has been recorded yet.
+                    val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
+                    val key: String = applicationId + "ping"
+                    val lastPing = preferences.getLong(key, 0L)
+                    val json: JSONObject
+                    try {
+                        json = o4.e_2.a(o4.e_2.a_2.MOBILE_INSTALL_EVENT, identifiers, g4.k_2.a_2.a(context), s_2.h(context), context)
+                    } catch (jex: JSONException) {
+                        throw FacebookException("An error occurred while publishing install.", jex)
+                    }
+
+                    // For applicationId "123" the path is "123/activities".
+                    val publishUrl: String = java.lang.String.format("%s/activities", *arrayOf<Any>(applicationId))
+                    val publishRequest = GraphRequest.j.i(null, publishUrl, json, null)
+                    // The time is written only while none is stored and the result's c field is
+                    // null. Once set, this branch never updates it.
+                    if (lastPing == 0L && publishRequest.c().c == null) {
+                        val ed = preferences.edit()
+                        ed.putLong(key, System.currentTimeMillis())
+                        ed.apply()
+                    }
+
+                } catch (ignored: Exception) {
+
+                }
+
+            }
+            5 -> {
+                val pairs = this.target as ArrayList<Pair<GraphRequest.b_2, f4.x_2>>
+                val requests = this.argument as f4.w_2
+                // Per-request callbacks all run before the batch callbacks in requests.U.
+                for (pair in pairs) {
+                    pair.first.b(pair.second)
+                }
+
+                for (callback in requests.U) {
+                    callback.b(requests)
+                }
+            }
+            6 -> {
+                val batch = this.argument as f4.d0_2
+
+                (this.target as f4.w_2.b_2).a(batch.R, batch.V, batch.T)
+            }
+            7 -> {
+                val accessTokenAppIdPair = this.target as g4.a_2
+                val event = this.argument as g4.d_2
+                val collection = g4.i_2.b
+                synchronized(collection) {
+                    collection.g(accessTokenAppIdPair)?.a(event)
+                }
+                g4.n_2.c.b()
+
+                var accumulatedEventCount = 0
+                val eventCollection = g4.i_2.b
+                // Locks are taken collection first, then each session, matching the nesting used
+                // when the event was added above.
+                synchronized(eventCollection) {
+                    for (appEvent in (eventCollection.S as HashMap<*, *>).values) {
+                        val sessionEvents = appEvent as w_2
+                        synchronized(sessionEvents) {
+                            accumulatedEventCount += sessionEvents.c.size
+                        }
+                    }
+                }
+
+                // With 101 or more events across all sessions the queue is flushed at once.
+                // Otherwise a single flush is scheduled 15 s ahead, unless one is already pending
+                // in g4.i_2.d.
+                if (accumulatedEventCount > 100) {
+                    g4.i_2.a(g4.r_2.EVENT_THRESHOLD)
+                } else if (g4.i_2.d == null) {
+                    g4.i_2.d = g4.i_2.c.schedule(g4.i_2.e, 15L, TimeUnit.SECONDS)
+                }
+
+            }
+            8 -> {
+                this.runAccessTokenFlush()
+            }
+            9 -> {
+                val context: Context = this.target as Context
+                val logger = this.argument as g4.n_2
+                val parameters = Bundle()
+
+                val libClzs = arrayOf(
+                    "com.facebook.core.Core",
+                    "com.facebook.login.Login",
+                    "com.facebook.share.Share",
+                    "com.facebook.places.Places",
+                    "com.facebook.messenger.Messenger",
+                    "com.facebook.applinks.AppLinks",
+                    "com.facebook.marketing.Marketing",
+                    "com.facebook.gamingservices.GamingServices",
+                    "com.facebook.all.All",
+                    "com.android.billingclient.api.BillingClient",
+                    "com.android.vending.billing.IInAppBillingService"
+                )
+                // These keys must stay index-aligned with libClzs; both arrays hold 11 entries.
+                val libClzsLogKeys = arrayOf(
+                    "core_lib_included",
+                    "login_lib_included",
+                    "share_lib_included",
+                    "places_lib_included",
+                    "messenger_lib_included",
+                    "applinks_lib_included",
+                    "marketing_lib_included",
+                    "gamingservices_lib_included",
+                    "all_lib_included",
+                    "billing_client_lib_included", "billing_service_lib_included"
+                )
+
+                // Bit i is set when libClzs[i] loads, so the array order fixes the bit positions.
+                // With only the first two classes present the mask is 0b11 = 3.
+                var kitsBitmask = 0
+                for (i in libClzs.indices) {
+                    try {
+                        Class.forName(libClzs[i])
+                        parameters.putInt(libClzsLogKeys[i], 1)
+                        kitsBitmask = kitsBitmask or (1 shl i)
+                    } catch (e: ClassNotFoundException) {
+                        // We cannot find this class, which is okay since it means the containing
+                        // library is not included in the final Android app.
+                    }
+                }
+                val preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
+                // The event is logged only when the mask differs from the stored one. If no class
+                // is found, the mask 0 equals the default 0, so nothing is stored or logged.
+                if (preferences.getInt("kitsBitmask", 0) != kitsBitmask) {
+                    preferences.edit().putInt("kitsBitmask", kitsBitmask).apply()
+                    logger.d("fb_sdk_initialize", null, parameters)
+                }
+            }
+            10 -> {
+
+                val view: View = this.target as View
+                val watcher = this.argument as h4.e_2
+
+                if (view is EditText) {
+                    val hexText = view.text.toString().trim().lowercase(Locale.getDefault())
+                    // Skip empty values, values already handled and overly long values
+                    if (hexText.isEmpty() || watcher.R.contains(hexText) || hexText.length > 100) {
+                        return
+                    }
+
+                    // The value is recorded as handled before any rule is tried. It is processed
+                    // once per watcher even when no rule matches.
+                    watcher.R.add(hexText)
+
+                    val userDataValueMap = HashMap<String, String>()
+                    val possibleHint = ArrayList<String>()
+                    possibleHint.add(k4.f_2.g(view))
+                    val viewTag = view.tag
+                    if (viewTag != null) {
+                        possibleHint.add(viewTag.toString())
+                    }
+
+                    val contentDesc = view.contentDescription
+                    if (contentDesc != null) {
+                        possibleHint.add(contentDesc.toString())
+                    }
+
+                    try {
+                        if (view.id != View.NO_ID) {
+                            val entryName = view.resources.getResourceName(view.id)
+                            // A resource name such as "pkg:id/email" splits into two parts, and
+                            // "email" becomes a hint. Names with any other part count are ignored.
+                            val splitEntryName = entryName.split("/".toRegex()).toTypedArray()
+                            if (splitEntryName.size == 2) {
+                                possibleHint.add(splitEntryName[1])
+                            }
+                        }
+                    } catch (e: Resources.NotFoundException) {
+                        // do nothing
+                    }
+
+                    val formattedHint = ArrayList<String>()
+                    for (s in possibleHint) {
+                        // Empty hints and hints longer than 100 characters are dropped.
+                        if (!s.isEmpty() && s.length <= 100) {
+                            formattedHint.add(s.lowercase(Locale.getDefault()))
+                        }
+                    }
+
+                    var otherEventHints: ArrayList<String>? = null
+                    // Rules are iterated from a HashSet copy of h4.d_2.e.
+                    val rulesSet = HashSet(h4.d_2.e)
+                    for (rule in rulesSet) {
+                        var valueFormatted = hexText
+                        // For rule "r2", every character except digits and dots is removed before
+                        // the pattern check, so "+1 (555) 010.20" becomes "1555010.20".
+                        if ("r2" == rule.a) {
+                            val nationalNumberPattern =
+                                Pattern.compile("[^\\d.]") // means non-digit
+                            val nationalNumberMatcher = nationalNumberPattern.matcher(hexText)
+                            valueFormatted = nationalNumberMatcher.replaceAll("")
+                        }
+
+                        // An empty pattern accepts any value.
+                        if (!rule.b.isEmpty()) {
+                            val rulePattern = Pattern.compile(rule.b)
+                            val ruleMatcher = rulePattern.matcher(valueFormatted)
+
+                            // `matches()` will check whether the whole `valueFormatted` matches `rule.b`
+                            if (!ruleMatcher.matches()) {
+                                continue
+                            }
+                        }
+
+                        val focusOnViewHints = ArrayList(rule.c)
+                        if (h4.c_2.b(
+                                formattedHint,
+                                focusOnViewHints
+                            )
+                        ) {
+                            h4.e_2.a_2.a(
+                                h4.e_2.V,
+                                userDataValueMap,
+                                rule.a,
+                                valueFormatted
+                            )
+                        } else {
+
+                            // Sibling hints are built lazily, once per field, and only when some
+                            // rule fails on the field's own hints. The list is then shared by all
+                            // later rules.
+                            if (otherEventHints == null) {
+                                otherEventHints = ArrayList()
+                                val parent = view.parent
+                                if (parent is ViewGroup) {
+
+                                    val views = k4.f_2.a(parent)
+                                    for (siblingView in views) {
+                                        // The field itself is excluded from the sibling hints.
+                                        if (view != siblingView) {
+                                            otherEventHints.addAll(h4.c_2.a(siblingView))
+
+                                        }
+                                    }
+                                }
+                            }
+                            if (h4.c_2.b(
+                                    otherEventHints,
+                                    ArrayList(rule.c)
+                                )
+                            ) {
+                                h4.e_2.a_2.a(
+                                    h4.e_2.V,
+                                    userDataValueMap,
+                                    rule.a,
+                                    valueFormatted
+                                )
+                            }
+                        }
+                    }
+
+                    // g4.y_2.a.a() runs only while g4.y_2.c is false, before g4.y_2.e is read
+                    // below.
+                    if (!g4.y_2.c.get()) {
+                        g4.y_2.a.a()
+                    }
+
+                    for ((key, value) in userDataValueMap) {
+                        var trimmedValue = value.trim { it <= ' ' }.trim { it <= ' ' }.lowercase(Locale.getDefault())
+
+                        when (key) {
+                            "em" -> if (!Patterns.EMAIL_ADDRESS.matcher(trimmedValue)
+                                    .matches()
+                            ) {
+                                Log.e(
+                                    "y",
+                                    "Setting email failure: this is not a valid email address"
+                                )
+                                // An invalid email becomes "" and still goes through M and the
+                                // merge below.
+                                trimmedValue = ""
+                            }
+                            "ph" -> {
+                                val nonDigitPattern =
+                                    Pattern.compile("[^0-9]") // means non-digit
+                                val nonDigitMatcher = nonDigitPattern.matcher(trimmedValue)
+                                // Only digits are kept, so "(555) 010-2000" becomes "5550102000".
+                                trimmedValue = nonDigitMatcher.replaceAll("")
+                            }
+
+                            "ge" -> {
+                                // Only the first letter counts, so "female" becomes "f". Anything
+                                // but f or m becomes "".
+                                trimmedValue =
+                                    if (trimmedValue.isEmpty()) "" else trimmedValue.substring(0, 1)
+                                if (trimmedValue != "f" && trimmedValue != "m") {
+                                    Log.e(
+                                        "y",
+                                        "Setting gender failure: the supported value for gender is f or m"
+                                    )
+                                    trimmedValue = ""
+                                }
+                            }
+                            else -> {}
+                        }
+
+                        // Only the result of M is stored, never the plain value.
+                        val encryptedTrimmedValue = w4.d0_2.M(trimmedValue)
+                        val editingUserData = g4.y_2.e
+                        // Each key holds a comma-separated list of at most five values, oldest
+                        // first.
+                        if (editingUserData.containsKey(key)) {
+                            // get original value
+                            val originalValuesString = editingUserData[key]
+                            val originalValues = originalValuesString?.split(",")?.toTypedArray()
+                                ?: arrayOf<String>()
+                            val originalValuesSet =
+                                LinkedHashSet(originalValues.toList())
+                            if (originalValuesSet.contains(encryptedTrimmedValue)) {
+                                return
+                            }
+
+                            val newValuesBuilder = StringBuilder()
+                            if (originalValues.isEmpty()) {
+                                newValuesBuilder.append(encryptedTrimmedValue)
+                            } else if (originalValues.size >= 5) {
+                                // Keep at most five values: drop the oldest one
+                                for (index in 1 until 5) {
+                                    newValuesBuilder.append(originalValues[index])
+                                    newValuesBuilder.append(",")
+                                }
+
+                                newValuesBuilder.append(encryptedTrimmedValue)
+                                originalValuesSet.remove(originalValues[0])
+                            } else {
+                                newValuesBuilder.append(originalValuesString)
+                                newValuesBuilder.append(",")
+                                newValuesBuilder.append(encryptedTrimmedValue)
+                            }
+
+                            editingUserData[key] = newValuesBuilder.toString()
+                        } else {
+                            editingUserData[key] = encryptedTrimmedValue
+                        }
+                    }
+
+
+                    // Serialize the `editingUserData`
+                    val encryptedUserData =
+                        w4.d0_2.F(g4.y_2.e)
+
+                    // Store encrypted `editingUserData` to SharedPreferences
+                    s_2.e().execute(
+                        g4.x_2("com.facebook.appevents.UserDataStore.internalUserData", encryptedUserData, 0)
+                    )
+
+                }
+            }
+            11 -> {
+                val responseCode = this.target as Int?
+                val processedEvents = this.argument as List<Nothing>
+                // Codes in g4-independent set i4.g_2.b are left alone, and codes in neither set do
+                // nothing. Codes in i4.g_2.c put the events back at the front of the queue and
+                // increment the retry counter f. When f reaches 5, the whole queue is cleared
+                // instead and f restarts at 0.
+                if (!i4.g_2.b.contains(responseCode)) {
+                    if (i4.g_2.c.contains(responseCode)) {
+                        // Retry the events a limited number of times, then drop them
+                        if (i4.g_2.f >= 5) {
+                            i4.g_2.a.c().clear()
+                            i4.g_2.f = 0
+                        } else {
+                            i4.g_2.a.c().addAll(0, processedEvents)
+                            i4.g_2.f++
+                        }
+                    }
+                }
+            }
+            12 -> {
+                val eventName: String = this.target as String
+                val parameters: Bundle = this.argument as Bundle
+                val context = s_2.a()
+                val logger = g4.n_2(context, null, null)
+                logger.b(eventName, parameters)
+            }
+            13 -> {
+                val indexer = this.target as j4.g_2
+                val indexingTask: TimerTask = this.argument as TimerTask
+                try {
+                    // The previous timer is cancelled first, so only one indexing timer is active
+                    // per indexer.
+                    indexer.c?.cancel()
+                    // Clearing the stored hash makes the first tree of the new timer always count
+                    // as changed.
+                    indexer.d = null
+                    val newTimer = Timer()
+                    // The task runs at once, then every 1000 ms.
+                    newTimer.scheduleAtFixedRate(indexingTask, 0L, 1000L)
+                    indexer.c = newTimer
+                } catch (e: Exception) {
+                    Log.e(
+                        j4.g_2.e,
+                        "Error scheduling indexing job",
+                        e
+                    )
+                }
+            }
+            14 -> runIndexingTree()
+            15 -> {
+                val billingClientWrapper = this.target as m4.f_2
+                val runnable: Runnable = this.argument as Runnable
+                // The list is copied, so later changes to r do not affect this call.
+                billingClientWrapper.a("inapp", ArrayList(billingClientWrapper.r), runnable)
+            }
+
+            16 -> {
+                val applicationId: String = this.target as String
+                val event = this.argument as g4.d_2
+
+                q4.d_2.b(q4.d_2.a_2.CUSTOM_APP_EVENTS, applicationId, listOf(event))
+            }
+            17 -> {
+                val callback = this.target as w4.o_2.b_2
+                val settings = this.argument as w4.n_2
+                callback.b(settings)
+            }
+            18 -> {
+                val logger = this.target as com.facebook.login.m_2
+                val parameters = this.argument as Bundle
+                logger.b.a("fb_mobile_login_heartbeat", parameters)
+            }
+            19 -> {
+                val service = this.target as JobInfoSchedulerService
+                val jobParameters = this.argument as JobParameters
+                // false asks the scheduler not to reschedule this job.
+                service.jobFinished(jobParameters, false)
+            }
+            20 -> {
+                val optionalProvider = this.target as q_2<Any?>
+                val provider = this.argument as ta.b_2<Any?>
+                // provide() may succeed only once, while b still holds the placeholder p_2.a.
+                if (optionalProvider.b !== p_2.a) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // Reading and clearing the pending handler and setting b happen together under the
+                // lock. The handler is called after the lock is released.
+                val handler = synchronized(optionalProvider) {
+                    val pending = optionalProvider.a
+                    optionalProvider.a = null
+                    optionalProvider.b = provider
+                    pending
+                }
+                handler!!.e(provider)
+            }
+            21 -> runHomeTabSwitch()
+            22 -> {
+                val entry = this.target as Map.Entry<*, *>
+                (entry.key as qa.b_2<Any?>).a(this.argument as qa.a_2<Any?>)
+            }
+            23 -> runPageSwitched()
+            24 -> runTagPageSwitched()
+            25 -> {
+                val likeHolder = this.target as LikeAnimHolder
+                val item = this.argument as FenvaToFeedItem
+                // Like info is created on first use so the degree can be incremented.
+                if (item._likeInfo == null) {
+                    item._likeInfo = LikeListBean()
+                }
+                item._likeInfo.addDegree()
+                val degree = item._likeInfo.degree()
+                likeHolder.likeView.updateLikeDegree(degree, null, false, false)
+            }
+            26 -> runPreloadOtherPages()
+            27 -> {
+                this.target as HomeApi
+                val handler = this.argument as wendu.dsbridge.a_2?
+                val result = JSONObject()
+                try {
+                    // With no point info the count is 0. A put failure is only printed, and the
+                    // result is still sent.
+                    result.put("point", PointRepository.pointInfo?.getTotalNum() ?: 0)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                Log.i("HomeApi", "getPointCount:result$result")
+                // A null handler gets no reply.
+                handler?.a(JsResponses.wrap(result))
+            }
+            28 -> runShowTodayCompleteDialog()
+            else -> {
+                val executor = this.target as CancelableExecutor
+                val function: Runnable = this.argument as Runnable
+                // Cancellation is checked only here. Cancelling after function has started does
+                // not stop it.
+                if (!executor.isCancelled.get()) {
+                    function.run()
+                }
+            }
+        }
+    }
+
+    private fun obtainLogger(): SlsLogger {
+        // Double-checked: the unlocked check avoids locking once the instance exists, and the
+        // locked check prevents a second instance.
+        if (SlsLogger.instance == null) {
+            synchronized(SlsLogger::class.java) {
+                if (SlsLogger.instance == null) {
+                    SlsLogger.instance = SlsLogger(null)
+                }
+            }
+        }
+        return SlsLogger.instance!!
+    }
+
+    private fun runPageSwitched() {
+        val holder = this.target as BaseVideoHolder
+        val position = this.argument as Int?
+        val feedList = holder.fragment.feedList
+        val pointHolder = holder as PointVideoHolder
+        // indexOf gives -1 for an item not in the list, which never equals a position. The page is
+        // then treated as left.
+        val currentPosition: Int = feedList.indexOf(pointHolder.feedItem)
+        var topView: PointActivityTopView? = null
+        // A null position or another index means this page is being left. The reset runs only if
+        // it was current, so repeated calls are harmless.
+        if (position == null || currentPosition != position) {
+            if (holder.isCurrent) {
+                holder.isCurrent = false
+                Log.d(
+                    holder.logTag,
+                    "switchViewpage,reset,position:" + position + ",currentPosition:" + currentPosition
+                )
+                holder.onPageLeave()
+                val feedItem = pointHolder.feedItem
+                if (feedItem != null &&
+                    RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT
+                ) {
+                    holder.reportEvent("video_end")
+                }
+                holder.stopTiming()
+                // The player is paused, rewound and released, and only then are its observers
+                // detached.
+                holder.player?.pause()
+                holder.player?.seekTo(0L)
+                holder.player?.release()
+                holder.stateObserver?.let {
+                    holder.player?.playStateData?.i(it)
+                }
+                holder.progressObserver?.let {
+                    holder.player?.progressData?.i(it)
+                }
+                // Reporting flags and timestamps are reset so the next visit reports afresh.
+                holder.canReportPlay = true
+                holder.canReportProgress = true
+                holder.startTime = null
+                holder.playStartTime = null
+                holder.lastReportTime = null
+                holder.reportedMarks.clear()
+
+                holder.stopTiming()
+
+                pointHolder.hasStarted = false
+            }
+        } else if (!holder.isCurrent) {
+            holder.isCurrent = true
+            val item = pointHolder.feedItem
+            if (item != null) {
+                val idList = ArrayList<String>()
+                // The id list holds the main feedId first, then the other feeds' ids.
+                idList.add(item.feedId)
+                val otherFeeds = item._otherFeedsList
+                if (otherFeeds != null) {
+                    for (feeds in otherFeeds) {
+                        idList.add(feeds.feedId)
+                    }
+                }
+                obtainLogger().logEvent(
+                    "exposure", null, null, mapOf(
+                        "link_id" to "common_multi",
+                        "id_list" to idList,
+                        "cell_type" to "multiple_items",
+                        "biz_type" to item.bizType
+                    )
+                )
+            }
+            val startPosition: Int = pointHolder.hostFragment.feedList.indexOf(item)
+
+            Log.d(
+                pointHolder.holderTag,
+                "switchViewpage,start,position:" + position + ",currentPosition:" + startPosition
+            )
+            pointHolder.onPageEnter()
+            val pointActivityManage = PointActivityManage
+            // Gold coin setup runs only when no point activity is running or the point view is
+            // hidden.
+            if (!pointActivityManage.isActivityRunning() || pointHolder.fragment.isPointViewHidden()) {
+                if (pointHolder.feedItem != null) {
+                    val fragment = pointHolder.fragment
+                    // Items without a point record play the gold coin animation while the video runs
+                    val canGainPoints = fragment is FenvaToFragment && fragment.canGainPoints
+                    // The coin animation is armed only for items with no point record in a
+                    // fragment that still allows gaining points. Otherwise its callback is cleared
+                    // and it is finished.
+                    if (!pointHolder.feedItem!!.hasPointRecord && canGainPoints) {
+                        pointHolder.goldCoinProcess()!!.setAnimatorCompleteCallback(GoldPointPlayerListener(pointHolder, 2))
+                        val process = pointHolder.goldCoinProcess()
+                        if (process != null) {
+                            val animator = process.animator
+                            if (animator != null) {
+                                animator.cancel()
+                                process.animator = null
+                            }
+                            process.progress = 0f
+                            process.invalidate()
+                        }
+                        // The old observer is detached with i before a new one is attached with e,
+                        // so at most one of each kind stays attached.
+                        pointHolder.stateObserver?.let {
+                            pointHolder.player?.playStateData?.i(it)
+                        }
+                        val stateObserver = VideoPlayerObserver(pointHolder, 4)
+                        pointHolder.stateObserver = stateObserver
+                        pointHolder.player?.playStateData?.e(pointHolder.fragment, stateObserver)
+                        pointHolder.progressObserver?.let {
+                            pointHolder.player?.progressData?.i(it)
+                        }
+                        val progressObserver = VideoPlayerObserver(pointHolder, 5)
+                        pointHolder.progressObserver = progressObserver
+                        pointHolder.player?.progressData?.e(pointHolder.fragment, progressObserver)
+                    } else {
+                        val currentFragment = pointHolder.fragment
+                        Log.d(
+                            pointHolder.logTag,
+                            "getFeedItem().hasPointRecord:" + pointHolder.feedItem!!.hasPointRecord + ",getCanContinueGainPoints" + !(currentFragment is FenvaToFragment && currentFragment.canGainPoints)
+                        )
+                        pointHolder.goldCoinProcess()!!.setAnimatorCompleteCallback(null)
+                        pointHolder.goldCoinProcess()!!.finish()
+                    }
+                    val firstViewTime = pointHolder.feedItem?._firstViewTime
+                    // A first-view time of 0 or less means unseen. It is stamped once, and the
+                    // listener is told once.
+                    if (firstViewTime!! <= 0L) {
+                        pointHolder.feedItem!!._firstViewTime = System.currentTimeMillis()
+                        pointHolder.feedListener?.onFeedFirstViewed(pointHolder.feedItem)
+                    }
+                }
+            }
+            if (pointHolder.feedItem != null) {
+                val fragment = pointHolder.fragment
+                if (fragment.isPointViewHidden()) {
+                    if (fragment is FenvaToFragment) {
+                        topView = fragment.pointTopView
+                    }
+                    topView?.setVisibility(View.GONE)
+                } else if (pointActivityManage.isActivityRunning()) {
+                    // ALL_COMPLETE serves both the fully completed activity and the reached daily
+                    // limit.
+                    val state = PointActivityTopView.State.ALL_COMPLETE
+                    if (fragment is FenvaToFragment) {
+                        topView = fragment.pointTopView
+                    }
+                    if (topView != null) {
+                        topView.setInfo(
+                            PointActivityTopView.Info(
+                                pointActivityManage.achievedDays(),
+                                pointActivityManage.totalDays(),
+                                pointActivityManage.todayPoints(), pointActivityManage.targetPoints()
+                            )
+                        )
+                        if (!pointActivityManage.isTopViewEnabled()) {
+                            topView.setVisibility(View.GONE)
+                        } else if (pointActivityManage.isAllComplete()) {
+                            topView.setState(state)
+                        } else if (pointActivityManage.isTodayLimitReached()) {
+                            topView.setState(state)
+                        } else {
+                            val itemId: String = pointHolder.feedItem!!.itemId
+                            if (pointActivityManage.isItemComplete(itemId)) {
+                                topView.setState(PointActivityTopView.State.COMPLETE)
+                            } else {
+                                pointHolder.pointStateObserver?.let {
+                                    pointHolder.player?.playCountData?.i(it)
+                                }
+                                // A fresh loading flag is shared only by this visit's progress
+                                // observer.
+                                val isLoading = AtomicBoolean(false)
+                                val pointStateObserver = PointActivityObserver(pointHolder, topView)
+                                pointHolder.pointStateObserver = pointStateObserver
+                                pointHolder.player?.playCountData?.e(pointHolder.fragment, pointStateObserver)
+                                pointHolder.pointProgressObserver?.let {
+                                    pointHolder.player?.progressData?.i(it)
+                                }
+                                val pointProgressObserver = PointProgressObserver(pointHolder, isLoading, topView)
+                                pointHolder.pointProgressObserver = pointProgressObserver
+                                pointHolder.player?.progressData?.e(pointHolder.fragment, pointProgressObserver)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // startTime is set only on the first entry after a reset, since leaving clears it to
+            // null.
+            if (pointHolder.startTime == null) {
+                pointHolder.startTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+    private fun runTagPageSwitched() {
+        val holder = this.target as UserTagHolder
+        val position = this.argument as Int?
+        val feedList = holder.fragment.feedList
+        // With a null or empty list nothing happens, not even a pause.
+        if (feedList != null && !feedList.isEmpty()) {
+            val currentPosition = feedList.indexOf(holder.feedItem)
+            if (position == null || position != currentPosition) {
+                if (holder.isCurrent) {
+                    holder.isCurrent = false
+                    holder.mediaPlayer?.pause()
+                }
+            } else if (!holder.isCurrent) {
+                holder.isCurrent = true
+                holder.mediaPlayer?.start()
+                val titleSet = AnimatorHelper.createSet(400L)
+                val titleIds = intArrayOf(
+                    R.id.title,
+                    R.id.desc,
+                    R.id.sex_title,
+                    R.id.age_title,
+                    R.id.favorite_tag_title,
+                    R.id.category_tag_title,
+                    R.id.next_step
+                )
+                for (titleId in titleIds) {
+                    val title = holder.rootView?.findViewById<View>(titleId)
+                    if (title != null) {
+                        // Alpha is zeroed before the animation starts so titles do not flash at
+                        // full opacity.
+                        title.alpha = 0f
+                        titleSet.play(ObjectAnimator.ofFloat(title, "alpha", 0f, 1f))
+                    }
+                }
+                val itemSet = AnimatorSet()
+                var delayIndex = 0
+                val groups = arrayOf(holder.sexTagGroup, holder.ageTagGroup, holder.favoriteTagGroup, holder.categoryTagGroup)
+                for ((groupIndex, group) in groups.withIndex()) {
+                    if (group == null) {
+                        continue
+                    }
+                    val childCount = group.childCount
+                    for (i in 0 until childCount) {
+                        c0_2.a(group, i).alpha = 0f
+                        val translation = ObjectAnimator.ofFloat(
+                            c0_2.a(group, i), "translationY",
+                            c0_2.a(group, i).height.toFloat(), 0f
+                        )
+                        val fade = ObjectAnimator.ofFloat(c0_2.a(group, i), "alpha", 0f, 1f)
+                        translation.duration = 200L
+                        fade.duration = 200L
+                        // The first tag starts at once, every following tag 40 ms later
+                        if (groupIndex == 0 && i == 0) {
+                            itemSet.play(translation).with(fade)
+                        } else {
+                            // delayIndex counts tags across all groups. The second tag starts at
+                            // 80 ms and the third at 120 ms, then each 40 ms later. Null groups
+                            // use no slot.
+                            itemSet.play(translation).after(delayIndex * 40L + 40L).with(fade)
+                        }
+                        delayIndex++
+                    }
+                }
+                val allSet = AnimatorSet()
+                allSet.play(titleSet).with(itemSet)
+                allSet.start()
+                // Each entry shows the page scrolled to the top.
+                holder.rootView?.findViewById<View>(R.id.scrollView)?.scrollTo(0, 0)
+            }
+        }
+    }
+
+    private fun runHomeTabSwitch() {
+        @Suppress("UNCHECKED_CAST")
+        val set = this.target as o_2<Any?>
+        @Suppress("UNCHECKED_CAST")
+        val provider = this.argument as ta.b_2<Any?>
+        synchronized(set) {
+            // While b is null, providers are queued in a. Once b exists, the provider is resolved
+            // at once with get() and its value is added.
+            if (set.b == null) {
+                set.a.add(provider)
+            } else {
+                set.b.add(provider.get())
+            }
+        }
+    }
+
+    private fun runPreloadOtherPages() {
+
+        val tabFragment = this.target as HomeTabFragment
+        val tab = this.argument as HomeTabBean
+
+        try {
+            val length = tabFragment.pages.size
+            // Tab 0 is never preloaded. Only indexes listed in the tab's index array are
+            // considered.
+            for (tabId in 1 until length) {
+                if (tab.getIndexArray().contains(tabId)) {
+                    val pages = tabFragment.pages
+                    // A page is created once per tab index and reused afterwards.
+                    if (pages[tabId] == null) {
+                        when (tabId) {
+                            1 -> {
+                                pages[tabId] = tabFragment.createPage("https://m.shop.example/index.html?hho_nav_bar=1&hho_mix_feeds=1")
+                            }
+                            2 -> {
+                                // cart
+                                pages[tabId] = tabFragment.createPage("https://m.shop.example/cart.html?hho_no_back=1&hho_nav_bar=1&hho_tab=1")
+                            }
+                            3 -> {
+                                pages[tabId] = tabFragment.createPage("https://m.shop.example/my_home.html?hho_nav_bar=1&hho_tab=1&hho_mix_feeds=1&find_title=1")
+                            }
+                        }
+                    }
+                    val page = tabFragment.pages[tabId]
+                    if (page != null) {
+                        val targetFragment = page.obtainFragment()
+                        if (targetFragment != null) {
+                            Log.d("HomeTabFragment", "preloadOtherPage-" + targetFragment.a0() + "-" + targetFragment)
+                            if (!targetFragment.a0()) {
+                                // Tab 1 is preloaded whenever a0() is false. Other tabs are
+                                // preloaded only when the preload switch is on.
+                                if (tabId != 1 && !FeatureSwitch.isPreloadEnabled()) {
+                                    continue
+                                }
+                                val transaction = androidx.fragment.app.a_2(tabFragment.H())
+                                transaction.b(R.id.home_tab_fragment_container, targetFragment)
+                                transaction.n(targetFragment)
+                                transaction.h()
+                                obtainLogger().logResult("preload_page", "success", tabFragment.pages[tabId]?.pageUrl())
+                            }
+                        }
+                    }
+
+                }
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            obtainLogger().logResult("preload_page", "error", e.message)
+        }
+    }
+
+    private fun runShowTodayCompleteDialog() {
+        val activity = this.target as Activity
+        val imageUrl = this.argument as String
+        // A dialog needs a live window, so nothing is shown for a destroyed or finishing activity.
+        if (!activity.isDestroyed && !activity.isFinishing) {
+            val layoutInflater = activity.layoutInflater
+            var achievedDays: String? = null
+            val view = layoutInflater.inflate(R.layout.layout_point_activity_dialog, null)
+            val imageView = view.findViewById<View>(R.id.image) as ImageView
+            val width = r_2.d() - com.blankj.utilcode.util.g_2.a(30.0f)
+            val params = imageView.layoutParams as RelativeLayout.LayoutParams
+            params.width = width
+            // Height equals width, so the image box is square.
+            params.height = width * 1
+            imageView.layoutParams = params
+            (com.bumptech.glide.b_2.b(activity).W.e(activity).n(imageUrl).e(x2.e_2.b) as com.bumptech.glide.g_2).D(imageView)
+            val dialog: Dialog = AlertDialog.Builder(activity).setView(view).setCancelable(true).create()
+            val window = dialog.window!!
+            // The transparent background leaves only the layout's own content visible.
+            window.setBackgroundDrawableResource(R.color.transparent)
+            imageView.setOnClickListener(DialogImageClickListener(dialog, activity))
+            dialog.show()
+            // The source records whether the shown image is the system-notice image.
+            val source = if (imageUrl == PointActivityManage.reportResult?.getOpenSysNoticeImage()) {
+                "openSysNoticeImage"
+            } else {
+                "displayImage"
+            }
+            val logger = obtainLogger()
+            val activityId = PointActivityManage.activityId
+            val activityConfig = PointActivityManage.activityConfig
+            if (activityConfig != null) {
+                val activitySummary = activityConfig.getActivitySummary()
+                if (activitySummary != null) {
+                    achievedDays = activitySummary.getUserAchievedDays().toString()
+                }
+            }
+            logger.logAction("point_activity", activityId, "show_today_complete", achievedDays, source)
+            Log.d("PointActivityManage", "showTodayCompleteDialog\uff0cdialog $dialog")
+        }
+    }
+
+    private fun runIndexingTree() {
+        val tree = this.target as String
+        val indexer = this.argument as j4.g_2
+        val treeBytes = tree.toByteArray(Charsets.UTF_8)
+        var indexingEventTreeHash: String? = null
+
+        try {
+
+            // Compute MD5 hash
+            val digest = MessageDigest.getInstance("MD5")
+            digest.update(treeBytes)
+            val md5 = digest.digest()
+
+
+            // Converting byte array to Hexadecimal String
+            val sb = StringBuilder()
+            for (md5Byte in md5) {
+                // Each byte becomes two hex digits, high nibble first. Shifting and masking with
+                // 0x0f keeps negative bytes correct, so 0xAB gives "ab". A 16-byte MD5 gives 32
+                // characters.
+                sb.append(Integer.toHexString(md5Byte.toInt() shr 4 and 0x0f))
+                sb.append(Integer.toHexString(md5Byte.toInt() shr 0 and 0x0f))
+            }
+
+
+            indexingEventTreeHash = sb.toString()
+
+
+
+        } catch (ignored: NoSuchAlgorithmException) {
+
+            indexingEventTreeHash = null
+
+        }
+
+        val accessToken = AccessToken.c0.b()
+        // The tree is sent only when its hash differs from the last one sent (indexer.d). A null
+        // hash, when MD5 is unavailable, always sends.
+        if (indexingEventTreeHash == null || indexingEventTreeHash != indexer.d) {
+            val appId: String? = s_2.b()
+            val publishUrl = String.format(Locale.US, "%s/app_indexing", appId)
+
+            val publishRequest =
+                GraphRequest.j.i(accessToken, publishUrl, null, null)
+
+            var publishParams = publishRequest.d
+            if (publishParams == null) {
+                publishParams = Bundle()
+            }
+            publishParams.putString("tree", tree)
+            val context = s_2.a()
+            var version: String
+            try {
+                val info =
+                    context.packageManager.getPackageInfo(context.packageName, 0)
+                version = info.versionName
+            } catch (e: PackageManager.NameNotFoundException) {
+                version = ""
+            }
+            publishParams.putString("app_version", version)
+            publishParams.putString("platform", "android")
+            val requestType = "app_indexing"
+            publishParams.putString("request_type", requestType)
+
+            if (requestType == "app_indexing") {
+                publishParams.putString("device_session_id", j4.c_2.b())
+            }
+
+            publishRequest.d = publishParams
+            publishRequest.k(j4.f_2.a)
+
+            val response = publishRequest.c()
+            try {
+                val res = response.b
+                if (res != null) {
+                    if ("true" == res.optString("success")) {
+                        w4.v_2.e.b(
+                            z_2.APP_EVENTS,
+                            j4.g_2.e,
+                            "Successfully send UI component tree to server"
+                        )
+                        // indexer.d advances only when the response reports success "true". After
+                        // a failed send, the same unchanged tree is sent again next time.
+                        indexer.d = indexingEventTreeHash
+                    }
+                    if (res.has("is_app_indexing_enabled")) {
+                        val isAppIndexingEnabled = res.getBoolean("is_app_indexing_enabled")
+                        j4.c_2.g.set(isAppIndexingEnabled)
+                    }
+                } else {
+                    Log.e(
+                        j4.g_2.e,
+                        "Error sending UI component tree to Facebook: " + response.c
+                    )
+                }
+            } catch (e: JSONException) {
+                Log.e(j4.g_2.e, "Error decoding server response.", e)
+            }
+        }
+    }
+
+    private fun runAccessTokenFlush() {
+        val accessTokenAppId = this.target as g4.a_2
+        val appEvents: w_2 = this.argument as w_2
+        // The class-wide lock serialises the read-modify-write of the event store across flushes.
+        synchronized(g4.j_2::class.java) {
+            val eventStore = g4.e_2.a()
+            val events: List<g4.d_2>
+            // Take the pending events and leave an empty list behind
+            synchronized(appEvents) {
+                events = appEvents.c
+                appEvents.c = ArrayList()
+            }
+            eventStore.a(accessTokenAppId, events)
+            g4.e_2.b(eventStore)
+        }
+    }
+}

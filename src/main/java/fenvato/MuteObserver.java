@@ -1,0 +1,39 @@
+package fenvato;
+
+import androidx.lifecycle.x_2;
+
+import app.player.PlayerView;
+
+public final class MuteObserver implements x_2 {
+    public final int type;
+    public final FenvaToFragment fragment;
+
+    public MuteObserver(FenvaToFragment fenvaToFragment, int type) {
+        this.type = type;
+        this.fragment = fenvaToFragment;
+    }
+
+    @Override
+    public final void d(Object t) {
+        // type 0 passes each mute value to the current player and skips it when no player is set.
+        // Any other type ignores the value and refreshes state.
+        switch (this.type) {
+            case 0: {
+                FenvaToFragment fenvaToFragment = this.fragment;
+                Boolean muted = (Boolean) t;
+                PlayerView player = fenvaToFragment.currentPlayerLiveData.d();
+                if (player != null) {
+                    player.setMute(muted);
+                }
+                return;
+            }
+            default: {
+                FenvaToFragment fenvaToFragment = this.fragment;
+                Boolean value = (Boolean) t;
+                int flag = FenvaToFragment.DEFAULT_FLAG;
+                fenvaToFragment.refreshState();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package lorredex;
+
+/**
+ * Carries no data, so the updated values are not passed to the receiver.
+ */
+public interface UserInfoUpdateCallback {
+    public void onUserInfoUpdate();
+}

@@ -1,0 +1,85 @@
+package oss.upload;
+
+import android.net.Uri;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.renlaro.android.hhostore.upload.model.ImageUploadResult;
+
+import java.util.Objects;
+
+import jg.f_2;
+import jg.g_2;
+
+import log.DebugLogger;
+
+/**
+ * Uploads a video straight from its Uri without re-encoding. The key always ends in ".mp4",
+ * whatever the actual format.
+ */
+public class VideoUploadTask implements g_2<ImageUploadResult> {
+
+    public final OssManager ossManager;
+    public final Uri uri;
+    public final String bucket;
+
+    public VideoUploadTask(OssManager ossManager,
+                           String bucket, Uri videoUri){
+        this.ossManager = ossManager;
+        this.bucket = bucket;
+        this.uri = videoUri;
+    }
+
+    @Override
+    public void a(f_2<ImageUploadResult> emitter) {
+        final String fileName = ossManager.generateObjectKey() + ".mp4";
+        final String bucketName = bucket;
+
+        OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
+
+                final ImageUploadResult imageUploadResultSuc = new ImageUploadResult();
+                imageUploadResultSuc.localUri = uri;
+                // The remote URL is built from bucket and key only after the upload succeeds.
+                imageUploadResultSuc.remoteUrl = ossManager.oss.presignPublicObjectURL(bucket, fileName);
+                ((qg.d_2.a_2) emitter).c(imageUploadResultSuc);
+                ((qg.d_2.a_2) emitter).a();
+
+                DebugLogger.info("Update success. localUri: "+imageUploadResultSuc.localUri +" remoteUrl: "+imageUploadResultSuc.remoteUrl);
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
+
+                // The client cause wins over the service cause. Exceptions without a cause are
+                // reported as "unknown error."
+                if(e != null && e.getCause() != null){
+                    ((qg.d_2.a_2) emitter).b(e.getCause());
+                    DebugLogger.error("Update client error "+e.getCause().getMessage() + ". fileName: "+fileName);
+                }
+                else if(e1 != null && e1.getCause() != null ){
+                    ((qg.d_2.a_2) emitter).b(e1.getCause());
+                    DebugLogger.error("Update service error "+e1.getCause().getMessage() + ". fileName: "+fileName);
+                }
+                else{
+                    ((qg.d_2.a_2) emitter).b(new RuntimeException("unknown error."));
+                    DebugLogger.error("Update unknown error. fileName: "+fileName);
+                }
+            }
+        };
+        Objects.requireNonNull(ossManager);
+        // The request takes the Uri itself, so the SDK reads the content and no bytes are loaded
+        // here.
+        PutObjectRequest request = new PutObjectRequest(bucketName, fileName, uri);
+        request.setProgressCallback(null);
+        // The upload is asynchronous, so a returns before the outcome, and the emitter is only
+        // signalled from the callback.
+        ossManager.oss.asyncPutObject(request, callback);
+    }
+
+
+}
