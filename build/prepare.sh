@@ -1,0 +1,54 @@
+#!/usr/bin/env bash
+# Runs in generate-sources: puts the AARs' classes on the class path, makes R with aapt,
+# writes Robolectric's test_config.properties and lays out the sources to compile.
+# $1 = "list" (leave out the files named in build/out-of-build.txt) or "all".
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+mode=${1:-list}
+
+unpack() { # $1 = folder of AARs, $2 = classes output
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar)
+    dir=$T/aar/$name
+    if [ ! -f "$dir/.done" ]; then
+      rm -rf "$dir"; mkdir -p "$dir"
+      unzip -q -o "$aar" -d "$dir"
+      touch "$dir/.done"
+    fi
+    mkdir -p "$2"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; }
+    done
+  done
+  return 0
+}
+unpack $T/aars/main $T/classes
+unpack $T/aars/test $T/test-classes
+
+# The AARs' res, rewritten for aapt 1 (API 29 framework), and their packages.
+python3 build/aar_res.py $T
+args=()
+while read -r res; do args+=(-S "$res"); done < $T/aar-res/dirs.txt
+pkgs=$(cat $T/aar-res/packages.txt)
+mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${args[@]}" \
+  ${pkgs:+--extra-packages "$pkgs"} \
+  -J $T/generated-sources/r -F $T/resources.ap_
+
+mkdir -p $T/test-classes/com/android/tools $T/tmp
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.renlaro.android.hhostore
+PROPS
+
+rm -rf $T/app-src
+cp -r src/main/java $T/app-src
+if [ "$mode" = list ]; then
+  { grep -v '^\s*\(#\|$\)' build/out-of-build.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
+fi
