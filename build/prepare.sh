@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Runs in generate-sources: puts the AARs' classes on the class path, makes R with aapt,
 # writes Robolectric's test_config.properties and lays out the sources to compile.
-# $1 = "list" (leave out the files named in build/out-of-build.txt) or "all".
+# $1 = "list" (leave out the files named in build/out-of-build.txt) or "all"; $2 = the build folder.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
 mode=${1:-list}
+T=${2:-target}
 
 unpack() { # $1 = folder of AARs, $2 = classes output
   for aar in "$1"/*.aar; do
@@ -43,7 +43,7 @@ aapt package -f -m --auto-add-overlay \
 mkdir -p $T/test-classes/com/android/tools $T/tmp
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.renlaro.android.hhostore
 PROPS
 
