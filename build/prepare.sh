@@ -20,6 +20,7 @@ unpack() { # $1 = folder of AARs, $2 = classes output
     mkdir -p "$2"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; }
+      [ -f "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$2" >/dev/null 2>&1 || [ $? -eq 11 ]; }
     done
   done
   return 0
@@ -37,6 +38,7 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${args[@]}" \
+  $([ -d src/main/assets ] && echo -A src/main/assets) \
   ${pkgs:+--extra-packages "$pkgs"} \
   -J $T/generated-sources/r -F $T/resources.ap_
 

@@ -9,6 +9,8 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.handler.ActionHandler;
+
 public class AnimatorChain {
     public List<AnimatorBuilder> builders = new ArrayList<>();
     public AnimatorSet animatorSet;
@@ -17,7 +19,7 @@ public class AnimatorChain {
     public int repeatMode = ValueAnimator.RESTART;
     public AnimatorChain parent = null;
 
-    public Call endAction;
+    public ActionHandler endAction;
 
     public AnimatorChain() {
     }

@@ -5,7 +5,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renlaro.android.hhostore.MainActivity;
 import com.renlaro.android.hhostore.home.widget.PointView;
 
@@ -30,11 +31,11 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
         if (chain.endAction != null) {
             // The end action is dispatched by its id to the matching follow-up step
             ActionHandler action = (ActionHandler) chain.endAction;
-            switch (action.id) {
+            switch (action.kind) {
                 case 12: {
-                    MainActivity activity = (MainActivity) action.receiver;
-                    // The overlay is removed only when a_2.a(activity) is true.
-                    if (com.blankj.utilcode.util.a_2.a(activity)) {
+                    MainActivity activity = (MainActivity) action.target;
+                    // The overlay is removed only when ActivityUtils.isActivityAlive(activity) is true.
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         ((FrameLayout) activity.findViewById(com.renlaro.android.hhostore.R.id.root))
                                 .removeView(activity.overlayView);
                         activity.overlayView = null;
@@ -42,14 +43,14 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
                     break;
                 }
                 case 19: {
-                    MarqueeTask task = (MarqueeTask) action.receiver;
+                    MarqueeTask task = (MarqueeTask) action.target;
                     task.view.cancelAnimation();
                     // Throws IndexOutOfBoundsException when items is empty.
                     task.view.currentItem = task.view.items.remove(0);
                     task.view.binding.x(14, task.view.currentItem);
                     task.view.contentView.setTranslationX(0.0F);
-                    // Starts offset by g_2.a(35.0F) and slides back to 0 over 200 ms.
-                    task.view.contentView.setTranslationY(g_2.a(35.0F));
+                    // Starts offset by SizeUtils.dp2px(35.0F) and slides back to 0 over 200 ms.
+                    task.view.contentView.setTranslationY(SizeUtils.dp2px(35.0F));
                     task.view.contentView.setAlpha(1.0F);
                     BaseMarqueeView marqueeView = task.view;
                     AnimatorBuilder builder = AnimatorChain.animate(marqueeView.contentView);
@@ -61,7 +62,7 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
                     break;
                 }
                 default: {
-                    PointView view = (PointView) action.receiver;
+                    PointView view = (PointView) action.target;
                     // An empty list leaves the current text in place.
                     if (!view.mTodoList.isEmpty()) {
                         Object nextText = view.mTodoList.remove(0);
@@ -71,8 +72,8 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
                         if (textView != null) {
                             textView.setText(view.mCurrentText);
                             textView.setTranslationX(0.0F);
-                            // Same slide-in as the marquee, offset by g_2.a(20.0F) over 100 ms.
-                            textView.setTranslationY(g_2.a(20.0F));
+                            // Same slide-in as the marquee, offset by SizeUtils.dp2px(20.0F) over 100 ms.
+                            textView.setTranslationY(SizeUtils.dp2px(20.0F));
                             textView.setAlpha(1.0F);
                             AnimatorBuilder builder = AnimatorChain.animate(textView);
                             builder.addFloatProperty("translationY", 0.0F);

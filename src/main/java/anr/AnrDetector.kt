@@ -6,8 +6,8 @@ import android.os.Process
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
-import crash.CrashDirs
-import crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import tasks.AnrCheckRunnable
 
 /**
@@ -57,7 +57,7 @@ object AnrDetector {
                                     // and suggested-events onClick, onItemClick and onTouch
                                     // handlers; those handler frames are skipped.
                                     elementLoop@for (element in trace) {
-                                        if (CrashDirs.isSdkElement(element)) {
+                                        if (InstrumentUtility.isFromFbOrMeta(element)) {
                                             val packageNamePrefix =
                                                 element.className.startsWith(COM_FACEBOOK_APPEVENTS_CODELESS) ||
                                                         element.className.startsWith(
@@ -91,10 +91,9 @@ object AnrDetector {
                                 lastStack = jsonStr
                                 // The process's short message and the JSON stack array form the
                                 // report.
-                                val report = CrashReport(
+                                val report = InstrumentData.Builder.build(
                                     process.shortMsg,
-                                    jsonStr,
-                                    null
+                                    jsonStr
                                 )
                                 report.save()
                             }

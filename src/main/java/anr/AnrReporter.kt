@@ -1,13 +1,12 @@
 package anr
 
-import crash.CrashDirs
-import crash.CrashFileFilter
-import crash.CrashReport
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
-import app.ui.actions.ParamParser
 
 /**
  * Sends the cached ANR reports.
@@ -20,15 +19,15 @@ object AnrReporter {
 
     fun sendCachedReports() {
         // When disabled, no files are read and nothing is sent.
-        if (ParamParser.isReportingDisabled()){
+        if (Utility.isDataProcessingRestricted){
             return
         }
-        val crashRootDir = CrashDirs.reportDirectory()
+        val crashRootDir = InstrumentUtility.getInstrumentReportDir()
         // A missing directory yields no files; sendReports still runs with an empty array.
         val listFiles =
-            crashRootDir?.listFiles(CrashFileFilter.FILTER) ?: arrayOf<File>()
-        val anrReportList = listFiles.map { CrashReport.CrashReportFactory.load(it) }
-        val anrReportsFilter = anrReportList.filter { it.isValid() }
+            crashRootDir?.let { InstrumentUtility.listAnrReportFiles() } ?: arrayOf<File>()
+        val anrReportList = listFiles.map { InstrumentData.Builder.load(it) }
+        val anrReportsFilter = anrReportList.filter { it.isValid }
         val sortedAnrReports = anrReportsFilter.sortedWith(ReportComparator.INSTANCE)
         val optAnrReports = JSONArray()
         // Only the first five after sorting are sent.
@@ -37,7 +36,7 @@ object AnrReporter {
             optAnrReports.put(anrReport)
         }
         // The callback gets the full sorted list, including reports beyond the first five.
-        CrashDirs.sendReports(ANR_REPORTS, optAnrReports, ReportsSentCallback(sortedAnrReports, 0))
+        InstrumentUtility.sendReports(ANR_REPORTS, optAnrReports, ReportsSentCallback(sortedAnrReports, 0))
     }
 
 }

@@ -1,7 +1,7 @@
 package bridge;
 
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.hhostore.R;
 
 import dg.g_2;
@@ -12,7 +12,7 @@ public class BridgeErrors {
      * Every bridge failure answers with the fixed code "100" and its string resource.
      */
     public static void replyWithError(g_2.d_2 responseCallback){
-        String errorMessage = s_2.a(R.string.error_code_100);
-        t_2.a(new ErrorRunnable(responseCallback, "100", errorMessage));
+        String errorMessage = StringUtils.getString(R.string.error_code_100);
+        ThreadUtils.runOnUiThread(new ErrorRunnable(responseCallback, "100", errorMessage));
     }
 }

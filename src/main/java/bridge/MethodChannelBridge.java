@@ -2,7 +2,7 @@ package bridge;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import contract.labels.Labeled;
 
@@ -118,13 +118,13 @@ public class MethodChannelBridge implements g_2.c_2 {
                     JSONObject json4Retval = (JSONObject) retValue;
                     if (json4Retval.optBoolean("success")) {
                         final JSONObject data = json4Retval.optJSONObject("data");
-                        t_2.a(new SuccessRunnable(responseCallback, data));
+                        ThreadUtils.runOnUiThread(new SuccessRunnable(responseCallback, data));
                         return;
                     }
 
                     String errorCode = json4Retval.optString("code");
                     String errorMessage = json4Retval.optString("message");
-                    t_2.a(new ErrorRunnable(responseCallback, errorCode, errorMessage));
+                    ThreadUtils.runOnUiThread(new ErrorRunnable(responseCallback, errorCode, errorMessage));
                 }
             });
         } catch (Exception e) {

@@ -23,7 +23,18 @@ import androidx.window.embedding.ExtensionEmbeddingBackend
 import androidx.window.embedding.SplitInfo
 import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.res.ResourcesCompat
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
+import com.google.firebase.inject.Provider
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
@@ -35,23 +46,18 @@ import com.renlaro.android.hhostore.home.dto.HomeTabBean
 import com.renlaro.android.hhostore.home.dto.LikeListBean
 import com.renlaro.android.hhostore.home.jsapi.HomeApi
 import com.renlaro.android.hhostore.home.widget.PointActivityTopView
-import dispatch.g_2
 import executor.CancelableExecutor
-import app.callback.s_2
-import app.callback.z_2
 import app.home.callback.w_2
 import app.home.feed.BaseVideoHolder
 import app.home.feed.GoldPointPlayerListener
-import holder.LikeAnimHolder
+import app.home.feed.ItemTimerTask
 import app.home.feed.PointActivityObserver
-import holder.PointProgressObserver
-import holder.PointVideoHolder
-import holder.UserTagHolder
+import app.home.feed.StartedPointObserver
+import app.home.feed.TagController
 import app.home.feed.VideoPlayerObserver
 import fenvato.FenvaToFragment
 import fenvato.HomeTabFragment
-import jsbridge.JsResponses
-import m0.c0_2
+import bridge.JsResult
 import org.json.JSONException
 import org.json.JSONObject
 import app.points.PointActivityManage
@@ -107,11 +113,11 @@ class RunnableDispatcher private constructor(
 
     constructor(service: JobInfoSchedulerService, parameters: JobParameters) : this(19, service, parameters)
 
-    constructor(api: HomeApi, handler: wendu.dsbridge.a_2?) : this(27, api, handler)
+    constructor(api: HomeApi, handler: wendu.dsbridge.CompletionHandler<Any>?) : this(27, api, handler)
 
-    constructor(callback: g_2.e_2, typeface: Typeface) : this(0, callback, typeface)
+    constructor(callback: ResourcesCompat.FontCallback, typeface: Typeface) : this(0, callback, typeface)
 
-    constructor(manager: f4.e_2, tokenCallback: AccessToken.a_2) : this(3, manager, tokenCallback)
+    constructor(manager: f4.e_2, tokenCallback: AccessToken.AccessTokenRefreshCallback) : this(3, manager, tokenCallback)
 
     constructor(callback: f4.w_2.a_2, batch: f4.d0_2) : this(6, callback, batch)
 
@@ -131,21 +137,21 @@ class RunnableDispatcher private constructor(
 
     constructor(callbacks: ArrayList<*>, requests: f4.w_2) : this(5, callbacks, requests)
 
-    constructor(entry: Map.Entry<*, *>, event: qa.a_2<*>) : this(22, entry, event)
+    constructor(entry: Map.Entry<*, *>, event: Event<*>) : this(22, entry, event)
 
     constructor(billingClientWrapper: m4.f_2, runnable: Runnable) : this(15, billingClientWrapper, runnable)
 
     constructor(holder: BaseVideoHolder, position: Int?) : this(23, holder, position)
 
-    constructor(holder: LikeAnimHolder, item: FenvaToFeedItem) : this(25, holder, item)
+    constructor(holder: ItemTimerTask, item: FenvaToFeedItem) : this(25, holder, item)
 
-    constructor(holder: UserTagHolder, position: Int?) : this(24, holder, position)
+    constructor(holder: TagController, position: Int?) : this(24, holder, position)
 
     constructor(fragment: HomeTabFragment, bean: HomeTabBean) : this(26, fragment, bean)
 
-    constructor(set: o_2<*>, provider: ta.b_2<*>) : this(21, set, provider)
+    constructor(set: o_2<*>, provider: Provider<*>) : this(21, set, provider)
 
-    constructor(optionalProvider: q_2<*>, provider: ta.b_2<*>) : this(20, optionalProvider, provider)
+    constructor(optionalProvider: q_2<*>, provider: Provider<*>) : this(20, optionalProvider, provider)
 
     constructor(callback: w4.o_2.b_2, settings: w4.n_2) : this(17, callback, settings)
 
@@ -154,10 +160,10 @@ class RunnableDispatcher private constructor(
         // Kind 29 and any number without its own branch fall to the else branch, which treats
         // target as a CancelableExecutor.
         when (this.kind) {
-            0 -> (this.target as g_2.e_2).e(this.argument as Typeface)
-            1 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(this.target as ExtensionEmbeddingBackend.SplitListenerWrapper, this.argument as List<SplitInfo>)
-            2 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(this.target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, this.argument as WindowLayoutInfo)
-            3 -> (this.target as f4.e_2).a(this.argument as AccessToken.a_2)
+            0 -> (this.target as ResourcesCompat.FontCallback).onFontRetrieved(this.argument as Typeface)
+            1 -> (this.target as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(this.argument as List<SplitInfo>)
+            2 -> (this.target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(this.argument as WindowLayoutInfo)
+            3 -> (this.target as f4.e_2).a(this.argument as AccessToken.AccessTokenRefreshCallback)
             4 -> {
                 val context: Context = this.target as Context
                 val applicationId: String = this.argument as String
@@ -170,17 +176,17 @@ class RunnableDispatcher private constructor(
                     val lastPing = preferences.getLong(key, 0L)
                     val json: JSONObject
                     try {
-                        json = o4.e_2.a(o4.e_2.a_2.MOBILE_INSTALL_EVENT, identifiers, g4.k_2.a_2.a(context), s_2.h(context), context)
+                        json = o4.e_2.a(o4.e_2.a_2.MOBILE_INSTALL_EVENT, identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context), FacebookSdk.getLimitEventAndDataUsage(context), context)
                     } catch (jex: JSONException) {
                         throw FacebookException("An error occurred while publishing install.", jex)
                     }
 
                     // For applicationId "123" the path is "123/activities".
                     val publishUrl: String = java.lang.String.format("%s/activities", *arrayOf<Any>(applicationId))
-                    val publishRequest = GraphRequest.j.i(null, publishUrl, json, null)
+                    val publishRequest = GraphRequest.newPostRequest(null, publishUrl, json, null)
                     // The time is written only while none is stored and the result's c field is
                     // null. Once set, this branch never updates it.
-                    if (lastPing == 0L && publishRequest.c().c == null) {
+                    if (lastPing == 0L && publishRequest.executeAndWait().error == null) {
                         val ed = preferences.edit()
                         ed.putLong(key, System.currentTimeMillis())
                         ed.apply()
@@ -192,11 +198,11 @@ class RunnableDispatcher private constructor(
 
             }
             5 -> {
-                val pairs = this.target as ArrayList<Pair<GraphRequest.b_2, f4.x_2>>
+                val pairs = this.target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>
                 val requests = this.argument as f4.w_2
                 // Per-request callbacks all run before the batch callbacks in requests.U.
                 for (pair in pairs) {
-                    pair.first.b(pair.second)
+                    pair.first.onCompleted(pair.second)
                 }
 
                 for (callback in requests.U) {
@@ -510,7 +516,7 @@ class RunnableDispatcher private constructor(
                         w4.d0_2.F(g4.y_2.e)
 
                     // Store encrypted `editingUserData` to SharedPreferences
-                    s_2.e().execute(
+                    FacebookSdk.getExecutor().execute(
                         g4.x_2("com.facebook.appevents.UserDataStore.internalUserData", encryptedUserData, 0)
                     )
 
@@ -539,7 +545,7 @@ class RunnableDispatcher private constructor(
             12 -> {
                 val eventName: String = this.target as String
                 val parameters: Bundle = this.argument as Bundle
-                val context = s_2.a()
+                val context = FacebookSdk.getApplicationContext()
                 val logger = g4.n_2(context, null, null)
                 logger.b(eventName, parameters)
             }
@@ -597,7 +603,7 @@ class RunnableDispatcher private constructor(
             }
             20 -> {
                 val optionalProvider = this.target as q_2<Any?>
-                val provider = this.argument as ta.b_2<Any?>
+                val provider = this.argument as Provider<Any?>
                 // provide() may succeed only once, while b still holds the placeholder p_2.a.
                 if (optionalProvider.b !== p_2.a) {
                     throw IllegalStateException("provide() can be called only once.")
@@ -615,12 +621,12 @@ class RunnableDispatcher private constructor(
             21 -> runHomeTabSwitch()
             22 -> {
                 val entry = this.target as Map.Entry<*, *>
-                (entry.key as qa.b_2<Any?>).a(this.argument as qa.a_2<Any?>)
+                (entry.key as EventHandler<Any?>).handle(this.argument as Event<Any?>)
             }
             23 -> runPageSwitched()
             24 -> runTagPageSwitched()
             25 -> {
-                val likeHolder = this.target as LikeAnimHolder
+                val likeHolder = this.target as ItemTimerTask
                 val item = this.argument as FenvaToFeedItem
                 // Like info is created on first use so the degree can be incremented.
                 if (item._likeInfo == null) {
@@ -628,23 +634,23 @@ class RunnableDispatcher private constructor(
                 }
                 item._likeInfo.addDegree()
                 val degree = item._likeInfo.degree()
-                likeHolder.likeView.updateLikeDegree(degree, null, false, false)
+                likeHolder.page.likeView.updateLikeDegree(degree, null, false, false)
             }
             26 -> runPreloadOtherPages()
             27 -> {
                 this.target as HomeApi
-                val handler = this.argument as wendu.dsbridge.a_2?
+                val handler = this.argument as wendu.dsbridge.CompletionHandler<Any>?
                 val result = JSONObject()
                 try {
                     // With no point info the count is 0. A put failure is only printed, and the
                     // result is still sent.
-                    result.put("point", PointRepository.pointInfo?.getTotalNum() ?: 0)
+                    result.put("point", PointRepository.pointInfo?.totalNum ?: 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 Log.i("HomeApi", "getPointCount:result$result")
                 // A null handler gets no reply.
-                handler?.a(JsResponses.wrap(result))
+                handler?.a(JsResult.withData(result))
             }
             28 -> runShowTodayCompleteDialog()
             else -> {
@@ -676,7 +682,7 @@ class RunnableDispatcher private constructor(
         val holder = this.target as BaseVideoHolder
         val position = this.argument as Int?
         val feedList = holder.fragment.feedList
-        val pointHolder = holder as PointVideoHolder
+        val pointHolder = holder
         // indexOf gives -1 for an item not in the list, which never equals a position. The page is
         // then treated as left.
         val currentPosition: Int = feedList.indexOf(pointHolder.feedItem)
@@ -850,7 +856,7 @@ class RunnableDispatcher private constructor(
                                 pointHolder.pointProgressObserver?.let {
                                     pointHolder.player?.progressData?.i(it)
                                 }
-                                val pointProgressObserver = PointProgressObserver(pointHolder, isLoading, topView)
+                                val pointProgressObserver = StartedPointObserver(pointHolder, isLoading, topView)
                                 pointHolder.pointProgressObserver = pointProgressObserver
                                 pointHolder.player?.progressData?.e(pointHolder.fragment, pointProgressObserver)
                             }
@@ -868,7 +874,7 @@ class RunnableDispatcher private constructor(
     }
 
     private fun runTagPageSwitched() {
-        val holder = this.target as UserTagHolder
+        val holder = this.target as TagController
         val position = this.argument as Int?
         val feedList = holder.fragment.feedList
         // With a null or empty list nothing happens, not even a pause.
@@ -877,12 +883,12 @@ class RunnableDispatcher private constructor(
             if (position == null || position != currentPosition) {
                 if (holder.isCurrent) {
                     holder.isCurrent = false
-                    holder.mediaPlayer?.pause()
+                    holder.player?.pause()
                 }
             } else if (!holder.isCurrent) {
                 holder.isCurrent = true
-                holder.mediaPlayer?.start()
-                val titleSet = AnimatorHelper.createSet(400L)
+                holder.player?.start()
+                val titleSet = AnimatorHelper.newAnimatorSet(400L)
                 val titleIds = intArrayOf(
                     R.id.title,
                     R.id.desc,
@@ -893,7 +899,7 @@ class RunnableDispatcher private constructor(
                     R.id.next_step
                 )
                 for (titleId in titleIds) {
-                    val title = holder.rootView?.findViewById<View>(titleId)
+                    val title = holder.feedTagView.findViewById<View>(titleId)
                     if (title != null) {
                         // Alpha is zeroed before the animation starts so titles do not flash at
                         // full opacity.
@@ -903,19 +909,19 @@ class RunnableDispatcher private constructor(
                 }
                 val itemSet = AnimatorSet()
                 var delayIndex = 0
-                val groups = arrayOf(holder.sexTagGroup, holder.ageTagGroup, holder.favoriteTagGroup, holder.categoryTagGroup)
+                val groups = arrayOf(holder.sexFlowLayout, holder.ageFlowLayout, holder.favoriteFlowLayout, holder.categoryFlowLayout)
                 for ((groupIndex, group) in groups.withIndex()) {
                     if (group == null) {
                         continue
                     }
                     val childCount = group.childCount
                     for (i in 0 until childCount) {
-                        c0_2.a(group, i).alpha = 0f
+                        group.getChildAt(i).alpha = 0f
                         val translation = ObjectAnimator.ofFloat(
-                            c0_2.a(group, i), "translationY",
-                            c0_2.a(group, i).height.toFloat(), 0f
+                            group.getChildAt(i), "translationY",
+                            group.getChildAt(i).height.toFloat(), 0f
                         )
-                        val fade = ObjectAnimator.ofFloat(c0_2.a(group, i), "alpha", 0f, 1f)
+                        val fade = ObjectAnimator.ofFloat(group.getChildAt(i), "alpha", 0f, 1f)
                         translation.duration = 200L
                         fade.duration = 200L
                         // The first tag starts at once, every following tag 40 ms later
@@ -934,7 +940,7 @@ class RunnableDispatcher private constructor(
                 allSet.play(titleSet).with(itemSet)
                 allSet.start()
                 // Each entry shows the page scrolled to the top.
-                holder.rootView?.findViewById<View>(R.id.scrollView)?.scrollTo(0, 0)
+                holder.feedTagView.findViewById<View>(R.id.scrollView)?.scrollTo(0, 0)
             }
         }
     }
@@ -943,7 +949,7 @@ class RunnableDispatcher private constructor(
         @Suppress("UNCHECKED_CAST")
         val set = this.target as o_2<Any?>
         @Suppress("UNCHECKED_CAST")
-        val provider = this.argument as ta.b_2<Any?>
+        val provider = this.argument as Provider<Any?>
         synchronized(set) {
             // While b is null, providers are queued in a. Once b exists, the provider is resolved
             // at once with get() and its value is added.
@@ -965,7 +971,7 @@ class RunnableDispatcher private constructor(
             // Tab 0 is never preloaded. Only indexes listed in the tab's index array are
             // considered.
             for (tabId in 1 until length) {
-                if (tab.getIndexArray().contains(tabId)) {
+                if (tab.indexArray?.contains(tabId) == true) {
                     val pages = tabFragment.pages
                     // A page is created once per tab index and reused afterwards.
                     if (pages[tabId] == null) {
@@ -984,20 +990,20 @@ class RunnableDispatcher private constructor(
                     }
                     val page = tabFragment.pages[tabId]
                     if (page != null) {
-                        val targetFragment = page.obtainFragment()
+                        val targetFragment = page.getFragment()
                         if (targetFragment != null) {
-                            Log.d("HomeTabFragment", "preloadOtherPage-" + targetFragment.a0() + "-" + targetFragment)
-                            if (!targetFragment.a0()) {
+                            Log.d("HomeTabFragment", "preloadOtherPage-" + targetFragment.isAdded + "-" + targetFragment)
+                            if (!targetFragment.isAdded) {
                                 // Tab 1 is preloaded whenever a0() is false. Other tabs are
                                 // preloaded only when the preload switch is on.
                                 if (tabId != 1 && !FeatureSwitch.isPreloadEnabled()) {
                                     continue
                                 }
-                                val transaction = androidx.fragment.app.a_2(tabFragment.H())
-                                transaction.b(R.id.home_tab_fragment_container, targetFragment)
-                                transaction.n(targetFragment)
-                                transaction.h()
-                                obtainLogger().logResult("preload_page", "success", tabFragment.pages[tabId]?.pageUrl())
+                                val transaction = tabFragment.childFragmentManager.beginTransaction()
+                                transaction.add(R.id.home_tab_fragment_container, targetFragment)
+                                transaction.hide(targetFragment)
+                                transaction.commitAllowingStateLoss()
+                                obtainLogger().logResult("preload_page", "success", tabFragment.pages[tabId]?.getPageUrl())
                             }
                         }
                     }
@@ -1020,13 +1026,13 @@ class RunnableDispatcher private constructor(
             var achievedDays: String? = null
             val view = layoutInflater.inflate(R.layout.layout_point_activity_dialog, null)
             val imageView = view.findViewById<View>(R.id.image) as ImageView
-            val width = r_2.d() - com.blankj.utilcode.util.g_2.a(30.0f)
+            val width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0f)
             val params = imageView.layoutParams as RelativeLayout.LayoutParams
             params.width = width
             // Height equals width, so the image box is square.
             params.height = width * 1
             imageView.layoutParams = params
-            (com.bumptech.glide.b_2.b(activity).W.e(activity).n(imageUrl).e(x2.e_2.b) as com.bumptech.glide.g_2).D(imageView)
+            Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
             val dialog: Dialog = AlertDialog.Builder(activity).setView(view).setCancelable(true).create()
             val window = dialog.window!!
             // The transparent background leaves only the layout's own content visible.
@@ -1034,7 +1040,7 @@ class RunnableDispatcher private constructor(
             imageView.setOnClickListener(DialogImageClickListener(dialog, activity))
             dialog.show()
             // The source records whether the shown image is the system-notice image.
-            val source = if (imageUrl == PointActivityManage.reportResult?.getOpenSysNoticeImage()) {
+            val source = if (imageUrl == PointActivityManage.reportResult?.openSysNoticeImage) {
                 "openSysNoticeImage"
             } else {
                 "displayImage"
@@ -1043,9 +1049,9 @@ class RunnableDispatcher private constructor(
             val activityId = PointActivityManage.activityId
             val activityConfig = PointActivityManage.activityConfig
             if (activityConfig != null) {
-                val activitySummary = activityConfig.getActivitySummary()
+                val activitySummary = activityConfig.activitySummary
                 if (activitySummary != null) {
-                    achievedDays = activitySummary.getUserAchievedDays().toString()
+                    achievedDays = activitySummary.userAchievedDays.toString()
                 }
             }
             logger.logAction("point_activity", activityId, "show_today_complete", achievedDays, source)
@@ -1088,22 +1094,22 @@ class RunnableDispatcher private constructor(
 
         }
 
-        val accessToken = AccessToken.c0.b()
+        val accessToken = AccessToken.getCurrentAccessToken()
         // The tree is sent only when its hash differs from the last one sent (indexer.d). A null
         // hash, when MD5 is unavailable, always sends.
         if (indexingEventTreeHash == null || indexingEventTreeHash != indexer.d) {
-            val appId: String? = s_2.b()
+            val appId: String? = FacebookSdk.getApplicationId()
             val publishUrl = String.format(Locale.US, "%s/app_indexing", appId)
 
             val publishRequest =
-                GraphRequest.j.i(accessToken, publishUrl, null, null)
+                GraphRequest.newPostRequest(accessToken, publishUrl, null, null)
 
-            var publishParams = publishRequest.d
+            var publishParams = publishRequest.parameters
             if (publishParams == null) {
                 publishParams = Bundle()
             }
             publishParams.putString("tree", tree)
-            val context = s_2.a()
+            val context = FacebookSdk.getApplicationContext()
             var version: String
             try {
                 val info =
@@ -1121,16 +1127,16 @@ class RunnableDispatcher private constructor(
                 publishParams.putString("device_session_id", j4.c_2.b())
             }
 
-            publishRequest.d = publishParams
-            publishRequest.k(j4.f_2.a)
+            publishRequest.parameters = publishParams
+            publishRequest.callback = j4.f_2.a
 
-            val response = publishRequest.c()
+            val response = publishRequest.executeAndWait()
             try {
-                val res = response.b
+                val res = response.jsonObject
                 if (res != null) {
                     if ("true" == res.optString("success")) {
                         w4.v_2.e.b(
-                            z_2.APP_EVENTS,
+                            LoggingBehavior.APP_EVENTS,
                             j4.g_2.e,
                             "Successfully send UI component tree to server"
                         )
@@ -1145,7 +1151,7 @@ class RunnableDispatcher private constructor(
                 } else {
                     Log.e(
                         j4.g_2.e,
-                        "Error sending UI component tree to Facebook: " + response.c
+                        "Error sending UI component tree to Facebook: " + response.error
                     )
                 }
             } catch (e: JSONException) {

@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import app.feeds2.NoOpCallback;
 import app.feeds2.ViewAnimations;
 import app.feeds2.ViewAnimations.HideOnEndListener;
 import app.tallara.SlsLogger;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import ui.fragment.BaseFragment;
 
 /**
@@ -51,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int flag = FenvaToFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fenvaToFragment);
                 SoundSettings companion = SoundSettings.instance;
-                q_2.b().j("mute_switch", true);
+                SPUtils.getInstance().put("mute_switch", true);
                 fenvaToFragment.muteGuideView.setVisibility(0);
                 ViewAnimations animations = ViewAnimations.instance;
                 View it = fenvaToFragment.muteGuideView;
-                e_2.j(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The returned animators are stored on the fragment, replacing any held from an
                 // earlier click.
                 fenvaToFragment.fadeAnimator = animations.scaleOutDelayed(it, 3000L, 300L, true, NoOpCallback.INSTANCE);
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 FenvaToFragment fenvaToFragment = this.fragment;
                 View it = fenvaToFragment.muteFirstGuideView;
-                e_2.j(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Scale and fade run together over 300 ms.
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(it, "scaleX", new float[]{1.0F, 0.0F});
                 ObjectAnimator scaleY = ObjectAnimator.ofFloat(it, "scaleY", new float[]{1.0F, 0.0F});
@@ -89,8 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     objectAnimator.cancel();
                 }
                 SoundSettings companion = SoundSettings.instance;
-                w_2 enabledState = SoundSettings.enabledState;
-                Boolean bool = (Boolean) enabledState.d();
+                MutableLiveData enabledState = SoundSettings.enabledState;
+                Boolean bool = (Boolean) enabledState.getValue();
                 // An unset state counts as false, so the first tap sets it to true.
                 if (bool == null) {
                     bool = Boolean.FALSE;
@@ -100,24 +100,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 stringBuilder.append("toggleCurrent,");
                 // This logs the raw stored value, which may be null, rather than the defaulted
                 // one.
-                stringBuilder.append(enabledState.d());
+                stringBuilder.append(enabledState.getValue());
                 stringBuilder.append("-->");
                 stringBuilder.append(newValue);
                 Log.i("MuteManager", stringBuilder.toString());
-                enabledState.j(Boolean.valueOf(newValue));
-                boolean firstOpen = q_2.b().a("first_open_mute", true);
+                enabledState.setValue(Boolean.valueOf(newValue));
+                boolean firstOpen = SPUtils.getInstance().getBoolean("first_open_mute", true);
                 if (firstOpen) {
-                    q_2.b().j("first_open_mute", false);
+                    SPUtils.getInstance().put("first_open_mute", false);
                 }
                 if (firstOpen) {
                     fenvaToFragment.muteFirstGuideView.setVisibility(0);
                 }
                 // The state is read again after the write above. True logs open_mute_button with
                 // the video count; anything else logs volume_button.
-                if (Boolean.TRUE.equals(enabledState.d())) {
+                if (Boolean.TRUE.equals(enabledState.getValue())) {
                     SlsLogger instance = SlsLogger.getInstance();
                     // If the index is unset, the text becomes video_count=null.
-                    String str = "video_count=" + fenvaToFragment.currentIndexLiveData.d();
+                    String str = "video_count=" + fenvaToFragment.currentIndexLiveData.getValue();
                     instance.sendEventWithSteps("click", null, null, null, null, "link_id=open_mute_button", str);
                     return;
                 }

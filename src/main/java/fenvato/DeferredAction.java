@@ -1,16 +1,16 @@
 package fenvato;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.Objects;
 
-import functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * type follows the constructor: 0 for a fragment target, and 1 for a sign-in callback, whose
  * fragment is used instead.
  */
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0 {
     public final int type;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class DeferredAction implements a_2 {
                 FenvaToFragment fenvaToFragment = (FenvaToFragment) this.target;
                 int flag = FenvaToFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fenvaToFragment);
-                t_2.a.postDelayed(new androidx.activity.c_2(fenvaToFragment), 0L);
+                ThreadUtils.getMainHandler().postDelayed(fenvaToFragment::updatePointViews, 0L);
                 return null;
             }
             default: {

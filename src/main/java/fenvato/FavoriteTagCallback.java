@@ -3,7 +3,7 @@ package fenvato;
 import android.util.Log;
 
 import app.tallara.SlsLogger;
-import callback.Consumer2;
+import io.reactivex.functions.Consumer;
 import com.renlaro.android.hhostore.home.dto.FavoriteTagConfig;
 import favorite.FavoriteTagDefaults;
 
@@ -13,7 +13,7 @@ import java.util.Collection;
  * One class serves both outcomes of the load: kind 0 receives the loaded FavoriteTagConfig, and
  * any other kind receives the Throwable from a failed load.
  */
-public final class FavoriteTagCallback implements Consumer2 {
+public final class FavoriteTagCallback implements Consumer {
     public final int kind;
     public final FavoriteTagFragment owner;
 
@@ -22,7 +22,7 @@ public final class FavoriteTagCallback implements Consumer2 {
         switch(this.kind) {
             case 0: {
                 FavoriteTagConfig config = (FavoriteTagConfig) p1;
-                owner.hideLoading();
+                owner.stopLoading();
                 // The loaded config is kept only if sex, age or pref holds at least one entry. A
                 // null info object, null lists and empty lists all count as having no tags.
                 boolean hasTags = false;
@@ -42,18 +42,18 @@ public final class FavoriteTagCallback implements Consumer2 {
                 // config.
                 if (!hasTags) {
                     // mask 28: the last three parameters take their defaults
-                    config = new FavoriteTagConfig(FavoriteTagDefaults.defaultTagBean, config.getSelectedTagCodes(), null, null, false, 28, null);
+                    config = new FavoriteTagConfig(FavoriteTagDefaults.defaultTagBean, config.getSelectedTagCodes(), null, null, false);
                 }
-                owner.favoriteTagConfig = config;
-                owner.bindConfig(config);
-                Log.i(owner.logTag, "loadData,success");
+                owner.config = config;
+                owner.showConfig(config);
+                Log.i(owner.TAG, "loadData,success");
                 return;
             }
             default: {
                 Throwable t = (Throwable) p1;
-                owner.hideLoading();
+                owner.stopLoading();
                 t.printStackTrace();
-                String type = owner.type;
+                String type = owner.pageType;
                 // Double-checked creation, so concurrent failures build only one shared logger.
                 if (SlsLogger.instance == null) {
                     synchronized (SlsLogger.class) {
@@ -66,8 +66,8 @@ public final class FavoriteTagCallback implements Consumer2 {
                 logger.sendEvent("error", null, null, "link_id=get_pref", "type=" + type, "error=" + t.getMessage());
                 // On failure the default tags are bound with no selected codes, so the page still
                 // has something to show.
-                owner.bindConfig(owner.favoriteTagConfig = new FavoriteTagConfig(FavoriteTagDefaults.defaultTagBean, null, null, null, false, 28, null));
-                Log.e(owner.logTag, "loadData,error:" + t.getMessage());
+                owner.showConfig(owner.config = new FavoriteTagConfig(FavoriteTagDefaults.defaultTagBean, null, null, null, false));
+                Log.e(owner.TAG, "loadData,error:" + t.getMessage());
                 return;
             }
         }

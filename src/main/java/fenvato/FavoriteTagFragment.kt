@@ -22,9 +22,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.MainActivity
@@ -53,6 +53,7 @@ import ui.fragment.ToolbarFragment
 
 import app.home.ui.BaseTagAdapter
 import app.home.ui.TagFlowLayout2
+import app.home.feed.TagOrderComparator
 
 import app.tallara.SlsLogger
 import app.pageview.ClickTabStore
@@ -65,11 +66,11 @@ import app.feeds2.ViewAnimations.HideThenCallbackListener
 import app.ui.actions.MultiClickListener
 import session.AuthSession
 import service.locator.ServiceLocator
-import cb.ImageLoader
+import image.ImageLoader
 
 class FavoriteTagFragment : ToolbarFragment {
 
-    val TAG = "FavoriteTagFragment"
+    @JvmField val TAG = "FavoriteTagFragment"
 
     constructor() : super()
 
@@ -82,7 +83,13 @@ class FavoriteTagFragment : ToolbarFragment {
     }
 
     /** 页面来源(source参数) */
-    var pageType: String = "2"
+    @JvmField var pageType: String = "2"
+
+    val mRoot: View get() = rootView
+    val mToolbar: androidx.appcompat.widget.Toolbar? get() = toolbar
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findCachedView(id: Int): T = rootView.findViewById<View>(id) as T
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_favorite_tag
@@ -92,8 +99,8 @@ class FavoriteTagFragment : ToolbarFragment {
         return R.id.toolbar
     }
 
-    override fun onNavigationBack() {
-        performBack(true)
+    fun onNavigationBack() {
+        handleBackPress(true)
     }
 
     override fun handleBackPress(z: Boolean): Boolean {
@@ -124,30 +131,31 @@ class FavoriteTagFragment : ToolbarFragment {
         return false
     }
 
-    var favoriteTagFlowLayout: TagFlowLayout? = null
-    var ageTagFlowLayout: TagFlowLayout? = null
-    var sexTagFlowLayout: TagFlowLayout? = null
-    var categoryTagFlowLayout: TagFlowLayout? = null
-    var userCenterContainer: View? = null
-    var userLeftContainer: View? = null
-    var helloText: TextView? = null
-    var sexText: TextView? = null
-    var ageText: TextView? = null
-    var guideContainer: LinearLayout? = null
-    var tagContainer: LinearLayout? = null
-    var nextStepButton: TextView? = null
-    var config: FavoriteTagConfig? = null
-    var avatarUrl: String? = null
-    var loadingView: LottieAnimationView? = null
+    @JvmField var favoriteTagFlowLayout: TagFlowLayout? = null
+    @JvmField var ageTagFlowLayout: TagFlowLayout? = null
+    @JvmField var sexTagFlowLayout: TagFlowLayout? = null
+    @JvmField var categoryTagFlowLayout: TagFlowLayout? = null
+    @JvmField var userCenterContainer: View? = null
+    @JvmField var userLeftContainer: View? = null
+    @JvmField var helloText: TextView? = null
+    @JvmField var sexText: TextView? = null
+    @JvmField var ageText: TextView? = null
+    @JvmField var guideContainer: LinearLayout? = null
+    @JvmField var tagContainer: LinearLayout? = null
+    @JvmField var nextStepButton: TextView? = null
+    @JvmField var config: FavoriteTagConfig? = null
+    @JvmField var avatarUrl: String? = null
+    @JvmField var loadingView: LottieAnimationView? = null
 
     /** 是否展开过category的标签分类 */
-    var categoryRevealed = false
-    var prefSelected = false
+    @JvmField var categoryRevealed = false
+    @JvmField var prefSelected = false
+    @JvmField var isSecondRound = false
 
-    var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mRoot.setOnClickListener(ToolbarFragment.RootClickListener(this))
+        mRoot.setOnClickListener(ui.fragment.ToolbarBackListener(this))
         if (SlsLogger.instance == null) {
             synchronized(SlsLogger::class.java) {
                 if (SlsLogger.instance == null) {
@@ -184,11 +192,11 @@ class FavoriteTagFragment : ToolbarFragment {
         sexText?.setOnClickListener(PreferenceClickListener(this, 3))
         tagContainer?.visibility = View.GONE
         loadingView?.visibility = View.VISIBLE
-        loadingView?.j()
+        loadingView?.playAnimation()
         ServiceLocator.getInstance().create(IHomeHttpService::class.java).getFavoriteTagConfig(4)
-            .j(ig.b_2.a())
-            .n(gf.g_2.a(this))
-            .a(FavoriteTagCallback(this, 0), FavoriteTagCallback(this, 1), ng.a_2.c, ng.a_2.d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable<FavoriteTagConfig>(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(FavoriteTagCallback(this, 0), FavoriteTagCallback(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         return mRoot
     }
 
@@ -229,7 +237,7 @@ class FavoriteTagFragment : ToolbarFragment {
 
                         // container上移200
                         next_page_container?.apply {
-                            val height = g_2.a(200f).toFloat()
+                            val height = SizeUtils.dp2px(200f).toFloat()
                             // The Y offset runs from +height to 0, so the container is drawn 200
                             // (scaled through g_2.a) below its final place and slides up into it.
                             // This hides the gap left by the sex and age rows, which go GONE in
@@ -262,7 +270,7 @@ class FavoriteTagFragment : ToolbarFragment {
                 if (userLeftContainer?.visibility != View.VISIBLE) {
                     // 变小
                     top_container?.apply {
-                        val animator = ValueAnimator.ofInt(g_2.a(168f), g_2.a(100f)).setDuration(200L)
+                        val animator = ValueAnimator.ofInt(SizeUtils.dp2px(168f), SizeUtils.dp2px(100f)).setDuration(200L)
                         animator.addUpdateListener(ResizeAnimatorListener(this, 1))
                         animator.start()
                     }
@@ -275,7 +283,7 @@ class FavoriteTagFragment : ToolbarFragment {
                 if (userCenterContainer?.visibility != View.VISIBLE) {
                     // 变大
                     top_container?.apply {
-                        val animator = ValueAnimator.ofInt(g_2.a(100f), g_2.a(168f)).setDuration(200L)
+                        val animator = ValueAnimator.ofInt(SizeUtils.dp2px(100f), SizeUtils.dp2px(168f)).setDuration(200L)
                         animator.addUpdateListener(ResizeAnimatorListener(this, 0))
                         animator.start()
                     }
@@ -310,10 +318,10 @@ class FavoriteTagFragment : ToolbarFragment {
                     } else {
                         selectedPref!!.avatarMap!!["other"]
                     }
-                    if (!AuthSession.isLoggedIn) {
+                    if (!AuthSession.isLoggedIn()) {
                         // Only visitors persist the chosen pref and avatar locally; logged-in
                         // users skip this.
-                        ClickTabStore.saveJson("visitor_favorite_tag_select_pref_info", j_2.c(TagBean(selectedPref.code, selectedPref.name, avatar = avatarUrl)))
+                        ClickTabStore.saveJson("visitor_favorite_tag_select_pref_info", GsonUtils.toJson(TagBean(selectedPref.code, selectedPref.name, avatar = avatarUrl)))
                     }
                 }
                 if (avatarUrl.isNullOrEmpty() && selectedSex != null) {
@@ -331,8 +339,8 @@ class FavoriteTagFragment : ToolbarFragment {
                     ImageLoader.load(
                         this,
                         avatarUrl,
-                        g_2.a(76f),
-                        g_2.a(76f),
+                        SizeUtils.dp2px(76f),
+                        SizeUtils.dp2px(76f),
                         requireContext().getDrawable(R.drawable.icon_avatar_place_holder)
                     )
                 }
@@ -346,8 +354,8 @@ class FavoriteTagFragment : ToolbarFragment {
                     ImageLoader.load(
                         this,
                         avatarUrl,
-                        g_2.a(76f),
-                        g_2.a(76f),
+                        SizeUtils.dp2px(76f),
+                        SizeUtils.dp2px(76f),
                         requireContext().getDrawable(R.drawable.icon_avatar_place_holder)
                     )
                 }
@@ -479,7 +487,7 @@ class FavoriteTagFragment : ToolbarFragment {
 
     fun stopLoading() {
         loadingView?.apply {
-            i()
+            cancelAnimation()
             visibility = View.GONE
         }
     }
@@ -493,13 +501,13 @@ class FavoriteTagFragment : ToolbarFragment {
             guideContainer?.visibility = View.GONE
             tagContainer?.visibility = View.VISIBLE
         } else {
-            val isLoginAlreadyShow = AuthSession.isLoggedIn && ClickTabStore.isShown("hho_favorite_tag_guide_show")
-            val isGuestAlreadyShow = !AuthSession.isLoggedIn && ClickTabStore.isShown("visitor_favorite_tag_guide_show")
+            val isLoginAlreadyShow = AuthSession.isLoggedIn() && ClickTabStore.isShown("hho_favorite_tag_guide_show")
+            val isGuestAlreadyShow = !AuthSession.isLoggedIn() && ClickTabStore.isShown("visitor_favorite_tag_guide_show")
             if (isLoginAlreadyShow || isGuestAlreadyShow) {
                 guideContainer?.visibility = View.GONE
                 tagContainer?.visibility = View.VISIBLE
             } else {
-                if (AuthSession.isLoggedIn) {
+                if (AuthSession.isLoggedIn()) {
                     ClickTabStore.markShown("hho_favorite_tag_guide_show", true)
                 } else {
                     ClickTabStore.markShown("visitor_favorite_tag_guide_show", true)
@@ -515,7 +523,7 @@ class FavoriteTagFragment : ToolbarFragment {
                     if (this@FavoriteTagFragment.config?.systemAvatar ?: false) {
                         setImageResource(R.drawable.icon_avatar_hoho)
                     } else {
-                        ImageLoader.load(this, AuthSession.photoUrl, g_2.a(100f), g_2.a(100f), requireContext().getDrawable(R.drawable.icon_avatar_hoho))
+                        ImageLoader.load(this, AuthSession.photoUrl, SizeUtils.dp2px(100f), SizeUtils.dp2px(100f), requireContext().getDrawable(R.drawable.icon_avatar_hoho))
                     }
                 }
                 val animatorSet = AnimatorSet()
@@ -528,7 +536,7 @@ class FavoriteTagFragment : ToolbarFragment {
                         view.alpha = 0f
                         val objectAnimatorTopBottom = ObjectAnimator.ofFloat(
                             view, "translationY",
-                            if (index == children.count() - 1) g_2.a(12f).toFloat() else g_2.a(40f).toFloat(),
+                            if (index == children.count() - 1) SizeUtils.dp2px(12f).toFloat() else SizeUtils.dp2px(40f).toFloat(),
                             0f
                         )
                         val objectAnimatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
@@ -541,7 +549,7 @@ class FavoriteTagFragment : ToolbarFragment {
                             .with(objectAnimatorAlpha)
                     }
                 }
-                animatorSet.addListener(GuideTextAnimatorListener(this, animatorSetText))
+                animatorSet.addListener(GuideAnimationListener(this, animatorSetText))
                 val animatorSetMove = Ref.ObjectRef<Animator>()
                 val animatorSetHide: AnimatorSet? = guideContainer?.let {
                     // 停留动画
@@ -553,7 +561,7 @@ class FavoriteTagFragment : ToolbarFragment {
                         addListener(InvokeOnEndListener {})
                     }
                     // 关闭动画
-                    animatorSetMove.element = ObjectAnimator.ofFloat(it, "translationY", 0f, -r_2.c().toFloat())
+                    animatorSetMove.element = ObjectAnimator.ofFloat(it, "translationY", 0f, -ScreenUtils.getScreenHeight().toFloat())
                     animatorSetMove.element?.duration = 600L
                     // 设置监听
                     animatorSetMove.element?.addListener(LayoutHideAnimatorListener(this))
@@ -565,7 +573,7 @@ class FavoriteTagFragment : ToolbarFragment {
                     play(animatorSetHide).after(animatorSet)
                     start()
                     // 设置动画的顺序，并设置监听
-                    addListener(GuideAnimationListener(animatorSetText, animatorSetMove))
+                    addListener(GuideCloseListener(animatorSetText, animatorSetMove))
                 }
                 guideContainer?.setOnClickListener(MultiClickListener(animatorSetOpenL))
             }
@@ -580,7 +588,7 @@ class FavoriteTagFragment : ToolbarFragment {
         mRoot.findViewById<TextView>(R.id.username)?.apply {
             text = config.nickName ?: "お客様"
         }
-        select_tip?.setOnClickListener(SelectTipClickListener)
+        select_tip?.setOnClickListener(EmptyClickListener.INSTANCE)
         config.favoriteTagInfo?.apply {
             // Each group's title and flow layout are hidden when its list from config is null or
             // empty.
@@ -588,24 +596,24 @@ class FavoriteTagFragment : ToolbarFragment {
                 mRoot?.findViewById<View>(R.id.sex_title)?.visibility = View.VISIBLE
                 sexTagFlowLayout?.visibility = View.VISIBLE
                 sexTagFlowLayout?.adapter = object : BaseTagAdapter<TagBean>(sex) {
-                    override fun createView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
+                    override fun getView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
                         val inflater = LayoutInflater.from(parent.context)
                         val view = inflater.inflate(R.layout.widget_tag_image_sex_page, parent, false)
-                        view.background = TagStyles.factory.background(position, data.color, -1)
+                        view.background = TagStyles.createSelector(position, data.color, -1)
                         val tagCount = sex?.size ?: 0
                         view.layoutParams = view.layoutParams.apply {
-                            // Sex chips share one row equally. With r_2.d() = 1080, g_2.a(24f) =
-                            // 72 and g_2.a(12f) = 36, three tags give (1080 − 144 − 72) / 3 = 288.
+                            // Sex chips share one row equally. With ScreenUtils.getScreenWidth() = 1080, SizeUtils.dp2px(24f) =
+                            // 72 and SizeUtils.dp2px(12f) = 36, three tags give (1080 − 144 − 72) / 3 = 288.
                             // The branch guarantees a non-empty list, so tagCount is at least 1.
                             // Integer division drops any remainder.
-                            width = (r_2.d() - g_2.a(24f) * 2 - (tagCount - 1) * g_2.a(12f)) / tagCount
+                            width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f) * 2 - (tagCount - 1) * SizeUtils.dp2px(12f)) / tagCount
                         }
                         view.findViewById<ImageView>(R.id.tag_image)?.apply {
                             val imgUrl = data.image
                             // 加载图片
                             Glide.with(HHOStoreApplication.instance)
                                 .load(imgUrl)
-                                .i(sexIconMap[data.code] ?: R.drawable.preferences_other)
+                                .placeholder(sexIconMap[data.code] ?: R.drawable.preferences_other)
                                 .into(this)
                         }
                         view.findViewById<AppCompatTextView>(R.id.tag_title).text = data.name
@@ -620,14 +628,14 @@ class FavoriteTagFragment : ToolbarFragment {
                 mRoot?.findViewById<View>(R.id.age_title)?.visibility = View.VISIBLE
                 ageTagFlowLayout?.visibility = View.VISIBLE
                 ageTagFlowLayout?.adapter = object : BaseTagAdapter<TagBean>(age) {
-                    override fun createView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
+                    override fun getView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
                         val inflater = LayoutInflater.from(parent.context)
                         val view = inflater.inflate(R.layout.widget_tag_image_horizontal_page, parent, false)
-                        view.background = TagStyles.factory.background(position, data.color, -1)
+                        view.background = TagStyles.createSelector(position, data.color, -1)
                         view.layoutParams = view.layoutParams.apply {
-                            // Age and pref chips are always three per row: (r_2.d() − 2 ×
-                            // g_2.a(24f) − 2 × g_2.a(12f)) / 3, independent of the item count.
-                            width = (r_2.d() - g_2.a(24f) * 2 - g_2.a(12f) * 2) / 3
+                            // Age and pref chips are always three per row: (ScreenUtils.getScreenWidth() − 2 ×
+                            // SizeUtils.dp2px(24f) − 2 × SizeUtils.dp2px(12f)) / 3, independent of the item count.
+                            width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f) * 2 - SizeUtils.dp2px(12f) * 2) / 3
                         }
                         view.findViewById<AppCompatTextView>(R.id.tag_title).text = data.name
                         return view
@@ -648,19 +656,19 @@ class FavoriteTagFragment : ToolbarFragment {
                 mRoot?.findViewById<View>(R.id.favorite_tag_title)?.visibility = View.VISIBLE
                 favoriteTagFlowLayout?.visibility = View.VISIBLE
                 favoriteTagFlowLayout?.adapter = object : BaseTagAdapter<TagBean>(pref) {
-                    override fun createView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
+                    override fun getView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
                         val inflater = LayoutInflater.from(parent.context)
                         val view = inflater.inflate(R.layout.widget_tag_image_horizontal_page, parent, false)
-                        view.background = TagStyles.factory.background(position, data.color, -1)
+                        view.background = TagStyles.createSelector(position, data.color, -1)
                         view.layoutParams = view.layoutParams.apply {
-                            width = (r_2.d() - g_2.a(24f) * 2 - g_2.a(12f) * 2) / 3
+                            width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f) * 2 - SizeUtils.dp2px(12f) * 2) / 3
                         }
                         view.findViewById<AppCompatTextView>(R.id.tag_title).text = data.name
                         return view
                     }
 
-                    override fun onItemSelected(position: Int, parentView: View?) {
-                        super.onItemSelected(position, parentView)
+                    override fun onSelected(position: Int, parentView: View?) {
+                        super.onSelected(position, parentView)
                         // The contains check keeps each position once while preserving tap order,
                         // which the avatar choice relies on.
                         if (!selectedPrefPositions.contains(position)) {
@@ -668,8 +676,8 @@ class FavoriteTagFragment : ToolbarFragment {
                         }
                     }
 
-                    override fun onItemDeselected(position: Int, parentView: View?) {
-                        super.onItemDeselected(position, parentView)
+                    override fun onUnselected(position: Int, parentView: View?) {
+                        super.onUnselected(position, parentView)
                         selectedPrefPositions.remove(position)
                     }
                 }
@@ -728,21 +736,21 @@ class FavoriteTagFragment : ToolbarFragment {
             // refills in place. The list must stay this one object, or the adapter would show a
             // stale copy.
             adapter = object : BaseTagAdapter<TagBean>(this@FavoriteTagFragment.prefTags) {
-                override fun createView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
+                override fun getView(parent: TagFlowLayout2, position: Int, data: TagBean): View {
                     val inflater = LayoutInflater.from(parent.context)
                     val view = inflater.inflate(R.layout.widget_tag_image_horizontal_page, parent, false).apply {
-                        background = TagStyles.factory.background(position, data.color, -1)
+                        background = TagStyles.createSelector(position, data.color, -1)
                         findViewById<ImageView>(R.id.tag_image)?.visibility = View.GONE
                         findViewById<AppCompatTextView>(R.id.tag_title).text = data.name
                         findViewById<ImageView>(R.id.close_image)?.visibility = View.GONE
-                        val padding = g_2.a(19f)
+                        val padding = SizeUtils.dp2px(19f)
                         setPadding(padding, 0, padding, 0)
                         findViewById<ImageView>(R.id.mark_image).visibility = View.GONE
                     }
                     return view
                 }
 
-                override fun onItemSelected(position: Int, parentView: View?) {
+                override fun onSelected(position: Int, parentView: View?) {
                     // Recording both the selected and the deselected codes lets refreshSelectionUi
                     // rebuild the list without reapplying config or default selections the user
                     // has undone.
@@ -754,21 +762,21 @@ class FavoriteTagFragment : ToolbarFragment {
                     }
                     // A selected chip shows the mark image and narrows its side padding from 19 to
                     // 12 (through g_2.a), which makes room for the mark.
-                    val paddingLeft = g_2.a(12f)
+                    val paddingLeft = SizeUtils.dp2px(12f)
                     parentView?.setPadding(paddingLeft, 0, paddingLeft, 0)
-                    super.onItemSelected(position, parentView)
+                    super.onSelected(position, parentView)
                 }
 
-                override fun onItemDeselected(position: Int, parentView: View?) {
+                override fun onUnselected(position: Int, parentView: View?) {
                     this@FavoriteTagFragment.selectedPrefCodes.remove(this@FavoriteTagFragment.prefTags[position].code)
                     this@FavoriteTagFragment.deselectedPrefCodes.add(this@FavoriteTagFragment.prefTags[position].code)
                     val markView: View? = parentView?.findViewById<View>(R.id.mark_image)
                     markView?.apply {
                         visibility = View.GONE
                     }
-                    val paddingLeft = g_2.a(19f)
+                    val paddingLeft = SizeUtils.dp2px(19f)
                     parentView?.setPadding(paddingLeft, 0, paddingLeft, 0)
-                    super.onItemDeselected(position, parentView)
+                    super.onUnselected(position, parentView)
                 }
             }
         }
@@ -898,7 +906,7 @@ class FavoriteTagFragment : ToolbarFragment {
 
         // container下移200
         next_page_container?.apply {
-            val height = g_2.a(200f).toFloat()
+            val height = SizeUtils.dp2px(200f).toFloat()
             // The mirror of the reveal: the container starts 200 (through g_2.a) above its final
             // place and slides down as the sex and age rows fade back in.
             val translateAnimation = TranslateAnimation(
@@ -921,33 +929,33 @@ class FavoriteTagFragment : ToolbarFragment {
     }
 
     // 最后一步的提示
-    var lastStepTip: TextView? = null
+    @JvmField var lastStepTip: TextView? = null
     /**
      * Category codes the user selected in this session; they override config and default
      * selections.
      */
-    var selectedPrefCodes: MutableSet<String> = HashSet()
+    @JvmField var selectedPrefCodes: MutableSet<String> = HashSet()
     /**
      * Category codes the user deselected in this session; they are filtered out of both config and
      * default selections.
      */
-    var deselectedPrefCodes: MutableSet<String> = HashSet()
+    @JvmField var deselectedPrefCodes: MutableSet<String> = HashSet()
     /**
      * Pref positions in the order they were selected, with no duplicates; the last entry picks the
      * avatar.
      */
-    var selectedPrefPositions = mutableListOf<Int>()
+    @JvmField var selectedPrefPositions = mutableListOf<Int>()
     /**
      * Every pref code from config; when it is empty, the category section stays hidden.
      */
-    var allPrefCodes: MutableSet<String> = HashSet()
+    @JvmField var allPrefCodes: MutableSet<String> = HashSet()
 
-    val sexIconMap = mapOf(
+    @JvmField val sexIconMap = mapOf(
         "female" to R.drawable.preferences_female,
         "male" to R.drawable.preferences_male,
         "other" to R.drawable.preferences_other
     )
 
     /** 由选中的pref展开得到的category标签 */
-    val prefTags = mutableListOf<TagBean>()
+    @JvmField val prefTags = mutableListOf<TagBean>()
 }

@@ -6,10 +6,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-import jg.i_2;
-import app.disposable.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public class FeedsCallback implements i_2 {
+public class FeedsCallback implements Observer {
     public final FenvaToFragment fragment;
     public final int selectPosition;
 
@@ -19,14 +19,14 @@ public class FeedsCallback implements i_2 {
     }
 
     @Override
-    public void q(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         Log.e("FenvaToFragment", "refreshCurrentFeeds,error:" + e.getMessage());
         this.fragment.hideLoadingAnimation();
     }
 
     @Override
-    public void r(Object obj) {
+    public void onNext(Object obj) {
         List list = (List) obj;
         Log.i("FenvaToFragment", "refreshCurrentFeeds,success,selectPosition:" + this.selectPosition);
         this.fragment.hideLoadingAnimation();
@@ -34,12 +34,12 @@ public class FeedsCallback implements i_2 {
         if (list != null && !list.isEmpty()) {
             FenvaToFragment.appendUniqueItems(this.fragment, list);
         }
-        this.fragment.feedPagerAdapter.a.b();
-        this.fragment.viewPager.c(this.selectPosition, false);
-        ViewPager2.e_2 callback = this.fragment.pageChangeCallback;
+        this.fragment.feedPagerAdapter.notifyDataSetChanged();
+        this.fragment.viewPager.setCurrentItem(this.selectPosition, false);
+        ViewPager2.OnPageChangeCallback callback = this.fragment.pageChangeCallback;
         // The page-change callback is invoked directly for selectPosition when one is set.
         if (callback != null) {
-            callback.c(this.selectPosition);
+            callback.onPageSelected(this.selectPosition);
         }
         // After the reload, playback follows the fragment's paused flag.
         if (this.fragment.paused) {
@@ -50,8 +50,8 @@ public class FeedsCallback implements i_2 {
     }
 
     @Override
-    public void g() {}
+    public void onComplete() {}
 
     @Override
-    public void i(b_2 disposable) {}
+    public void onSubscribe(Disposable disposable) {}
 }

@@ -12,11 +12,14 @@ import app.tallara.SlsLogger;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles the feeds category config result. On an error or an empty list, the category bar is
  * hidden and the plain feed loads with false.
  */
-public class FeedsConfigCallback implements jg.i_2 {
+public class FeedsConfigCallback implements Observer {
     public final FenvaToFragment fragment;
 
     public FeedsConfigCallback(FenvaToFragment fenvaToFragment) {
@@ -24,23 +27,23 @@ public class FeedsConfigCallback implements jg.i_2 {
     }
 
     @Override
-    public void q(Throwable throwable) {
+    public void onError(Throwable throwable) {
         fragment.categoryRecyclerView.setVisibility(View.GONE);
         Log.e("FenvaToFragment","feedsConfig---onError----loadData");
         fragment.loadFeedList(false,null);
     }
 
     @Override
-    public void r(Object result) {
+    public void onNext(Object result) {
         List feedCategories = (List) result;
         if ((feedCategories == null || feedCategories.isEmpty())) {
             fragment.categoryRecyclerView.setVisibility(View.GONE);
             Log.e("FenvaToFragment","feedsConfig---onNext----loadData");
-            FenvaToFragment.startFeedLoad(fragment, false);
+            FenvaToFragment.reloadFeeds(fragment, false);
         }else if (fragment.categoryAdapter == null) {
             fragment.categoryAdapter = new CategoryAdapter(fragment.categoryRecyclerView, feedCategories);
             fragment.categoryRecyclerView.setVisibility(View.VISIBLE);
-            fragment.categoryRecyclerView.setLayoutManager(new CenterLayoutManager(fragment.F(), 0, false));
+            fragment.categoryRecyclerView.setLayoutManager(new CenterLayoutManager(fragment.getActivity(), 0, false));
             fragment.categoryRecyclerView.setAdapter(fragment.categoryAdapter);
             fragment.categoryAdapter.listener = new ActionHandler(this);
             // 默认选中第一个分类
@@ -62,11 +65,11 @@ public class FeedsConfigCallback implements jg.i_2 {
     }
 
     @Override
-    public void g() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void i(kg.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 }

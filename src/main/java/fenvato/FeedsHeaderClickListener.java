@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.hhostore.home.fragment.FeedsContainerFragment;
 
 import java.util.HashMap;
 
 import app.deeplink2.DeepLinkRouter;
 import app.tallara.SlsLogger;
-import c9.e_2;
-import config.EnvConfig;
+import kotlin.jvm.internal.Intrinsics;
+import env.EnvConfig;
 import navigation.ActivityNavigator;
 import session.AuthSession;
 
@@ -36,8 +36,8 @@ public final class FeedsHeaderClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 FeedsContainerFragment containerFragment = this.fragment;
-                int flag = FeedsContainerFragment.DEFAULT_FLAG;
-                e_2.j(containerFragment, "this$0");
+                int flag = FeedsContainerFragment.ZERO;
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 AuthSession session = AuthSession.INSTANCE;
                 // Guests are logged as visitor_mode and sent to the login page instead of the
                 // message list.
@@ -53,23 +53,23 @@ public final class FeedsHeaderClickListener implements View.OnClickListener {
                         }
                     }
                     companion = SlsLogger.instance;
-                    e_2.g(companion);
+                    Intrinsics.checkNotNull(companion);
                     companion.sendEvent("show_login", null, null, "link_id=visitor_mode", "type=message_list");
                     ActivityNavigator.getInstance().openUrl(containerFragment.activity, DeepLinkRouter.buildStoreUri("/flutter/account/third/login", null), false);
                 } else {
                     Uri uri = Uri.parse(EnvConfig.resolveUrl("https://m.store.example/message_center.html?hho_nav_bar=0"));
                     ActivityNavigator.getInstance().openUrl(containerFragment.activity, uri, false);
-                    FeedsContainerRunnable runnable = new FeedsContainerRunnable(containerFragment, 1);
+                    HomeStartupTask runnable = new HomeStartupTask(containerFragment, 1);
                     // FeedsContainerRunnable with type 1 runs one second after the message page is
                     // opened.
-                    t_2.a.postDelayed(runnable, 1000L);
+                    ThreadUtils.getMainHandler().postDelayed(runnable, 1000L);
                 }
                 return;
             }
             default: {
                 Fragment containerFragment = this.fragment;
-                int flag = FeedsContainerFragment.DEFAULT_FLAG;
-                e_2.j(containerFragment, "this$0");
+                int flag = FeedsContainerFragment.ZERO;
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 if (SlsLogger.instance == null) {
                     synchronized (cls) {
                         if (SlsLogger.instance == null) {
@@ -78,12 +78,12 @@ public final class FeedsHeaderClickListener implements View.OnClickListener {
                     }
                 }
                 companion = SlsLogger.instance;
-                e_2.g(companion);
+                Intrinsics.checkNotNull(companion);
                 companion.sendEvent("click", null, null, "link_id=new_pref_header", "type=6");
                 HashMap<String, String> hashMap = new HashMap<>();
                 // source=6 matches type=6 in the event sent above.
                 hashMap.put("source", "6");
-                ActivityNavigator.getInstance().openUrl(containerFragment.C0(), DeepLinkRouter.buildStoreUri("/page/favoriteTag", hashMap), false);
+                ActivityNavigator.getInstance().openUrl(containerFragment.requireActivity(), DeepLinkRouter.buildStoreUri("/page/favoriteTag", hashMap), false);
                 return;
             }
         }

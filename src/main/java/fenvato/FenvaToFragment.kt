@@ -40,6 +40,17 @@ import api.FeedsApi
 import api.PointApi
 import callback.ValueCallback
 import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlaro.android.commonbase.util.EmptyObserver
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem
@@ -58,7 +69,7 @@ import com.renlaro.android.hhostore.home.widget.PointProcessTipView
 import com.renlaro.android.hhostore.home.widget.PointView
 import com.renlaro.android.hhostore.remoteconfig.CommonListConfig
 import remoteconfig.RemoteConfigManager
-import databinding.FragmentBuyBuyBinding
+import app.home.binding.GuideBindingBase as FragmentBuyBuyBinding
 import env.DeviceInfo
 import env.EnvConfig
 import exposure.ExposureTracker
@@ -78,13 +89,12 @@ import pointfunctions.PointInfoMapper
 import app.points.PointActivityManage
 import app.points.SaleModeJumpHandler
 import app.points.TieredPointManager
-import route.RouteUris
-import router.Router
+import app.deeplink2.DeepLinkRouter as RouteUris
+import navigation.ActivityNavigator as Router
 import sound.SoundPlayer
 import app.feedback.SoundSettings
 import state.FeedUiState
-import storage.FastStorage
-import styleable.ActionBarStyleable
+import app.pageview.ClickTabStore as FastStorage
 import tipview.GainAnimatorListener
 import ui.fragment.BaseFragment
 import web.WebPreloader
@@ -99,7 +109,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FenvaToFragment : BaseFragment {
 
     init {
-        com.blankj.utilcode.util.g_2.a(72.0f)
+        SizeUtils.dp2px(72.0f)
     }
 
     var muteGuideView: View? = null
@@ -110,7 +120,7 @@ class FenvaToFragment : BaseFragment {
     var fadeAnimator: Animator? = null
     var secondaryAnimator: Animator? = null
     var feedsRefreshReceiver: BroadcastReceiver? = null
-    var pageChangeCallback: ViewPager2.e_2? = null
+    var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var categoryRecyclerView: RecyclerView? = null
     var categoryAdapter: CategoryAdapter? = null
     var categoryCode: String? = null
@@ -138,6 +148,8 @@ class FenvaToFragment : BaseFragment {
     val feedItemIds: MutableSet<String> = HashSet()
     var exposureTracker = ExposureTracker()
     val loadingLiveData = MutableLiveData<Boolean>(false)
+    @JvmField
+    val taskQueue = tasks.DeferredTaskQueue()
     val pointInfoLiveData = MutableLiveData<PointVO>(PointVO())
     var canGainPoints = true
     var hadJumpPointDetail = false
@@ -165,9 +177,9 @@ class FenvaToFragment : BaseFragment {
     var focusTag: String? = null
 
     @SuppressLint("RestrictedApi")
-    override fun h0(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         startTimestamp = System.currentTimeMillis()
-        super.h0(bundle)
+        super.onCreate(bundle)
         setLightStatusBar(false)
 
         // The view is built here with no parent, and onCreateView only returns rootView, so all
@@ -196,9 +208,9 @@ class FenvaToFragment : BaseFragment {
                 guideCategoryContainer!!.visibility = View.GONE
             }
         }
-        categoryLottie.b0.T.S.add(hideGuideListener)
+        categoryLottie.addAnimatorListener(hideGuideListener)
 
-        val gestureDetector = GestureDetector(I(), object : GestureDetector.SimpleOnGestureListener() {
+        val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 val changeY = e2.rawY - e1!!.rawY
                 val changeX = e2.rawX - e1.rawX
@@ -250,10 +262,10 @@ class FenvaToFragment : BaseFragment {
                 root.findViewById<View>(R.id.toolbar).visibility = View.VISIBLE
                 val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
                 val wrapper = TintTypedArray.obtainStyledAttributes(
-                    toolbar.context, null, ActionBarStyleable.ATTRS,
+                    toolbar.context, null, androidx.appcompat.R.styleable.ActionBar,
                     R.attr.actionBarStyle, 0
                 )
-                toolbar.navigationIcon = wrapper.g(15)
+                toolbar.navigationIcon = wrapper.getDrawable(15)
                 // The styled-attribute array must be recycled once the icon is read.
                 wrapper.recycle()
                 toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
@@ -280,30 +292,30 @@ class FenvaToFragment : BaseFragment {
                     }
                     pointView!!.visibility = View.VISIBLE
                     fetchPointInfo(false, false, null)
-                    pointView!!.setListener(PointViewListener(this, 0))
+                    pointView!!.setListener(PointViewCallbacks(this, 0))
                     TieredPointManager.callback = TieredPointCallback(this)
                 }
             }
 
             pointActivityTopView = rootView!!.findViewById(R.id.pointActivityTopView)
             pointActivityTopView!!.setOnClickListener(ActionClickListener(this, 4))
-            pointActivityTopView!!.setListener(PointViewListener(this, 1))
+            pointActivityTopView!!.setListener(PointViewCallbacks(this, 1))
 
             // This needs both pointView and pointActivityTopView, so it runs after both lookups.
             updatePointViews()
 
             disLikeAnimation = rootView!!.findViewById(R.id.disLikeLottie)
-            disLikeAnimation!!.b0.T.S.add(
+            disLikeAnimation!!.addAnimatorListener(
                 DisLikeAnimatorListener(this)
             )
         }
 
         viewPager!!.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
-        val callback = FeedPageChangeCallback(this)
+        val callback = PageChangeListener(this)
         // Kept so loadFeedList can call the callback directly when it restores a stored page
         // index.
         pageChangeCallback = callback
-        viewPager!!.T.a.add(callback)
+        viewPager!!.registerOnPageChangeCallback(callback)
 
         // The adapter is given the same feedItems list. Every change to the list must be followed
         // by a matching notify call.
@@ -311,7 +323,7 @@ class FenvaToFragment : BaseFragment {
         feedPagerAdapter = adapter
         viewPager!!.setAdapter(adapter)
         // If the page is not active when created, playback starts paused.
-        if (!isActive) {
+        if (paused) {
             feedPagerAdapter!!.pauseAll()
         } else feedPagerAdapter!!.resumeCurrent()
 
@@ -322,7 +334,7 @@ class FenvaToFragment : BaseFragment {
         muteFirstGuideView = rootView!!.findViewById(R.id.mute_first_guide)
         if (isSnsPage) {
             val layoutParams = muteContainer!!.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.bottomMargin = com.blankj.utilcode.util.g_2.a(210f)
+            layoutParams.bottomMargin = SizeUtils.dp2px(210f)
             muteContainer!!.layoutParams = layoutParams
         }
 
@@ -342,7 +354,7 @@ class FenvaToFragment : BaseFragment {
                 muteTipAnimator!!.cancel()
             } else {
                 muteTipAnimator = ObjectAnimator.ofFloat(muteTipView, "scaleX", 1.0f, 0.39f)
-                muteTipView!!.pivotX = com.blankj.utilcode.util.g_2.a(102.0f).toFloat()
+                muteTipView!!.pivotX = SizeUtils.dp2px(102.0f).toFloat()
                 muteTipAnimator!!.setDuration(300L)
                 muteTipAnimator!!.startDelay = 5000L
                 muteTipAnimator!!.addListener(ScaleOutAnimatorListener(this))
@@ -375,9 +387,9 @@ class FenvaToFragment : BaseFragment {
             } else {
                 ServiceLocator.current().getService(FeedsApi::class.java)
                     .getFeedsConfig()
-                    .j(ig.b_2.a())
-                    .n(gf.g_2.a(this))
-                    .b(FeedsConfigObserver(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(FeedsConfigCallback(this))
             }
             Log.e("FenvaToFragment", "onCreate---load feedsConfig")
         } else {
@@ -403,7 +415,7 @@ class FenvaToFragment : BaseFragment {
             filter.addAction("login_success")
             filter.addAction("today_point_activity_success")
             filter.addAction("js_on_page_finish_event")
-            c1.a_2.a(com.blankj.utilcode.util.y_2.a()).b(feedsRefreshReceiver!!, filter)
+            LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(feedsRefreshReceiver!!, filter)
         }
     }
 
@@ -424,12 +436,13 @@ class FenvaToFragment : BaseFragment {
             fetchPointInfo(false, false, null)
         }
         updateMuteIcon()
+        taskQueue.resume()
         val manage = PointActivityManage
         val d_ = DeferredAction(this)
         if (PointActivityManage.isNeedReConfig) {
-            manage.fetchConfig(d_)
+            manage.fetchConfig { d_.invoke() }
         }
-        manage.fetchConfig(d_)
+        manage.fetchConfig { d_.invoke() }
 
         exposureTracker.update(paused)
 
@@ -457,9 +470,9 @@ class FenvaToFragment : BaseFragment {
                 }
                 showLoadingAnimation()
                 FeedsRepository.fetchFeedsDetail(reqBeans)
-                    .j(ig.b_2.a())
-                    .n(gf.g_2.a(this))
-                    .b(FeedsCallback(this, position))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(FeedsCallback(this, position))
             }
             needRefreshCurrentFeeds = false
         } else {
@@ -513,6 +526,7 @@ class FenvaToFragment : BaseFragment {
         exposureTracker.update(paused)
 
         feedPagerAdapter?.pauseAll()
+        taskQueue.defer()
 
         if (muteTipAnimator != null) {
             muteTipAnimator!!.cancel()
@@ -546,10 +560,10 @@ class FenvaToFragment : BaseFragment {
      * Teardown unregisters the receiver, releases pager holders, drops pending point view work and
      * animations, and calls super last.
      */
-    override fun j0() {
+    override fun onDestroy() {
         created = false
         if (feedsRefreshReceiver != null) {
-            c1.a_2.a(com.blankj.utilcode.util.y_2.a()).d(feedsRefreshReceiver!!)
+            LocalBroadcastManager.getInstance(Utils.getApp()).unregisterReceiver(feedsRefreshReceiver!!)
             feedsRefreshReceiver = null
         }
         val adapter = feedPagerAdapter
@@ -560,7 +574,7 @@ class FenvaToFragment : BaseFragment {
         }
         if (pointView != null) {
             val view = pointView
-            val handler: Handler = com.blankj.utilcode.util.t_2.a
+            val handler: Handler = ThreadUtils.getMainHandler()
             val runnable = view!!.postedRunnable
             handler.removeCallbacks(runnable!!)
 
@@ -569,9 +583,9 @@ class FenvaToFragment : BaseFragment {
                 token.cancel()
                 view.progressCallback = null
             }
-            view.resetProgress()
-            view.pointQueue.clear()
-            view.currentKey = ""
+            view.goldCoinProcess?.stopAnimator()
+            view.todoList.clear()
+            view.pendingTodoText = ""
             Log.i(view.TAG, "clearAll")
         }
         if (muteTipAnimator != null) {
@@ -583,12 +597,12 @@ class FenvaToFragment : BaseFragment {
         if (secondaryAnimator != null) {
             secondaryAnimator!!.cancel()
         }
-        super.j0()
+        super.onDestroy()
     }
 
     fun hideLoadingAnimation() {
         loadingAnimation?.let {
-            it.i()
+            it.cancelAnimation()
             it.visibility = View.GONE
         }
     }
@@ -596,9 +610,21 @@ class FenvaToFragment : BaseFragment {
     fun showLoadingAnimation() {
         loadingAnimation?.let {
             it.visibility = View.VISIBLE
-            it.j()
+            it.playAnimation()
         }
     }
+
+    /** The player of the page the pager shows, if that page plays video. */
+    val currentPlayer: app.player.PlayerView?
+        get() {
+            val current = viewPager?.currentItem ?: return null
+            for (holder in feedPagerAdapter?.holders ?: return null) {
+                if ((holder as RecyclerView.ViewHolder).bindingAdapterPosition != current) continue
+                if (holder is app.home.feed.VideoPageHolder) return holder.player
+                if (holder is app.home.feed.BaseVideoHolder) return holder.player
+            }
+            return null
+        }
 
     fun hideDisLikeAnimation() {
         if (disLikeAnimation != null) {
@@ -640,9 +666,9 @@ class FenvaToFragment : BaseFragment {
             val itemId = focusItemId!!
             ServiceLocator.current().getService(IHomeHttpService::class.java)
                 .getItemByJumpId(itemId)
-                .j(ig.b_2.a())
-                .n(gf.g_2.a(this))
-                .b(SaleModeJumpHandler("NORMAL_SALE", hostActivity, this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(SaleModeJumpHandler("NORMAL_SALE", hostActivity, this))
         }
         // Only an exact path match selects the SNS page.
         isSnsPage = "/page/indexBuy_SNS" == uri.path
@@ -728,12 +754,12 @@ class FenvaToFragment : BaseFragment {
         val category = categoryCode
         val isFeed = isSnsPage
         System.currentTimeMillis()
-        var d_: jg.d_2<*>? = null
+        var d_: Observable<*>? = null
         if (isFeed) {
             val cursor = FeedsRepository.cursor
             d_ = ServiceLocator.current().getService(FeedsApi::class.java)
                 .getSnsFeeds(15, cursor)
-                .h(SnsFeedsMapper.INSTANCE)
+                .map(SnsFeedsMapper.INSTANCE)
         } else if (TextUtils.isEmpty(category)) {
             val visitorCursor: String? =
                 if (!AuthSession.isLoggedIn()) {
@@ -745,13 +771,13 @@ class FenvaToFragment : BaseFragment {
             // Only one merged request may run at a time
             val tag: AtomicBoolean = FeedsRepository.loadingFlag
             if (tag.get()) {
-                d_ = jg.d_2.c<Any>()
+                d_ = Observable.empty<Any>()
             } else {
                 tag.set(true)
-                val merge: jg.d_2<FenvaToFeedsList> = FeedsRepository.getMergeFeeds(visitorCursor, feedId)
+                val merge: Observable<FenvaToFeedsList> = FeedsRepository.getMergeFeeds(visitorCursor, feedId)
                 val terminate = MergeFeedsTerminateAction.INSTANCE
-                d_ = merge.b(ng.a_2.d, ng.a_2.a_3<Throwable>(terminate), terminate, ng.a_2.c)
-                    .h(MergeFeedsMapper.INSTANCE)
+                d_ = merge.doOnTerminate(terminate)
+                    .map(MergeFeedsMapper.INSTANCE)
             }
         } else {
             val cursor = FeedsRepository.feedsCache[category!!]
@@ -761,40 +787,40 @@ class FenvaToFragment : BaseFragment {
                 val cache = FeedsRepository.categoryFeeds
                 val cached: Collection<FenvaToFeedItem>? = cache[category]
                 if (cached != null && !cached.isEmpty()) {
-                    d_ = qg.m_2(cache[category]!!)
+                    d_ = Observable.just(cache[category]!!)
                 }
             }
             if (d_ == null) {
-                val source: jg.d_2<*>
+                val source: Observable<*>
                 // "mainFeeds" shares the merged request, and its loading flag, with the
                 // uncategorised feed.
                 if ("mainFeeds" == category) {
                     val tag: AtomicBoolean = FeedsRepository.loadingFlag
                     if (tag.get()) {
-                        source = jg.d_2.c<Any>()
+                        source = Observable.empty<Any>()
                     } else {
                         tag.set(true)
-                        val merge: jg.d_2<FenvaToFeedsList> = FeedsRepository.getMergeFeeds(cursor, feedId)
+                        val merge: Observable<FenvaToFeedsList> = FeedsRepository.getMergeFeeds(cursor, feedId)
                         val terminate = FeedsFunctions.MAIN_FEEDS_TERMINATE
-                        source = merge.b(ng.a_2.d, ng.a_2.a_3<Throwable>(terminate), terminate, ng.a_2.c)
+                        source = merge.doOnTerminate(terminate)
                     }
                 } else {
                     source = ServiceLocator.current().getService(FeedsApi::class.java)
                         .getCategoryFeeds(category, 15, cursor)
                 }
-                d_ = source.h(CategoryFeedsFunction(category, 3))
-                    .h(CategoryFeedsFunction(category, 4))
+                d_ = source.map(CategoryFeedsFunction(category, 3))
+                    .map(CategoryFeedsFunction(category, 4))
             }
         }
-        (d_!!.j(ig.b_2.a()) as jg.d_2<Any>)
-            .n(gf.g_2.a<Any>(this))
-            .b(object : jg.i_2<Any> {
-                override fun g() {
+        (d_!!.observeOn(AndroidSchedulers.mainThread()) as Observable<Any>)
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(object : Observer<Any> {
+                override fun onComplete() {
                     isLoading = false
                     loadingLiveData.value = false
                 }
 
-                override fun q(e: Throwable) {
+                override fun onError(e: Throwable) {
                     e.printStackTrace()
                     Log.e("FenvaToFragment", "loadData fail,isLoadMore:" + isLoadMore + "error:" + e)
                     hideLoadingAnimation()
@@ -813,7 +839,7 @@ class FenvaToFragment : BaseFragment {
                     }
                 }
 
-                override fun r(o: Any) {
+                override fun onNext(o: Any) {
                     val data = o as List<FenvaToFeedItem>
                     Log.i(
                         "FenvaToFragment",
@@ -845,7 +871,7 @@ class FenvaToFragment : BaseFragment {
                         hideLoadingAnimation()
                         feedPagerAdapter!!.notifyDataSetChanged()
                         if (TextUtils.isEmpty(categoryCode)) {
-                            viewPager!!.c(0, false)
+                            viewPager!!.setCurrentItem(0, false)
                         } else {
                             val code = categoryCode!!
                             // A category restores its stored page index and falls back to 0. The
@@ -868,9 +894,9 @@ class FenvaToFragment : BaseFragment {
                             )
                             val callback = pageChangeCallback
                             if (callback != null) {
-                                callback.c(index)
+                                callback.onPageSelected(index)
                             }
-                            viewPager!!.c(index, false)
+                            viewPager!!.setCurrentItem(index, false)
                         }
                         if (paused) {
                             feedPagerAdapter!!.pauseAll()
@@ -888,7 +914,7 @@ class FenvaToFragment : BaseFragment {
                     }
                 }
 
-                override fun i(d: kg.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -952,15 +978,15 @@ class FenvaToFragment : BaseFragment {
             }
             reqBeans.add(bean)
         }
-        (FeedsRepository.fetchFeedsDetail(reqBeans).j(ig.b_2.a()) as jg.d_2<Any>)
-            .n(gf.g_2.a<Any>(this))
-            .b(object : jg.i_2<Any> {
-                override fun g() {
+        (FeedsRepository.fetchFeedsDetail(reqBeans).observeOn(AndroidSchedulers.mainThread()) as Observable<Any>)
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(object : Observer<Any> {
+                override fun onComplete() {
                     isLoading = false
                     loadingLiveData.value = false
                 }
 
-                override fun r(o: Any) {
+                override fun onNext(o: Any) {
                     val list = o as List<FenvaToFeedItem?>
                     hideLoadingAnimation()
                     if (!list.isEmpty()) {
@@ -983,7 +1009,7 @@ class FenvaToFragment : BaseFragment {
                         dispatchFeedActions()
                         loadedItemKeys = loadedItemKeys!!.subList(0, loadedStart)
                         feedPagerAdapter!!.notifyItemRangeInserted(0, list.size)
-                        viewPager!!.c(targetPosition, false)
+                        viewPager!!.setCurrentItem(targetPosition, false)
                     }
                     if (takenCount > -1) {
                         appendUniqueItems(this@FenvaToFragment, list)
@@ -992,7 +1018,7 @@ class FenvaToFragment : BaseFragment {
                         remainingItemKeys = remaining.subList(takenCount, remaining.size)
                         if (position == -1) {
                             feedPagerAdapter!!.notifyDataSetChanged()
-                            viewPager!!.c(targetPosition, false)
+                            viewPager!!.setCurrentItem(targetPosition, false)
                         } else {
                             feedPagerAdapter!!.notifyItemRangeInserted(feedItems!!.size, list.size)
                         }
@@ -1004,7 +1030,7 @@ class FenvaToFragment : BaseFragment {
                     }
                 }
 
-                override fun q(e: Throwable) {
+                override fun onError(e: Throwable) {
                     hideLoadingAnimation()
                     isLoading = false
                     e.printStackTrace()
@@ -1012,7 +1038,7 @@ class FenvaToFragment : BaseFragment {
                     loadingLiveData.value = position == -1
                 }
 
-                override fun i(d: kg.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -1023,7 +1049,7 @@ class FenvaToFragment : BaseFragment {
     fun onPointClick() {
         if (!AuthSession.isLoggedIn()) {
             val visitorView = pointView
-            if (visitorView != null && visitorView.mode == 2) {
+            if (visitorView != null && visitorView.getMode() == 2) {
                 SlsLogger.getInstance().logEvent("tiered_point_activity", "visitor", "click_point_view")
             }
             if (SlsLogger.instance == null) {
@@ -1039,21 +1065,21 @@ class FenvaToFragment : BaseFragment {
             return
         }
         val view = pointView
-        if (view != null && view.mode == 3) {
-            SlsLogger.getInstance().logEvent("point_premium", "click", pointView!!.premiumStatus)
+        if (view != null && view.getMode() == 3) {
+            SlsLogger.getInstance().logEvent("point_premium", "click", pointView!!.getPremiumStatus())
         }
         // The premium sign-in path returns before the score page opens, so hadJumpPointDetail
         // stays unchanged.
         val premiumView = pointView
-        if (premiumView != null && "ENABLED_UNCHECKIN" == premiumView.premiumStatus) {
-            val premiumInfo: PointPremiumBean? = pointView!!.premiumInfo
-            if (pointProcessTipView!!.isShowing) {
+        if (premiumView != null && "ENABLED_UNCHECKIN" == premiumView.getPremiumStatus()) {
+            val premiumInfo: PointPremiumBean? = pointView!!.getPremiumInfo()
+            if (pointProcessTipView!!.isShown) {
                 Log.d("FenvaToFragment", "pointSignInGainPoint return")
             } else {
                 ServiceLocator.current().getService(PointApi::class.java)
                     .signInGainPoint(HashMap<String, Any>())
-                    .j(ig.b_2.a())
-                    .a(SignInObserver(this, premiumInfo))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PointSignInCallback(this, premiumInfo))
             }
             return
         }
@@ -1073,8 +1099,8 @@ class FenvaToFragment : BaseFragment {
         }
     }
 
-    override fun q0() {
-        v0 = true
+    override fun onResume() {
+        super.onResume()
         val commonListConfig = RemoteConfigManager.parseConfig(
             "android_visitor_feeds_array",
             CommonListConfig::class.java
@@ -1091,9 +1117,9 @@ class FenvaToFragment : BaseFragment {
 
     fun refreshPointText() {
         val tieredView = pointView
-        if (tieredView != null && tieredView.mode == 2) {
-            val remainingViews = TieredPointManager.remainingViewCount()
-            val rewardPoints = TieredPointManager.rewardPoints()
+        if (tieredView != null && tieredView.getMode() == 2) {
+            val remainingViews = TieredPointManager.remainingFeeds()
+            val rewardPoints = TieredPointManager.currentGainPoint()
             if (remainingViews > 0) {
                 // Worked example: with remainingViews 5 and rewardPoints 10, length is 2+1+4 = 7
                 // and end is 9. The first span enlarges characters 2 to 3, the remaining count.
@@ -1104,12 +1130,12 @@ class FenvaToFragment : BaseFragment {
                 val end = rewardPoints.toString().length + length
                 val spannable = SpannableString(text)
                 spannable.setSpan(
-                    AbsoluteSizeSpan(com.blankj.utilcode.util.g_2.a(22.0f)), 2,
+                    AbsoluteSizeSpan(SizeUtils.dp2px(22.0f)), 2,
                     remainingViews.toString().length + 2, 0
                 )
                 spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FFC700")), length, end, 0)
-                spannable.setSpan(AbsoluteSizeSpan(com.blankj.utilcode.util.g_2.a(22.0f)), length, end, 0)
-                val tipText: TextView? = tieredView.tipText
+                spannable.setSpan(AbsoluteSizeSpan(SizeUtils.dp2px(22.0f)), length, end, 0)
+                val tipText: TextView? = tieredView.processDescText
                 if (tipText != null) {
                     tipText.text = spannable
                 }
@@ -1123,9 +1149,9 @@ class FenvaToFragment : BaseFragment {
             if (pointInfo != null && pointInfo.canContinueGainPoints) {
                 val preNum = pointInfo.totalNum
                 pointInfo.totalNum = pointInfo.totalNum + 1
-                pointView!!.animatePoints(preNum, pointInfo.totalNum)
+                pointView!!.updatePointText(preNum, pointInfo.totalNum)
             }
-            pointView!!.addProgress(1)
+            pointView!!.playGainAnimation(1)
         }
     }
 
@@ -1224,10 +1250,10 @@ class FenvaToFragment : BaseFragment {
             pointActivityTopView!!.visibility = View.VISIBLE
             val bean = PointActivityManage
             val activityVO = PointActivityTopView.ActivityViewInfo(
-                bean.activityType,
-                bean.totalTime2,
-                bean.todayCompleteImageUrl,
-                bean.rightsAmount
+                bean.getActivityType(),
+                bean.getRequiredVideoSec(),
+                bean.getTotalTime2(),
+                bean.getRightsAmount()
             )
             pointActivityTopView!!.setInfo(activityVO)
         } else {
@@ -1293,24 +1319,24 @@ class FenvaToFragment : BaseFragment {
 
     @Suppress("UNCHECKED_CAST")
     fun fetchPointInfo(animate: Boolean, fromPointActivity: Boolean, callback: ValueCallback<PointInfoBean>?) {
-        val source: jg.d_2<*>
+        val source: Observable<*>
         // Visitors are looked up by device id, and logged-in users through the account endpoint.
         if (!AuthSession.isLoggedIn()) {
             val api = ServiceLocator.current().getService(PointApi::class.java)
             val deviceId = DeviceInfo.DEVICE_ID
-            source = api.getVisitorPointInfo(deviceId).h(FeedsFunctions.VISITOR_POINT_INFO)
+            source = api.getVisitorPointInfo(deviceId).map(FeedsFunctions.VISITOR_POINT_INFO)
         } else {
-            source = ServiceLocator.current().getService(PointApi::class.java).getPointInfo(0).h(PointInfoMapper.INSTANCE)
+            source = ServiceLocator.current().getService(PointApi::class.java).getPointInfo(0).map(PointInfoMapper.INSTANCE)
         }
-        val mapped = source.h(PointInfoConverter.INSTANCE)
-        (mapped.j(ig.b_2.a()) as jg.d_2<Any>)
-            .n(gf.g_2.a<Any>(this))
-            .b(object : jg.i_2<Any> {
-                override fun q(e: Throwable) {
+        val mapped = source.map(PointInfoConverter.INSTANCE)
+        (mapped.observeOn(AndroidSchedulers.mainThread()) as Observable<Any>)
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(object : Observer<Any> {
+                override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }
 
-                override fun r(o: Any) {
+                override fun onNext(o: Any) {
                     val bean = o as PointInfoBean
                     Log.i("FenvaToFragment", "syncGoldCoinCount info: " + bean.toString())
                     canGainPoints = bean.canContinueGainPoints
@@ -1328,13 +1354,13 @@ class FenvaToFragment : BaseFragment {
                             // is refreshed on every unchecked response, whether or not a request
                             // was sent.
                             if (System.currentTimeMillis() - lastCheckInTime > 2000L) {
-                                val checkIn: jg.d_2<CommonResponseBean<PointCheckInResultBean>> =
+                                val checkIn: Observable<CommonResponseBean<PointCheckInResultBean>> =
                                     ServiceLocator.current().getService(PointApi::class.java)
                                         .premiumCheckIn(HashMap<String, Any>())
                                 val onError = CheckInErrorConsumer.INSTANCE
-                                val emptyConsumer: lg.b_2<Any> = ng.a_2.d
-                                val emptyAction: lg.a_2 = ng.a_2.c
-                                checkIn.b(emptyConsumer, onError, emptyAction, emptyAction).a(EmptyObserver())
+                                val emptyConsumer: io.reactivex.functions.Consumer<Any?> = functions.RxFunctions.EMPTY_CONSUMER
+                                val emptyAction: io.reactivex.functions.Action = functions.RxFunctions.EMPTY_ACTION
+                                checkIn.doOnNext(emptyConsumer).doOnError(onError).doOnComplete(emptyAction).doAfterTerminate(emptyAction).subscribe(EmptyObserver())
                             }
                             lastCheckInTime = System.currentTimeMillis()
                         }
@@ -1342,7 +1368,7 @@ class FenvaToFragment : BaseFragment {
                     // Coming from the point activity, the top view gives way to pointView and the
                     // gain animation plays with its sound.
                     if (!fromPointActivity) {
-                        pointView!!.updatePointInfo(bean, animate)
+                        pointView!!.setPointInfo(bean, animate)
                     } else {
                         pointActivityTopView!!.visibility = View.GONE
                         pointView!!.visibility = View.VISIBLE
@@ -1353,37 +1379,37 @@ class FenvaToFragment : BaseFragment {
                             try {
                                 Log.d(tipView.TAG, "showPointActivityGainPoint,enter")
                                 tipView.visibility = View.VISIBLE
-                                val container = tipView.gainContainer
+                                val container = tipView.pointActivityGainContainer
                                 if (container != null) {
                                     container.visibility = View.VISIBLE
                                 }
-                                val marginContainer = tipView.gainContainer
+                                val marginContainer = tipView.pointActivityGainContainer
                                 if (marginContainer != null) {
                                     val params = marginContainer.layoutParams as RelativeLayout.LayoutParams
                                     // The gain panel is pushed down only when a category bar is
                                     // shown.
-                                    params.topMargin = if (hasCategory) tipView.categoryTopMargin else 0
+                                    params.topMargin = if (hasCategory) tipView.actionBarSize else 0
                                     marginContainer.layoutParams = params
                                 }
-                                val progressLayout = tipView.progressLayout
+                                val progressLayout = tipView.nextProcessTipContainer
                                 if (progressLayout != null) {
                                     progressLayout.visibility = View.GONE
                                 }
-                                val tipLayout = tipView.tipLayout
+                                val tipLayout = tipView.successTipContainer
                                 if (tipLayout != null) {
                                     tipLayout.visibility = View.GONE
                                 }
-                                val guideLayout = tipView.guideLayout
+                                val guideLayout = tipView.pointActivityIntroduceContainer
                                 if (guideLayout != null) {
                                     guideLayout.visibility = View.GONE
                                 }
-                                val gainLottie = tipView.gainLottie
+                                val gainLottie = tipView.pointActivityGainView
                                 if (gainLottie != null) {
                                     gainLottie.visibility = View.VISIBLE
                                 }
-                                val playingLottie = tipView.gainLottie
+                                val playingLottie = tipView.pointActivityGainView
                                 if (playingLottie != null) {
-                                    playingLottie.j()
+                                    playingLottie.playAnimation()
                                 }
                                 if (SoundPlayer.instance == null) {
                                     synchronized(SoundPlayer::class.java) {
@@ -1394,9 +1420,9 @@ class FenvaToFragment : BaseFragment {
                                 }
                                 val player = SoundPlayer.instance!!
                                 player.play(R.raw.coin_gain)
-                                val listenedLottie = tipView.gainLottie
+                                val listenedLottie = tipView.pointActivityGainView
                                 if (listenedLottie != null) {
-                                    listenedLottie.b0.T.S.add(GainAnimatorListener(tipView, onAnimationEnd))
+                                    listenedLottie.addAnimatorListener(GainAnimatorListener(tipView, onAnimationEnd))
                                 }
                             } catch (e: Exception) {
                                 val tag = tipView.TAG
@@ -1408,9 +1434,9 @@ class FenvaToFragment : BaseFragment {
                     }
                 }
 
-                override fun g() {}
+                override fun onComplete() {}
 
-                override fun i(d: kg.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -1428,29 +1454,29 @@ class FenvaToFragment : BaseFragment {
                 }
                 feedItemIds.add(item.itemId)
 
-                if ("H5" == item.bizType && F() != null) {
+                if ("H5" == item.bizType && getActivity() != null) {
                     // Before the pager has been laid out, its width and height are 0.
                     val width = viewPager!!.width
                     val height = viewPager!!.height
-                    val data = FeedActions.buildH5Url(item, true, width, height)
+                    val data = FeedActions.getH5Url(item, true, width, height)
                     if (!TextUtils.isEmpty(data)) {
-                        WebPreloader.preload(F(), data)
+                        WebPreloader.preload(getActivity(), data)
                     }
                 }
 
-                if (("NEW_USER_PAGE" == item.bizType || "PUSH" == item.bizType) && F() != null) {
-                    val data = FeedActions.buildPageUrl(this, item, null)
+                if (("NEW_USER_PAGE" == item.bizType || "PUSH" == item.bizType) && getActivity() != null) {
+                    val data = FeedActions.buildItemDetailUrl(this, item, null)
                     if (!TextUtils.isEmpty(data)) {
-                        WebPreloader.preload(F(), data)
+                        WebPreloader.preload(getActivity(), data)
                     }
                 }
-                if ("ACTIVITY" == item.bizType && F() != null) {
+                if ("ACTIVITY" == item.bizType && getActivity() != null) {
                     val data: String
                     if (TextUtils.isEmpty(item.feedId)) {
                         data = ""
                     } else {
                         val viewHeight =
-                            com.blankj.utilcode.util.g_2.d(com.blankj.utilcode.util.r_2.a() * 0.65f).toString()
+                            SizeUtils.px2dp(ScreenUtils.getAppScreenHeight() * 0.65f).toString()
                         // The timestamp makes each preload URL distinct. ACTIVITY items without a
                         // feed id are not preloaded.
                         val activityUrl = ("https://m.store.example/undertaking.html#open="
@@ -1462,7 +1488,7 @@ class FenvaToFragment : BaseFragment {
                             .appendQueryParameter("pc_id", item.feedId).build().toString()
                     }
                     if (!TextUtils.isEmpty(data)) {
-                        WebPreloader.preload(F(), data)
+                        WebPreloader.preload(getActivity(), data)
                     }
                 }
             }

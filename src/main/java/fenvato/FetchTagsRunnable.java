@@ -1,6 +1,15 @@
 package fenvato;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.renlaro.android.hhostore.home.service.IHomeHttpService;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import app.callback.FeedsCallbackTask;
 import app.callback.ResponseCallback;
@@ -31,18 +40,18 @@ public final class FetchTagsRunnable implements Runnable {
         // When skipNotificationPop is set, the timestamp is not updated and no request is sent.
         if (!owner.skipNotificationPop) {
 
-           long pop_time=com.blankj.utilcode.util.q_2.b().e("notification_pop_time",0l);
-           com.blankj.utilcode.util.q_2.b().h("notification_pop_time",System.currentTimeMillis());
+           long pop_time=SPUtils.getInstance().getLong("notification_pop_time",0l);
+           SPUtils.getInstance().put("notification_pop_time",System.currentTimeMillis());
            // The value is read before the current time is written under the same key. Only a
            // positive earlier value sends the promotion request.
            if(pop_time>0){
 
-               jg.d_2 call=   ServiceLocator.current().getService(IHomeHttpService.class).getFeedsPromotion(pop_time).j(ig.b_2.a());
-                final gf.e_2 scope=gf.g_2.a(owner);
+               Observable call=   ServiceLocator.current().getService(IHomeHttpService.class).getFeedsPromotion(pop_time).observeOn(AndroidSchedulers.mainThread());
+                final AutoDisposeConverter scope=AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
                 Objects.requireNonNull(call);
-                ((gf.d_2) ((gf.f_2) scope).a(call)).a(
+                ((ObservableSubscribeProxy) scope.apply(call)).subscribe(
                         new HomeDataConsumer(owner,0),
-                        ResponseCallback.PROMOTION_ERROR, ng.a_2.c, ng.a_2.d);
+                        ResponseCallback.RESPONSE_5, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
            }
 
@@ -52,12 +61,12 @@ public final class FetchTagsRunnable implements Runnable {
             default:{
 
                 HomeTabFragment owner =fragment;
-                jg.d_2 call=   ServiceLocator.current().getService(IHomeHttpService.class).getUnpaidCount().j(ig.b_2.a());
-                final gf.e_2 scope=gf.g_2.a(owner);
+                Observable call=   ServiceLocator.current().getService(IHomeHttpService.class).getUnpaidCount().observeOn(AndroidSchedulers.mainThread());
+                final AutoDisposeConverter scope=AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
                 Objects.requireNonNull(call);
 
-                ((gf.d_2) ((gf.f_2) scope).a(call)).a(new HomeDataConsumer
-                        (owner,1), FeedsCallbackTask.TASK_5, ng.a_2.c, ng.a_2.d);
+                ((ObservableSubscribeProxy) scope.apply(call)).subscribe(new HomeDataConsumer
+                        (owner,1), FeedsCallbackTask.TASK_5, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class GuideAnimationListener internal constructor(
     val tab: FavoriteTagFragment,
-    val ref: Ref.ObjectRef<Animator?>
+    val ref: Ref.ObjectRef<Animator>
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator?) {}

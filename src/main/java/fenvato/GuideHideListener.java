@@ -22,6 +22,6 @@ public class GuideHideListener extends AnimatorListenerAdapter{
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         fragment.disLikeAnimation.setVisibility(View.GONE);
-        com.blankj.utilcode.util.q_2.b().j("hho_guide_dislike",true);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("hho_guide_dislike",true);
     }
 }

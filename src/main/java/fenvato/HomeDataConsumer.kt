@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import app.analytics.Analytics
+import analytics.Analytics
 import app.debug.ClickDispatcher
 import app.home.binding.FeedsPromotionBinding
 import app.resources.NetworkRefreshTask
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.renlaro.android.hhostore.MainActivity
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
@@ -23,7 +23,7 @@ import com.renlaro.android.hhostore.home.service.IHomeHttpService
 class HomeDataConsumer(
     val owner: HomeTabFragment,
     val type: Int
-) : lg.b_2<Any> {
+) : io.reactivex.functions.Consumer<Any> {
     override fun accept(result: Any) {
         when (type) {
             0 -> {
@@ -48,7 +48,7 @@ class HomeDataConsumer(
                         )
                     binding.setFeedsPromotion(promotion)
                     binding.root.setOnClickListener(ClickDispatcher(promotion, owner))
-                    val activity = owner.mActivity
+                    val activity = owner.hostActivity
                     if (activity is MainActivity) {
                         val tabs = activity
                         val view = binding.root
@@ -62,28 +62,28 @@ class HomeDataConsumer(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            layoutParams.topMargin = g_2.a(44.0f)
-                            layoutParams.leftMargin = g_2.a(12.0f)
-                            layoutParams.rightMargin = g_2.a(12.0f)
+                            layoutParams.topMargin = SizeUtils.dp2px(44.0f)
+                            layoutParams.leftMargin = SizeUtils.dp2px(12.0f)
+                            layoutParams.rightMargin = SizeUtils.dp2px(12.0f)
                             customView = view
                             customView.layoutParams = layoutParams
                             root.addView(customView)
-                            val animator = i5.d_2.a(customView)
+                            val animator = animation.AnimatorChain.animate(customView)
                             // The overlay fades in while sliding down from above into place.
-                            animator.a("alpha", 0.0f, 1.0f)
-                            animator.a(
+                            animator.addFloatProperty("alpha", 0.0f, 1.0f)
+                            animator.addFloatProperty(
                                 "translationY",
-                                g_2.a(-100.0f).toFloat(),
+                                SizeUtils.dp2px(-100.0f).toFloat(),
                                 0.0f
                             )
-                            animator.a.b = 500L
-                            animator.b()
+                            animator.chain.duration = 500L
+                            animator.startChain()
                             // Stored so later promotions skip adding another overlay while this
                             // one is set.
                             tabs.overlayView = customView
                             val task = NetworkRefreshTask(tabs)
                             // NetworkRefreshTask runs 5000 ms later on the posted handler.
-                            t_2.a.postDelayed(
+                            ThreadUtils.getMainHandler().postDelayed(
                                 task,
                                 5000L
                             )
@@ -101,7 +101,7 @@ class HomeDataConsumer(
                 val unpaidCount = result as IHomeHttpService.UnpaidCountResult
                 // The result can arrive after the fragment is detached or destroyed; updating then
                 // is skipped.
-                if (owner.mActivity == null || owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                if (owner.hostActivity == null || owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     return
                 }
                 // If the binding is null, the update is skipped.

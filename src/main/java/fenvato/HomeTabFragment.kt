@@ -17,15 +17,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.MainActivity
 import com.renlaro.android.hhostore.R
-import com.renlaro.android.hhostore.config.ConfigManager
+import com.renlaro.android.hhostore.config.RemoteConfigManager as ConfigManager
 import com.renlaro.android.hhostore.home.dto.ActivityRedDoConfig
 import com.renlaro.android.hhostore.home.dto.HomeTabBean
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
@@ -49,7 +49,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.deeplink2.DeepLinkRouter
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import service.locator.ServiceLocator
 import session.AuthSession
 import ui.fragment.BaseFragment
@@ -64,7 +64,7 @@ class HomeTabFragment : BaseFragment {
     companion object {
         private const val TAG = "HomeTabFragment"
 
-        private const val TAB_INDEX_FEEDS = 0
+        const val TAB_INDEX_FEEDS = 0
         private const val TAB_INDEX_SEARCH = 1
         private const val TAB_INDEX_CART = 2
         private const val TAB_INDEX_MY = 3
@@ -80,7 +80,7 @@ class HomeTabFragment : BaseFragment {
     constructor(activity: Activity, uri: Uri) : super(activity, uri, 0)
 
     private var rootView: View? = null
-    private var binding: TextFieldsBaseBinding? = null
+    var binding: TextFieldsBaseBinding? = null
     private var badgeReceiver: BroadcastReceiver? = null
     /**
      * One slot per TAB_INDEX_* constant, so indexes 0..3. A slot stays null until that tab is
@@ -89,11 +89,13 @@ class HomeTabFragment : BaseFragment {
     private val tabPages = arrayOfNulls<PageHost>(4)
     @kotlin.jvm.JvmField
     internal var selectedTab = -1
+    @kotlin.jvm.JvmField
+    var skipNotificationPop = false
 
     private var activityRedDotConfig: ActivityRedDoConfig? = null
 
     // 与首页地址比较 scheme、host、port、path 及查询参数
-    override fun matchesUrl(url: String): Boolean {
+    fun matchesUrl(url: String): Boolean {
         try {
             val uri = Uri.parse(url)
             val homeUri = Uri.parse(MainActivity.getHomeUrl())
@@ -143,7 +145,7 @@ class HomeTabFragment : BaseFragment {
 
         val configManager = ConfigManager.getInstance()
         if (AuthSession.isLoggedIn()) {
-            val configResult = configManager.configData.value
+            val configResult = configManager.configLiveData.value
             if (configResult == null) {
                 // 配置为空时拉取配置
                 configManager.fetchRemoteConfig(false)
@@ -171,16 +173,16 @@ class HomeTabFragment : BaseFragment {
         rootView = binding?.root
         val service: IHomeHttpService = ServiceLocator.current().getService(IHomeHttpService::class.java)
         service.getAppUpgradeSuggestion("1.6.73", "ANDROID", Build.VERSION.RELEASE, DeviceInfo.deviceId)
-                .subscribeOn(MainThreadScheduler.get())
-                .subscribe(AppUpgradeObserver(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(UpgradeSuggestionObserver(this))
         // Registered at most once. onDestroy unregisters it and resets it to null, so a later
         // onCreate registers it again.
         if (badgeReceiver == null) {
-            badgeReceiver = HomeBadgeReceiver(this)
+            badgeReceiver = CartBadgeReceiver(this)
             val filter = IntentFilter()
             filter.addAction("home_update_cart")
             filter.addAction("home_update_badge")
-            LocalBroadcastManager.getInstance(y_2.a())
+            LocalBroadcastManager.getInstance(Utils.getApp())
                     .registerReceiver(badgeReceiver!!, filter)
         }
         if (isSearchTokenEnabled()) {
@@ -221,15 +223,15 @@ class HomeTabFragment : BaseFragment {
             }
         }
         CommendTools.callback = commendCallback
-        CommendTools.lastOperateTime = q_2.b().e("commend_last_operate_time", -1L)
+        CommendTools.lastOperateTime = SPUtils.getInstance().getLong("commend_last_operate_time", -1L)
         CommendTools.loadConfig()
         DebugLogger.debug("CommendTools_init mConfig:" + CommendTools.config)
         // Opened only while the stored flag is false and hostActivity is not null.
-        if (!q_2.b().a("notification_fragment_showed", false) && !o_2.a() && hostActivity != null) {
+        if (!SPUtils.getInstance().getBoolean("notification_fragment_showed", false) && !NotificationUtils.areNotificationsEnabled() && hostActivity != null) {
             ActivityNavigator.getInstance().openUrl(hostActivity, Uri.parse("shopapp://shopclient/page/notification_tip"), false)
         }
         UserTagHelper.refreshAliveToken()
-        t_2.a.postDelayed(FetchTagsRunnable(this, 0), 10000L)
+        ThreadUtils.getMainHandler().postDelayed(FetchTagsRunnable(this, 0), 10000L)
 
         if (!AuthSession.isLoggedIn()) {
             EventReporter.instance.sendEvent("exposure", null, null, "link_id=visitor_mode")
@@ -239,8 +241,8 @@ class HomeTabFragment : BaseFragment {
         val preloadConfig: HomeTabBean? = RemoteConfigManager.parseConfig("android_home_tab_preload", HomeTabBean::class.java)
         // The delay is given in seconds and converted to ms: a delay of 3 posts after 3000 ms.
         // Nothing is posted when the switch is off or the index array is null or empty.
-        if (preloadConfig != null && preloadConfig.getSwitch() && preloadConfig.getIndexArray() != null && preloadConfig.getIndexArray()!!.isNotEmpty()) {
-            t_2.a.postDelayed(RunnableDispatcher(this, preloadConfig), preloadConfig.getDelaySeconds() * 1000L)
+        if (preloadConfig != null && preloadConfig.switch && preloadConfig.indexArray != null && preloadConfig.indexArray!!.isNotEmpty()) {
+            ThreadUtils.getMainHandler().postDelayed(RunnableDispatcher(this, preloadConfig), preloadConfig.delaySeconds * 1000L)
         }
     }
 
@@ -253,7 +255,7 @@ class HomeTabFragment : BaseFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is built once in onCreate. Every onCreateView call returns that same instance,
         // or null if binding produced none.
-        if (rootView != null) rootView!!.setOnClickListener(EmptyClickListener.listener)
+        if (rootView != null) rootView!!.setOnClickListener(EmptyClickListener.INSTANCE)
         return rootView
     }
 
@@ -267,7 +269,7 @@ class HomeTabFragment : BaseFragment {
         selectTab(TAB_INDEX_MY) {
             buildPageFragment(MY_PAGE_URL)
         }
-        t_2.a.postDelayed(FetchTagsRunnable(this, 1), 1000L)
+        ThreadUtils.getMainHandler().postDelayed(FetchTagsRunnable(this, 1), 1000L)
     }
 
     fun onCartTabClick() {
@@ -284,7 +286,7 @@ class HomeTabFragment : BaseFragment {
 
     override fun onDestroy() {
         if (badgeReceiver != null) {
-            LocalBroadcastManager.getInstance(y_2.a())
+            LocalBroadcastManager.getInstance(Utils.getApp())
                     .unregisterReceiver(badgeReceiver!!)
             badgeReceiver = null
         }
@@ -395,7 +397,7 @@ class HomeTabFragment : BaseFragment {
             page.show()
         }
         refreshCartCount()
-        t_2.a.postDelayed(FetchTagsRunnable(this, 1), 1000L)
+        ThreadUtils.getMainHandler().postDelayed(FetchTagsRunnable(this, 1), 1000L)
         updateActivityRedDot()
         UserTagHelper.refreshAliveToken()
     }
@@ -409,8 +411,8 @@ class HomeTabFragment : BaseFragment {
         selectTab(TAB_INDEX_SEARCH) {
             // This runs inside creator, so the red dot is marked clicked only when the search page
             // is first built.
-            if (activityRedDotConfig != null && activityRedDotConfig!!.getDisappearAfterClick()) {
-                ClickTabStore.putClickedValue("hho_click_tab_search", activityRedDotConfig!!.getActivityId())
+            if (activityRedDotConfig != null && activityRedDotConfig!!.disappearAfterClick) {
+                ClickTabStore.putClickedValue("hho_click_tab_search", activityRedDotConfig!!.activityId)
                 binding?.setSubtitle("")
             }
             buildPageFragment(SEARCH_PAGE_URL)
@@ -425,11 +427,11 @@ class HomeTabFragment : BaseFragment {
         activityRedDotConfig = RemoteConfigManager.parseConfig("android_activity_red_dot_of_tab", ActivityRedDoConfig::class.java)
         // A null config leaves the subtitle as it was.
         if (activityRedDotConfig != null) {
-            if (TextUtils.isEmpty(activityRedDotConfig!!.getContent())) {
+            if (TextUtils.isEmpty(activityRedDotConfig!!.content)) {
                 binding?.setSubtitle("")
                 return
             }
-            if (activityRedDotConfig!!.getDisappearAfterClick()) {
+            if (activityRedDotConfig!!.disappearAfterClick) {
                 // Once the search tab has been clicked, a dot set to disappear after click stays
                 // hidden.
                 if (!TextUtils.isEmpty(ClickTabStore.getClickedValue("hho_click_tab_search"))) {
@@ -441,11 +443,11 @@ class HomeTabFragment : BaseFragment {
             val currentTimestamp = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")).getTimeInMillis() / 1000
             // The shown window is [start, end). For example, with start 100 and end 200, the
             // subtitle shows from 100 through 199.
-            if (currentTimestamp < activityRedDotConfig!!.getStartTimestamp() || currentTimestamp >= activityRedDotConfig!!.getEndTimestamp()) {
+            if (currentTimestamp < activityRedDotConfig!!.startTimestamp || currentTimestamp >= activityRedDotConfig!!.endTimestamp) {
                 binding?.setSubtitle("")
                 return
             }
-            binding?.setSubtitle(activityRedDotConfig!!.getContent())
+            binding?.setSubtitle(activityRedDotConfig!!.content)
         }
     }
 
@@ -483,7 +485,7 @@ class HomeTabFragment : BaseFragment {
         return (page != null) && page.handleBackPress(fromKey)
     }
 
-    override fun getIsFeedsContainer(): Boolean {
+    override fun isFeedsContainer(): Boolean {
         return true
     }
 }

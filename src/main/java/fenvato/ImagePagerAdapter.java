@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide;
 import com.renlaro.android.hhostore.R;
 
 import app.home.ui.ScaleImageView;
-import imageloader.ImageOptions;
-import pager.BasePagerAdapter;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class ImagePagerAdapter extends BasePagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     public final ImagePreviewFragment host;
     public ImagePagerAdapter(ImagePreviewFragment fragment) {
         this.host = fragment;
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends BasePagerAdapter {
             imageView = new ScaleImageView(this.host.requireContext());
         }
         final String url = this.host.imageUrls.get(position);
-        Glide.with(this.host).load(url).apply(new ImageOptions().placeholder(R.drawable.home_loading_logo)).into(imageView);
+        Glide.with(this.host).load(url).apply(new RequestOptions().placeholder(R.drawable.home_loading_logo)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

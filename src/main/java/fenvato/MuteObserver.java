@@ -1,10 +1,10 @@
 package fenvato;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
 import app.player.PlayerView;
 
-public final class MuteObserver implements x_2 {
+public final class MuteObserver implements Observer {
     public final int type;
     public final FenvaToFragment fragment;
 
@@ -14,14 +14,14 @@ public final class MuteObserver implements x_2 {
     }
 
     @Override
-    public final void d(Object t) {
+    public final void onChanged(Object t) {
         // type 0 passes each mute value to the current player and skips it when no player is set.
         // Any other type ignores the value and refreshes state.
         switch (this.type) {
             case 0: {
                 FenvaToFragment fenvaToFragment = this.fragment;
                 Boolean muted = (Boolean) t;
-                PlayerView player = fenvaToFragment.currentPlayerLiveData.d();
+                PlayerView player = fenvaToFragment.getCurrentPlayer();
                 if (player != null) {
                     player.setMute(muted);
                 }
@@ -31,7 +31,7 @@ public final class MuteObserver implements x_2 {
                 FenvaToFragment fenvaToFragment = this.fragment;
                 Boolean value = (Boolean) t;
                 int flag = FenvaToFragment.DEFAULT_FLAG;
-                fenvaToFragment.refreshState();
+                fenvaToFragment.updateMuteIcon();
                 return;
             }
         }

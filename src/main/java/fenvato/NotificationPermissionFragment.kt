@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import ui.fragment.BaseFragment
 import app.ui.actions.MultiClickListener
-import app.bridge.EventBridge
+import bridge.EventBridge
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.SPUtils
 import com.renlaro.android.hhostore.R
@@ -35,14 +35,14 @@ class NotificationPermissionFragment : BaseFragment {
             userVisible = true
             try {
                 EventBridge.getInstance()
-                    .send(" /pages/notification#permission", "enabled", "{}")
+                    .sendEvent(" /pages/notification#permission", "enabled", "{}")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             try {
                 EventBridge.getInstance()
-                    .send(" /pages/notification#permission", "disabled", "{}")
+                    .sendEvent(" /pages/notification#permission", "disabled", "{}")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -85,7 +85,7 @@ class NotificationPermissionFragment : BaseFragment {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.rootView?.setOnClickListener(MultiClickListener.INSTANCE)
+        this.rootView?.setOnClickListener(EmptyClickListener.INSTANCE)
         return this.rootView
     }
 

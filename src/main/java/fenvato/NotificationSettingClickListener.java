@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import bridge.EventBridge;
-import com.renlaro.android.commonbase.util.NotificationSettingUtils;
+import com.renlaro.android.commonbase.util.NotificationSettings;
 
 /**
  * Kind 0 handles the open-settings button. Any other kind handles skip, which only shows the
@@ -22,11 +22,11 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 // The activity may be null here; settings are then not opened, but the click is
                 // still reported.
                 if (activity != null) {
-                    NotificationSettingUtils.openSettings(activity);
+                    NotificationSettings.open(activity);
                 }
                 // A reporting failure is printed and swallowed, so it cannot break the click.
                 try {
-                    EventBridge.getInstance().report(" /pages/notification#openSetting", "clk", "{}");
+                    EventBridge.getInstance().sendEvent(" /pages/notification#openSetting", "clk", "{}");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -35,7 +35,7 @@ public final class NotificationSettingClickListener implements View.OnClickListe
             default: {
                 this.owner.setNavigationVisible(true);
                 try {
-                    EventBridge.getInstance().report(" /pages/notification#skipSetting", "clk", "{}");
+                    EventBridge.getInstance().sendEvent(" /pages/notification#skipSetting", "clk", "{}");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -40,10 +40,10 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             ((HashMap) FeedsRepository.categoryPositions).put(fragment.categoryCode, pagePosition);
         }
 
-        if (fragment.currentIndexLiveData.d()!=null) {
+        if (fragment.currentIndexLiveData.getValue()!=null) {
             // currentIndexLiveData still holds the previous page here, so this is true when moving
             // forward. On the first selection it is null and the flag keeps its old value.
-            fragment.isDetailEntered=pagePosition>  fragment.currentIndexLiveData.d();
+            fragment.isDetailEntered=pagePosition>  fragment.currentIndexLiveData.getValue();
         }
         //切换页面时，关闭静音引导提示
         if (fragment.muteFirstGuideView!=null&&fragment.muteFirstGuideView.getVisibility()==View.VISIBLE){
@@ -106,13 +106,13 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                     @Override
                     public void run() {
                         try {
-                            FeedsRepository.reportExposure(feedItem, 1).a(new EmptyObserver());
+                            FeedsRepository.reportExposure(feedItem, 1).subscribe(new EmptyObserver());
 
                             Bundle params = new Bundle();
                             params.putString("fb_content_type", feedItem.category);
                             params.putString("fb_content_id", feedItem.itemId);
                             params.putString("fb_currency", "JPY");
-                            g4.k_2.a(com.blankj.utilcode.util.y_2.a()).a.a("fb_mobile_content_view", feedItem.price, params);
+                            com.facebook.appevents.AppEventsLogger.newLogger(com.blankj.utilcode.util.Utils.getApp()).logEvent("fb_mobile_content_view", feedItem.price, params);
 
                         } catch (Exception exception) {
                             // A failing report is printed and swallowed, so page switching still
@@ -130,7 +130,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 }
             }
             // This is stored last, so the next call compares against this page.
-            fragment.currentIndexLiveData.j(pagePosition);
+            fragment.currentIndexLiveData.setValue(pagePosition);
         }
     }
 }

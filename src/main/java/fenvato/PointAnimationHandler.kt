@@ -14,13 +14,13 @@ import com.renlaro.android.hhostore.home.dto.PointInfoBean
  * target for f. Calling the other method throws ClassCastException on the target cast.
  */
 class PointAnimationHandler private constructor(val target: Any, val position: Int) :
-    vc.a_2<Any, Any>, lg.c_2<Any> {
+    io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any> {
 
     constructor(item: FenvaToFeedItem, position: Int) : this(item as Any, position)
 
     constructor(callback: ActionCallback, position: Int) : this(callback as Any, position)
 
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         val callback = target as ActionCallback
         val pos = position
         val pointInfoBean = result as PointInfoBean?
@@ -32,7 +32,7 @@ class PointAnimationHandler private constructor(val target: Any, val position: I
         // A null result shows as 0 points.
         val pointNum = pointInfoBean?.totalNum ?: 0
         val hasActionBar = !TextUtils.isEmpty(fragment.categoryCode)
-        val completedListener = PointUpdateTask(callback, pointInfoBean, pos)
+        val completedListener: () -> Unit = { PointUpdateTask(callback, pointInfoBean, pos).invoke() }
 
         try {
             tipView.visibility = View.VISIBLE
@@ -61,15 +61,15 @@ class PointAnimationHandler private constructor(val target: Any, val position: I
                     layoutParams = this
                 }
                 setAnimation("lottie/point_get_point_big.json")
-                j()
-                k()
+                playAnimation()
+                resumeAnimation()
 
-                val soundState = WebViewObserver().apply { value = true }
+                val soundState = WebViewObserver().apply { needShowSound = true }
 
                 val coinSoundListener = CoinSoundAnimatorListener(soundState, 1)
-                this.b0.T.R.add(coinSoundListener)
+                addAnimatorUpdateListener(coinSoundListener)
 
-                this.b0.T.S.add(
+                addAnimatorListener(
                     SuccessTipListener(
                         tipView,
                         completedListener
@@ -83,9 +83,9 @@ class PointAnimationHandler private constructor(val target: Any, val position: I
         }
     }
 
-    override fun f(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val item = target as FenvaToFeedItem
-        val response = o as yh.e0_2?
+        val response = o as okhttp3.ResponseBody
         item._reportedState.add(position)
         return response
     }

@@ -16,10 +16,10 @@ import com.renlaro.android.hhostore.home.dto.PointPremiumBean
  * refreshes the common point info instead.
  */
 open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPremiumBean?) :
-    jg.i_2<Any> {
+    io.reactivex.Observer<Any> {
 
-    override fun r(response: Any?) {
-        val result = response as CommonResponseBean?
+    override fun onNext(response: Any) {
+        val result = response as CommonResponseBean<*>?
         if (result != null && result.success) {
             val tipView = fragment.pointProcessTipView
             // A missing tip view or bean means nothing is shown, and the fallback branch does not
@@ -28,9 +28,9 @@ open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPre
                 bean?.let {
                     val desc = it.extDesc
                     val hasActionBar = !TextUtils.isEmpty(fragment.categoryCode)
-                    val completedListener = CommonUpdateCallback(this)
+                    val completedListener: () -> Unit = { DeferredAction(this).invoke() }
                     try {
-                        Log.d(tipView.TAG, "showSignSuccess,enter")
+                        Log.d(tipView.logTag, "showSignSuccess,enter")
                         tipView.enabled = true
                         tipView.visibility = View.VISIBLE
                         // 签到成功
@@ -45,7 +45,7 @@ open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPre
 
                         // 成功签到
                         tipView.pointGainDesc?.text =
-                            HighlightText.highlight("おめでとうございます！\n $desc")
+                            HighlightText.buildSpannable("おめでとうございます！\n $desc")
 
                         // successTipContainer 换顶边
                         tipView.successTipContainer?.let { container ->
@@ -60,15 +60,15 @@ open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPre
                         tipView.pointLottieView?.apply {
                             visibility = View.VISIBLE
                             setAnimation("lottie/point_get_point_big.json")
-                            j()
-                            k()
-                            val soundState = WebViewObserver().apply { value = true }
+                            playAnimation()
+                            resumeAnimation()
+                            val soundState = WebViewObserver().apply { needShowSound = true }
                             val coinSoundListener = CoinSoundAnimatorListener(soundState, 0)
-                            this.b0.T.R.add(coinSoundListener)
-                            this.b0.T.S.add(SignSuccessListener(tipView, completedListener))
+                            addAnimatorUpdateListener(coinSoundListener)
+                            addAnimatorListener(SignSuccessListener(tipView, completedListener))
                         }
                     } catch (e: Exception) {
-                        Log.d(tipView.TAG, "showSignSuccess,error:$e")
+                        Log.d(tipView.logTag, "showSignSuccess,error:$e")
                         e.printStackTrace()
                         // Any failure while configuring hides the tip view.
                         tipView.visibility = View.GONE
@@ -87,17 +87,17 @@ open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPre
         }
     }
 
-    override fun i(d: kg.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
     }
 
     /**
      * Errors are only logged; the tip view is left as it was.
      */
-    override fun q(e: Throwable) {
+    override fun onError(e: Throwable) {
         Log.d("FenvaToFragment", "pointSignInGainPoint error ${e.message}")
         e.printStackTrace()
     }
 
-    override fun g() {
+    override fun onComplete() {
     }
 }

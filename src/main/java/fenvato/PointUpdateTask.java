@@ -9,7 +9,7 @@ import com.renlaro.android.hhostore.home.widget.PointView;
  * Applies a new PointInfoBean to the fragment's point view, then posts a follow-up on the owner
  * 500 ms later.
  */
-public final class PointUpdateTask implements ih.a_2 {
+public final class PointUpdateTask implements kotlin.jvm.functions.Function0 {
     public final ActionCallback callback;
     public final PointInfoBean pointInfo;
 
@@ -29,15 +29,15 @@ public final class PointUpdateTask implements ih.a_2 {
         }
         // 积分增加时播放增长动画
         if (totalNum < bean.getTotalNum()) {
-            pointView.playIncreaseAnimation(bean.getTotalNum() - totalNum);
+            pointView.playGainAnimation(bean.getTotalNum() - totalNum);
         }
         pointView.pointInfo = bean;
         bean.setTotalNum(bean.getTotalNum());
-        TextView pointText = pointView.pointText;
+        TextView pointText = pointView.currentPointText;
         if (pointText != null) {
             pointText.setText(bean.getTotalNum() + "\u30dd\u30a4\u30f3\u30c8\u4fdd\u6709");
         }
-        com.blankj.utilcode.util.t_2.a.postDelayed(new androidx.activity.c_2(owner), 500L);
+        com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(new androidx.activity.c_2(owner), 500L);
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.renlaro.android.hhostore.home.widget.TagFlowLayout;
 import app.bridge.DelegatingCallback;
 import app.favorite.SaveTagCallback;
 import app.feedback.VibratorHolder;
-import app.feeds.FavoriteTagRepository;
+import app.feeds.UserTagHelper;
 import app.feeds.FeedsRepository;
 import app.tallara.EventLogHelper;
 import app.tallara.SlsLogger;
@@ -49,7 +49,7 @@ public final class PreferenceClickListener
         switch (action){
             case 0:{
                 FavoriteTagFragment owner=fragment;
-                owner.showPreviousStep();
+                owner.collapseCategory();
                 String type = owner.pageType;
                 // This creates the shared logger lazily; the inner null check keeps two threads
                 // from each creating one. The same pattern repeats below.
@@ -61,30 +61,30 @@ public final class PreferenceClickListener
                     }
                 }
                 SlsLogger logger = SlsLogger.instance;
-                logger.logEvent("click", null, null, "link_id=new_pref_previous",  "type=" + type);
+                logger.sendEvent("click", null, null, "link_id=new_pref_previous",  "type=" + type);
             }break;
             case 1:{
                 FavoriteTagFragment owner = fragment;
                 // 类型 2 时每组标签都必须选择
                 if (Objects.equals(owner.pageType, "2")) {
-                    TagFlowLayout sexLayout = owner.sexTagLayout;
+                    TagFlowLayout sexLayout = owner.sexTagFlowLayout;
                     Set<Integer> sexSelected;
                     // A null layout or a null selection lets the check pass. Only an empty
                     // selection shows the toast and returns, before anything is logged or saved.
                     if (sexLayout != null && (sexSelected = sexLayout.getSelectedList()) != null && sexSelected.isEmpty()) {
-                        ToastUtils.e(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
+                        ToastUtils.showShort(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
                         return;
                     }
-                    TagFlowLayout ageLayout = owner.ageTagLayout;
+                    TagFlowLayout ageLayout = owner.ageTagFlowLayout;
                     Set<Integer> ageSelected;
                     if (ageLayout != null && (ageSelected = ageLayout.getSelectedList()) != null && ageSelected.isEmpty()) {
-                        ToastUtils.e(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
+                        ToastUtils.showShort(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
                         return;
                     }
-                    TagFlowLayout prefLayout = owner.prefTagLayout;
+                    TagFlowLayout prefLayout = owner.favoriteTagFlowLayout;
                     Set<Integer> prefSelected;
                     if (prefLayout != null && (prefSelected = prefLayout.getSelectedList()) != null && prefSelected.isEmpty()) {
-                        ToastUtils.e(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
+                        ToastUtils.showShort(com.renlaro.android.hhostore.R.string.favorite_tag_select_tip);
                         return;
                     }
                 }
@@ -95,13 +95,13 @@ public final class PreferenceClickListener
                 HashSet selectedTagSet = new HashSet<>();
                 ArrayList selectedTagList = new ArrayList<>();
 
-                TagFlowLayout sexLayout = owner.sexTagLayout;
+                TagFlowLayout sexLayout = owner.sexTagFlowLayout;
                 if (sexLayout != null) {
                     Set<Integer> selected = sexLayout.getSelectedList();
                     if (selected != null) {
                         for (Integer number : selected) {
                             int position = number.intValue();
-                            FavoriteTagConfig config = owner.tagConfig;
+                            FavoriteTagConfig config = owner.config;
                             if (config != null) {
                                 FavoriteTagBean favoriteTagInfo = config.getFavoriteTagInfo();
                                 if (favoriteTagInfo != null) {
@@ -117,13 +117,13 @@ public final class PreferenceClickListener
                     }
                 }
 
-                TagFlowLayout ageLayout = owner.ageTagLayout;
+                TagFlowLayout ageLayout = owner.ageTagFlowLayout;
                 if (ageLayout != null) {
                     Set<Integer> selected = ageLayout.getSelectedList();
                     if (selected != null) {
                         for (Integer number : selected) {
                             int position = number.intValue();
-                            FavoriteTagConfig config = owner.tagConfig;
+                            FavoriteTagConfig config = owner.config;
                             if (config != null) {
                                 FavoriteTagBean favoriteTagInfo = config.getFavoriteTagInfo();
                                 if (favoriteTagInfo != null) {
@@ -137,13 +137,13 @@ public final class PreferenceClickListener
                     }
                 }
 
-                TagFlowLayout prefLayout = owner.prefTagLayout;
+                TagFlowLayout prefLayout = owner.favoriteTagFlowLayout;
                 if (prefLayout != null) {
                     Set<Integer> selected = prefLayout.getSelectedList();
                     if (selected != null) {
                         for (Integer number : selected) {
                             int position = number.intValue();
-                            FavoriteTagConfig config = owner.tagConfig;
+                            FavoriteTagConfig config = owner.config;
                             if (config != null) {
                                 FavoriteTagBean favoriteTagInfo = config.getFavoriteTagInfo();
                                 if (favoriteTagInfo != null) {
@@ -161,13 +161,13 @@ public final class PreferenceClickListener
                     }
                 }
 
-                TagFlowLayout extraLayout = owner.extraTagLayout;
+                TagFlowLayout extraLayout = owner.categoryTagFlowLayout;
                 if (extraLayout != null) {
                     Set<Integer> selected = extraLayout.getSelectedList();
                     if (selected != null) {
                         for (Integer number : selected) {
                             int position = number.intValue();
-                            List extraTags = owner.extraTags;
+                            List extraTags = owner.prefTags;
                             if (position < extraTags.size()) {
                                 selectedTagSet.add(((TagBean) extraTags.get(position)).getCode());
                                 ((TagBean) extraTags.get(position)).set_isSelected(true);
@@ -182,7 +182,7 @@ public final class PreferenceClickListener
                     // For example, with 4 tags chosen and enough unselected extras, 7 are appended
                     // in extraTags order and marked unselected. Tags whose code is already in
                     // selectedTagSet are skipped. If the extras run out, the list stays below 11.
-                    Iterator<TagBean> iterator = owner.extraTags.iterator();
+                    Iterator<TagBean> iterator = owner.prefTags.iterator();
                     while (selectedTagList.size() < 11 && iterator.hasNext()) {
                         TagBean bean = iterator.next();
                         if (!selectedTagSet.contains(bean.getCode())) {
@@ -192,9 +192,9 @@ public final class PreferenceClickListener
                     }
                 }
 
-                HashSet tagCodes = new HashSet<>(kf.a_2.g(ah.d_2.u(selectedTagSet, 12)));
-                ah.h_2.F(selectedTagSet, tagCodes);
-                List tagList = ah.h_2.G(selectedTagList);
+                HashSet tagCodes = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedTagSet, 12)));
+                kotlin.collections.CollectionsKt.toCollection(selectedTagSet, tagCodes);
+                List tagList = kotlin.collections.CollectionsKt.toList(selectedTagList);
                 // An empty tagCodes on page type "1" is logged as a skip. Every other case logs
                 // the selection, with the config's previous codes (null without a config) and the
                 // round. The save below runs in both cases.
@@ -208,14 +208,14 @@ public final class PreferenceClickListener
                         }
                     }
                     SlsLogger logger = SlsLogger.instance;
-                    logger.logEvent("click", null, null, "link_id=new_pref_skip",  "type=" + pageType);
+                    logger.sendEvent("click", null, null, "link_id=new_pref_skip",  "type=" + pageType);
                 } else {
                     String pageType = owner.pageType;
-                    FavoriteTagConfig config = owner.tagConfig;
+                    FavoriteTagConfig config = owner.config;
                     Set previousCodes;
                     List<String> selectedTagCodes;
                     if (config != null && (selectedTagCodes = config.getSelectedTagCodes()) != null) {
-                        previousCodes = ah.h_2.K(selectedTagCodes);
+                        previousCodes = kotlin.collections.CollectionsKt.toSet(selectedTagCodes);
                     } else {
                         previousCodes = null;
                     }
@@ -224,25 +224,25 @@ public final class PreferenceClickListener
 
                 // Feeds are reset before the save request is sent, whatever its outcome.
                 FeedsRepository.resetFeeds();
-                ImageView loadingView = owner.loadingAnimation;
+                ImageView loadingView = owner.loadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.VISIBLE);
                 }
 
-                LottieAnimationView animationView = owner.loadingAnimation;
+                LottieAnimationView animationView = owner.loadingView;
                 if (animationView != null) {
-                    animationView.j();
+                    animationView.playAnimation();
                 }
 
                 // 系统头像或没有头像时，使用默认头像
                 String avatar = null;
-                FavoriteTagConfig avatarConfig = owner.tagConfig;
+                FavoriteTagConfig avatarConfig = owner.config;
                 // avatar stays null only when a config exists with a non-system, non-empty avatar.
                 // A null config falls through to the default avatar.
                 if (avatarConfig != null && avatarConfig.getSystemAvatar()) {
-                    avatar = owner.defaultAvatar;
+                    avatar = owner.avatarUrl;
                 } else {
-                    FavoriteTagConfig currentConfig = owner.tagConfig;
+                    FavoriteTagConfig currentConfig = owner.config;
                     String currentAvatar;
                     if (currentConfig != null) {
                         currentAvatar = currentConfig.getAvatar();
@@ -250,43 +250,43 @@ public final class PreferenceClickListener
                         currentAvatar = null;
                     }
                     if (currentAvatar == null || currentAvatar.length() == 0) {
-                        avatar = owner.defaultAvatar;
+                        avatar = owner.avatarUrl;
                     }
                 }
 
                 // The same tagCodes set that was logged is sent and handed to both callbacks.
-                jg.d_2 call = FavoriteTagRepository.saveTags(tagCodes, avatar).j(ig.b_2.a());
-                final gf.e_2 scope = gf.g_2.a(owner);
+                io.reactivex.Observable call = UserTagHelper.addTags(tagCodes, avatar).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                final com.uber.autodispose.AutoDisposeConverter scope = com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(owner));
 
                 Objects.requireNonNull(call);
 
-                ((gf.d_2) ((gf.f_2) scope).a(call)).a(new SaveTagCallback(owner, avatar,
+                ((com.uber.autodispose.ObservableSubscribeProxy) scope.apply(call)).subscribe(new SaveTagCallback(owner, avatar,
                         tagList,
-                        tagCodes), new DelegatingCallback(owner, tagCodes), ng.a_2.c, ng.a_2.d);
+                        tagCodes), new DelegatingCallback(owner, tagCodes), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         break;
             }
             case 2:{
                 FavoriteTagFragment owner = fragment;
-                TagFlowLayout ageLayout = owner.ageTagLayout;
+                TagFlowLayout ageLayout = owner.ageTagFlowLayout;
                 if (ageLayout != null) {
                     // Passing null clears the group. refreshConfirmState runs after the owner's
                     // clear hook, so it sees the cleared selection.
                     ageLayout.setSelectedList(null);
                 }
 
-                owner.onAgeCleared();
-                owner.refreshConfirmState();
+                owner.updateAgeText();
+                owner.refreshSelectionUi();
                 break;
             }
             case 3:{
                 FavoriteTagFragment owner = fragment;
-                TagFlowLayout sexLayout = owner.sexTagLayout;
+                TagFlowLayout sexLayout = owner.sexTagFlowLayout;
                 if (sexLayout != null) {
                     sexLayout.setSelectedList(null);
                 }
 
-                owner.onSexCleared();
-                owner.refreshConfirmState();
+                owner.updateSexText();
+                owner.refreshSelectionUi();
                 break;
             }
             default:{
@@ -315,8 +315,8 @@ public final class PreferenceClickListener
                 }
 
                 SlsLogger logger = SlsLogger.instance;
-                logger.logEvent("click", null, null, "link_id=preferences_premium_not_challenge", "type=1");
-                owner.dismissPremiumChallenge();
+                logger.sendEvent("click", null, null, "link_id=preferences_premium_not_challenge", "type=1");
+                owner.exitFragment();
             }
         }
 

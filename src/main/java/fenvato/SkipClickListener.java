@@ -12,21 +12,21 @@ import app.tallara.SlsLogger;
 public final class SkipClickListener implements View.OnClickListener {
     public final FavoriteTagFragment fragment;
 
-    public final jh.q_2 defaultGroup;
+    public final kotlin.jvm.internal.Ref.ObjectRef defaultGroup;
 
-    public final ih.a_2 complete;
+    public final kotlin.jvm.functions.Function0 complete;
 
     @Override
     public final void onClick(View it) {
 
                 FavoriteTagFragment owner = fragment;
 
-                jh.q_2 defaultGroup =  this.defaultGroup;
+                kotlin.jvm.internal.Ref.ObjectRef defaultGroup =  this.defaultGroup;
 
-                ih.a_2 complete=this.complete;
+                kotlin.jvm.functions.Function0 complete=this.complete;
 
                 String type = owner.pageType;
-                String group = (String)defaultGroup.R;
+                String group = (String)defaultGroup.element;
                 if (SlsLogger.instance == null) {
                     synchronized(SlsLogger.class) {
                         if (SlsLogger.instance == null) {
@@ -36,9 +36,9 @@ public final class SkipClickListener implements View.OnClickListener {
                 }
 
                 SlsLogger logger = SlsLogger.instance;
-                logger.logEvent("click", null, null, "link_id=new_pref_generate_skip", "type=" + type, "default_group=" + group);
+                logger.sendEvent("click", null, null, "link_id=new_pref_generate_skip", "type=" + type, "default_group=" + group);
                 // The timer is cancelled before complete runs. A null timer just skips the cancel.
-                CountDownTimer timer = owner.generateTimer;
+                CountDownTimer timer = owner.timer;
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -52,7 +52,7 @@ public final class SkipClickListener implements View.OnClickListener {
      * Values are stored as given. onClick dereferences defaultGroup and complete without checks,
      * so both must be non-null.
      */
-    public SkipClickListener(FavoriteTagFragment fragment, jh.q_2 defaultGroup, ih.a_2 c){
+    public SkipClickListener(FavoriteTagFragment fragment, kotlin.jvm.internal.Ref.ObjectRef defaultGroup, kotlin.jvm.functions.Function0 c){
         this.fragment=fragment;
         this.defaultGroup=defaultGroup;
         this.complete=c;

@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import app.debug.ClickDispatcher
 import app.points.PointsStore
-import app.home.feed.SupportClickListener
+import app.ui.actions.MultiClickListener
 import com.blankj.utilcode.util.SPUtils
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
 
@@ -13,16 +13,16 @@ import com.renlaro.android.hhostore.home.service.IHomeHttpService
  * Shows the upgrade dialog for a suggestion newer than 1.6.73. SUGGESTED shows at most once per
  * silent interval. FORCED shows every time and cannot be dismissed.
  */
-internal class UpgradeSuggestionObserver internal constructor(val tab: HomeTabFragment) : jg.i_2<Any?> {
+internal class UpgradeSuggestionObserver internal constructor(val tab: HomeTabFragment) : io.reactivex.Observer<Any> {
 
-    override fun i(d: kg.b_2) {
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
     }
 
     /**
      * Handles one suggestion result. Any incomplete or non-newer response ends without a dialog or
      * flag change.
      */
-    override fun r(data: Any?) {
+    override fun onNext(data: Any) {
         // Data must be an AppUpgradeSuggestion or null; any other type throws ClassCastException
         // here.
         val suggestionResponse: IHomeHttpService.AppUpgradeSuggestion? = data as IHomeHttpService.AppUpgradeSuggestion?
@@ -115,15 +115,15 @@ internal class UpgradeSuggestionObserver internal constructor(val tab: HomeTabFr
 
             if (okButton != null) {
                 val tab = this.tab
-                okButton.setOnClickListener(SupportClickListener(tab))
+                okButton.setOnClickListener(MultiClickListener(tab))
             }
         }
     }
 
-    override fun q(e: Throwable) {
+    override fun onError(e: Throwable) {
     }
 
-    override fun g() {
+    override fun onComplete() {
 
     }
 }

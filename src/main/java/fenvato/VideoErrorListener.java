@@ -8,7 +8,7 @@ import androidx.fragment.app.r_2;
 import com.renlaro.android.hhostore.MainActivity;
 
 import app.tallara.SlsLogger;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final VideoFragment fragment;
@@ -21,7 +21,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Fragment videoFragment = this.fragment;
         int flag = VideoFragment.DEFAULT_FLAG;
-        e_2.j(videoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoFragment, "this$0");
         // Lazily creates the shared logger.
         if (SlsLogger.instance == null) {
             synchronized (SlsLogger.class) {
@@ -31,7 +31,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
             }
         }
         SlsLogger companion = SlsLogger.instance;
-        e_2.g(companion);
+        Intrinsics.checkNotNull(companion);
         companion.sendEvent("video_view_error", null, null, "what=" + what, "extra=" + extra);
         // Only a MainActivity host opens the welcome guide; a null or any other host skips it.
         r_2 activity = videoFragment.F();

@@ -3,7 +3,7 @@ package fenvato;
 import android.media.MediaPlayer;
 import android.widget.VideoView;
 
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls start() again each time playback completes, so the same video repeats.
@@ -19,7 +19,7 @@ public final class VideoRestartListener implements MediaPlayer.OnCompletionListe
     public final void onCompletion(MediaPlayer mediaPlayer) {
         VideoView videoView = this.videoView;
         int flag = VideoFragment.DEFAULT_FLAG;
-        e_2.j(videoView, "$it");
+        Intrinsics.checkNotNullParameter(videoView, "$it");
         videoView.start();
     }
 }

@@ -11,23 +11,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import r3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 /**
  * Drives frame-by-frame loading: at most one request is in flight (loadPending), the shown frame
  * is held in current, and a frame that arrives while stopped is parked in pendingFrame.
  */
 public class GifFrameLoader {
-    public final u2.a_2 gifDecoder;
+    public final GifDecoder gifDecoder;
     public final Handler handler;
     public final List<FrameListener> callbacks;
-    public final com.bumptech.glide.h_2 requestManager;
-    public final y2.c_2 bitmapPool;
-    public com.bumptech.glide.g_2<Bitmap> requestBuilder;
+    public final RequestManager requestManager;
+    public final BitmapPool bitmapPool;
+    public RequestBuilder<Bitmap> requestBuilder;
     public boolean started;
     public boolean loadPending;
     public boolean recycled;
-    public v2.h_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public Bitmap firstFrame;
     public FrameTarget pendingFrame;
     public FrameTarget current;
@@ -36,12 +47,12 @@ public class GifFrameLoader {
     public int height;
     public int byteSize;
 
-    public GifFrameLoader(com.bumptech.glide.b_2 glide, u2.a_2 gifDecoder, int width, int height, v2.h_2<Bitmap> transformation, Bitmap firstFrame) {
-        y2.c_2 bitmapPool = glide.R;
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.e(glide.T.getBaseContext());
+    public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        RequestManager requestManager = Glide.with(glide.getContext());
         // Built before the transformation exists; setFrameTransformation later appends it to this
         // builder.
-        com.bumptech.glide.g_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.e(glide.T.getBaseContext()).l(Bitmap.class).a(com.bumptech.glide.h_2.b0_3).a(((n3.f_2) new n3.f_2().e(x2.e_2.a).v(true).q(true)).h(width, height));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(glide.getContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList<>();
         this.requestManager = requestManager;
         // Bound to the main looper, so delivered frames and releases are handled on the main
@@ -68,17 +79,17 @@ public class GifFrameLoader {
                 loadPending = true;
                 // e() is read before c() runs and a() after it; reordering them changes the values
                 // the target is built with.
-                int delay = gifDecoder.e();
+                int delay = gifDecoder.getNextDelay();
                 // Same uptime base that sendMessageAtTime uses; for example e() of 100 at uptime
                 // 5000 schedules delivery at 5100.
                 long targetTime = SystemClock.uptimeMillis() + (long)delay;
-                gifDecoder.c();
-                next = new FrameTarget(this.handler, this.gifDecoder.a(), targetTime);
+                gifDecoder.advance();
+                next = new FrameTarget(this.handler, this.gifDecoder.getCurrentFrameIndex(), targetTime);
                 // A fresh Math.random() value goes into each request, so consecutive frame
                 // requests never share the same value.
-                com.bumptech.glide.g_2<Bitmap> b = this.requestBuilder.a((n3.f_2)(new n3.f_2()).p(new q3.b_2(Math.random())));
+                RequestBuilder<Bitmap> b = this.requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Math.random())));
                 FrameTarget t = this.next;
-                b.F(this.gifDecoder).B(t);
+                b.load(this.gifDecoder).into(t);
             }
         }
     }
@@ -98,7 +109,7 @@ public class GifFrameLoader {
             // continues.
             if (FrameTarget.resource != null) {
                 if (firstFrame != null) {
-                    this.bitmapPool.e(this.firstFrame);
+                    this.bitmapPool.put(this.firstFrame);
                     this.firstFrame = null;
                 }
 
@@ -121,12 +132,12 @@ public class GifFrameLoader {
         }
     }
 
-    public void setFrameTransformation(v2.h_2<Bitmap> transformation, Bitmap firstFrame) {
+    public void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         // Null for either argument throws NullPointerException with this message.
         this.transformation = Objects.requireNonNull(transformation, "Argument must not be null");
         this.firstFrame = Objects.requireNonNull(firstFrame, "Argument must not be null");
-        this.requestBuilder = this.requestBuilder.a((new n3.f_2()).t(transformation, true));
-        this.byteSize = j_2.d(firstFrame);
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation));
+        this.byteSize = Util.getBitmapByteSize(firstFrame);
         // Size comes from firstFrame, not from the width and height given to the constructor.
         this.width = firstFrame.getWidth();
         this.height = firstFrame.getHeight();
@@ -143,14 +154,14 @@ public class GifFrameLoader {
                 return true;
             } else if (msg.what == 2) {
                 t = (FrameTarget)msg.obj;
-                requestManager.m(t);
+                requestManager.clear(t);
             }
 
             return false;
         }
     }
 
-    public static class FrameTarget extends o3.c_2 {
+    public static class FrameTarget extends CustomTarget<Bitmap> {
         public final Handler handler;
         public final int index;
         public final long targetTime;
@@ -164,14 +175,14 @@ public class GifFrameLoader {
         }
 
         @Override
-        public void d(Object resource, p3.b_2 glideAnimation) {
-            this.resource = (Bitmap)resource;
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+            this.resource = resource;
             Message msg = this.handler.obtainMessage(1, this);
             this.handler.sendMessageAtTime(msg, this.targetTime);
         }
 
         @Override
-        public void h(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             this.resource = null;
         }
     }

@@ -10,24 +10,29 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import x2.k_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public class StreamGifDecoder implements v2.f_2<InputStream, GifDrawable> {
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public final List<ImageHeaderParser> parsers;
-    public final v2.f_2<ByteBuffer, GifDrawable> gifDecoder;
-    public final y2.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool arrayPool;
 
     public StreamGifDecoder(List<ImageHeaderParser> parsers,
-                            v2.f_2<ByteBuffer, GifDrawable> gifDecoder,
-                            y2.b_2 arrayPool) {
+                            ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder,
+                            ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public k_2<GifDrawable> a(
-            InputStream source, int width, int height, v2.e_2 options
+    public Resource<GifDrawable> decode(
+            InputStream source, int width, int height, Options options
     ) throws IOException {
         // The whole stream is held in memory; an empty stream yields a zero-length buffer that is
         // still decoded.
@@ -37,16 +42,16 @@ public class StreamGifDecoder implements v2.f_2<InputStream, GifDrawable> {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return this.gifDecoder.a(byteBuffer, width, height, options);
+        return this.gifDecoder.decode(byteBuffer, width, height, options);
     }
 
     @Override
-    public boolean b(
-            InputStream source, v2.e_2 options
+    public boolean handles(
+            InputStream source, Options options
     ) throws IOException {
         // Short-circuits: with animation disabled the stream's header is never read.
-        return !options.c(gif.GifOptions.DISABLE_ANIMATION)
-                && com.bumptech.glide.load.d_2.b(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(gif.GifOptions.DISABLE_ANIMATION)
+                && ImageHeaderParserUtils.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     private byte[] inputStreamToBytes(InputStream is) {

@@ -6,21 +6,20 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.commonbase.util.DialogClickListener;
 import com.renlaro.android.commonbase.util.LoadingDialogUtils;
 import com.renlaro.android.hhostore.R;
 
-import text.StringFormatter;
+import util.StringUtils;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -32,19 +31,20 @@ import java.util.WeakHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import reactive.Emitter;
-import reactive.Observer;
-import reactive.TaskSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Function;
 
-import task.Task;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import plugins.TaskFactory;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import cache.CachedValue;
+import android.app.Dialog;
+import java.util.Map;
 
 /**
  * to upload log files to aliyun.
@@ -57,19 +57,19 @@ public class LogUploadDialog {
      * clipboard and shows the outcome as a toast.
      */
     public static void showUploadDialog(Activity activity) {
-        String message = s_2.a(R.string.logs_upload_confirm);
-        String positive = s_2.a(R.string.hho_ok);
-        String negative = s_2.a(R.string.hho_cancel);
+        String message = com.blankj.utilcode.util.StringUtils.getString(R.string.logs_upload_confirm);
+        String positive = com.blankj.utilcode.util.StringUtils.getString(R.string.hho_ok);
+        String negative = com.blankj.utilcode.util.StringUtils.getString(R.string.hho_cancel);
 
         DialogInterface.OnClickListener positiveListener = (DialogInterface.OnClickListener) (dialog, which) -> {
 
             // show loading dialog
-            LoadingDialogUtils.show(activity, s_2.a(R.string.logs_uploading), false, 0);
+            LoadingDialogUtils.show(activity, com.blankj.utilcode.util.StringUtils.getString(R.string.logs_uploading), false, 0);
 
             // zips all files of the logs folder into logs.zip in the cache folder
-            TaskSource<File> zipTask = new TaskSource<File>() {
+            ObservableOnSubscribe<File> zipTask = new ObservableOnSubscribe<File>() {
                 @Override
-                public void produce(Emitter<File> emitter) throws IOException {
+                public void subscribe(ObservableEmitter<File> emitter) throws IOException {
                     File externalFilesDir = activity.getExternalFilesDir(null);
                     // getExternalFilesDir returns null when shared storage is unavailable, so
                     // internal files are used instead.
@@ -82,7 +82,7 @@ public class LogUploadDialog {
                     File logDir = new File(logDirPath);
                     // A missing logs folder fails the task, which reaches onError and its toast.
                     if (!logDir.exists() || !logDir.isDirectory()) {
-                        throw new IOException(StringFormatter.concat("Folder ", logDirPath,
+                        throw new IOException(StringUtils.concat("Folder ", logDirPath,
                                 " does't exist or isn't a directory"));
                     }
                     File zipTarget = new File(zipPath);
@@ -91,11 +91,11 @@ public class LogUploadDialog {
                     if (!zipTarget.exists()) {
                         File parentFile = zipTarget.getParentFile();
                         if (!parentFile.exists() && !parentFile.mkdirs()) {
-                            throw new IOException(android.support.v4.media.d_2.a("Zip folder ")
+                            throw new IOException(new StringBuilder("Zip folder ")
                                     .append(parentFile.getAbsolutePath()).append(" not created").toString());
                         }
                         if (!zipTarget.createNewFile()) {
-                            throw new IOException(StringFormatter.concat("Zip file ", zipPath, " not created"));
+                            throw new IOException(StringUtils.concat("Zip file ", zipPath, " not created"));
                         }
                     }
                     ZipOutputStream zipStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipTarget)));
@@ -134,24 +134,24 @@ public class LogUploadDialog {
                     }
                     // Emitted only after the zip stream is closed, so the archive is finished
                     // before upload reads it.
-                    Task.TaskEmitter<File> taskEmitter = (Task.TaskEmitter) emitter;
+                    ObservableEmitter<File> taskEmitter = emitter;
                     taskEmitter.onNext(zipFile);
                     taskEmitter.onComplete();
                 }
             };
             // Zipping runs on the IO scheduler; each emitted file starts an upload, and results
             // are delivered on the main thread where the clipboard and toasts are used.
-            new Task<>(zipTask).scheduleOn(Schedulers.IO)
-                    .flatMap(new Consumer() {
+            new ObservableCreate<>(zipTask).subscribeOn(Schedulers.io())
+                    .flatMap(new Function() {
                         @Override
                         public Object apply(Object o) {
                             File file = (File) o;
                             // OssUploadTask does not keep its first argument.
                             OssUploadTask uploadTask = new OssUploadTask(this, file);
-                            return TaskFactory.wrap(new Task<>(uploadTask)).scheduleOn(MainThreadScheduler.get());
+                            return RxJavaPlugins.onAssembly(new ObservableCreate<>(uploadTask)).subscribeOn(AndroidSchedulers.mainThread());
                         }
                     }, false, Integer.MAX_VALUE)
-                    .scheduleOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
@@ -163,42 +163,39 @@ public class LogUploadDialog {
                             // The value is the URL string emitted by OssUploadTask.
                             String path = (String) o;
                             // copy to clipborad.
-                            ClipboardManager clipboard = (ClipboardManager) y_2.a().getSystemService("clipboard");
+                            ClipboardManager clipboard = (ClipboardManager) Utils.getApp().getSystemService("clipboard");
                             // The package name serves as the clip label.
-                            ClipData clip = ClipData.newPlainText(y_2.a().getPackageName(), path);
+                            ClipData clip = ClipData.newPlainText(Utils.getApp().getPackageName(), path);
                             clipboard.setPrimaryClip(clip);
                         }
 
                         @Override
                         public void onComplete() {
                             LoadingDialogUtils.dismiss(activity);
-                            ToastUtils.c(s_2.a(R.string.logs_upload_success));
+                            ToastUtils.showShort(com.blankj.utilcode.util.StringUtils.getString(R.string.logs_upload_success));
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             LoadingDialogUtils.dismiss(activity);
-                            ToastUtils.c(s_2.a(R.string.logs_upload_fail) + " " + e.getMessage());
+                            ToastUtils.showShort(com.blankj.utilcode.util.StringUtils.getString(R.string.logs_upload_fail) + " " + e.getMessage());
                         }
                     });
         };
 
-        WeakHashMap<Activity, CachedValue<ProgressDialog, Runnable>> loadingDialogs = LoadingDialogUtils.dialogs;
+        Map<Activity, Dialog> loadingDialogs = LoadingDialogUtils.dialogs;
         // The dialog is only built when this check on the activity passes; otherwise nothing is
         // shown.
-        if (a_2.a(activity)) {
-            androidx.appcompat.app.g_2.a_2 builder = new androidx.appcompat.app.g_2.a_2(activity);
-            AlertController.b_2 params = builder.a;
-            params.d = "";
-            params.f = message;
+        if (ActivityUtils.isActivityAlive(activity)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("");
+            builder.setMessage(message);
             DialogClickListener negativeListener = new DialogClickListener(null, 1);
-            params.i = negative;
-            params.j = negativeListener;
+            builder.setNegativeButton(negative, negativeListener);
             DialogClickListener confirmListener = new DialogClickListener(positiveListener, 2);
-            params.g = positive;
-            params.h = confirmListener;
-            params.k = false;
-            builder.f();
+            builder.setPositiveButton(positive, confirmListener);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 }

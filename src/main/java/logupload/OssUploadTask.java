@@ -10,31 +10,30 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 
-import reactive.Emitter;
-import reactive.TaskSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import functions.Consumer;
+import io.reactivex.functions.Function;
 
 import oss.upload.OssManager;
 
-import task.Task;
 
 /**
  * Upload zip file to Aliyun, and return url which can access online.
  */
-public class OssUploadTask implements TaskSource<String> {
+public class OssUploadTask implements ObservableOnSubscribe<String> {
     
     /**
      * Zip to upload; this class never deletes it.
      */
     public final File file;
     
-    public OssUploadTask(Consumer observable, File file) {
+    public OssUploadTask(Function observable, File file) {
         this.file = file;
     }
     
     @Override
-    public void produce(final Emitter<String> emitter) {
+    public void subscribe(final ObservableEmitter<String> emitter) {
     
         OssManager manager = OssManager.getInstance();
         // Each upload gets a key from OssManager with a .zip suffix.
@@ -46,9 +45,9 @@ public class OssUploadTask implements TaskSource<String> {
             public void onSuccess(PutObjectRequest pRequest, PutObjectResult pResult) {
                 // The URL is built from the request's bucket and key; onNext then onComplete end
                 // the stream with exactly one value.
-                String downloadUrl = OssManager.getInstance().client.presignPublicObjectURL(pRequest.getBucketName(), pRequest.getObjectKey());
-                ((Task.TaskEmitter) emitter).onNext(downloadUrl);
-                ((Task.TaskEmitter) emitter).onComplete();
+                String downloadUrl = OssManager.getInstance().oss.presignPublicObjectURL(pRequest.getBucketName(), pRequest.getObjectKey());
+                emitter.onNext(downloadUrl);
+                emitter.onComplete();
             }
         
             @Override
@@ -56,11 +55,11 @@ public class OssUploadTask implements TaskSource<String> {
                 // The client exception's cause wins over the service exception's; an exception
                 // without a cause falls through to the generic error.
                 if (pE != null && pE.getCause() != null) {
-                    ((Task.TaskEmitter) emitter).onError(pE.getCause());
+                    emitter.onError(pE.getCause());
                 } else if (pE1 != null && pE1.getCause() != null) {
-                    ((Task.TaskEmitter) emitter).onError(pE1.getCause());
+                    emitter.onError(pE1.getCause());
                 } else {
-                    ((Task.TaskEmitter) emitter).onError(new RuntimeException("unknown error."));
+                    emitter.onError(new RuntimeException("unknown error."));
                 }
             }
         };
@@ -68,6 +67,6 @@ public class OssUploadTask implements TaskSource<String> {
         PutObjectRequest request = new PutObjectRequest("example-app-persistent-log", objectKey, fileUri);
         // No progress is reported.
         request.setProgressCallback(null);
-        manager.client.asyncPutObject(request, completedCallback);
+        manager.oss.asyncPutObject(request, completedCallback);
     }
 }

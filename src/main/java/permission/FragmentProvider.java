@@ -25,12 +25,12 @@ public class FragmentProvider implements RxPermissions.Provider<PermissionFragme
             if (fragment == null) {
                 Objects.requireNonNull(rxPermissions);
                 // Reuse the fragment already added under the tag, otherwise add a new one right away
-                PermissionFragment found = (PermissionFragment) fragmentManager.J("e");
+                PermissionFragment found = (PermissionFragment) fragmentManager.findFragmentByTag("e");
                 if (found == null) {
                     found = new PermissionFragment();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.d(0, found, "e", 1);
-                    fragmentTransaction.j();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(found, "e");
+                    fragmentTransaction.commitNow();
                 }
                 // The fragment is cached whether it was found or newly added, so the lookup runs
                 // only once.

@@ -10,16 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jg.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
-import qg.j_2;
-import qg.m_2;
 
 /**
  * Produces one result source per permission. It asks the user only for permissions that are
  * neither granted, revoked by policy, nor already pending.
  */
-public class PermissionCheckFunction implements lg.c_2 {
+public class PermissionCheckFunction implements Function<Object, ObservableSource<PermissionResult>> {
     public final RxPermissions rxPermissions;
     public final String[] permissions;
 
@@ -29,11 +31,11 @@ public class PermissionCheckFunction implements lg.c_2 {
     }
 
     @Override
-    public Object f(Object trigger) {
+    public ObservableSource<PermissionResult> apply(Object trigger) {
         final RxPermissions rxPermissions = this.rxPermissions;
         final String[] permissions = this.permissions;
         Objects.requireNonNull(rxPermissions);
-        final List<h_2<PermissionResult>> list = new ArrayList<>(permissions.length);
+        final List<ObservableSource<PermissionResult>> list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();
         // One source per permission; they are concatenated into a single response at the end.
         for (String p : permissions) {
@@ -43,7 +45,7 @@ public class PermissionCheckFunction implements lg.c_2 {
             // Below API 23 permissions are granted at install time, so they always count as
             // granted here.
             if (sdkInt >= 23) {
-                Activity activity = rxPermissions.fragmentProvider.get().F();
+                Activity activity = rxPermissions.fragmentProvider.get().getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
@@ -55,31 +57,31 @@ public class PermissionCheckFunction implements lg.c_2 {
             if (granted) {
                 // An already granted permission never reports a rationale.
                 PermissionResult t = new PermissionResult(p, true, false);
-                list.add(new m_2(t));
+                list.add(Observable.just(t));
             } else {
                 boolean revoked;
                 if (sdkInt >= 23) {
                     Fragment fragment = rxPermissions.fragmentProvider.get();
-                    Activity activity = fragment.F();
+                    Activity activity = fragment.getActivity();
                     if (activity == null) {
                         throw new IllegalStateException("This fragment must be attached to an activity.");
                     }
                     // A permission revoked by policy is reported as denied without asking, since
                     // the user cannot grant it.
-                    revoked = activity.getPackageManager().isPermissionRevokedByPolicy(p, fragment.F().getPackageName());
+                    revoked = activity.getPackageManager().isPermissionRevokedByPolicy(p, fragment.getActivity().getPackageName());
                 } else {
                     revoked = false;
                 }
                 if (revoked) {
                     PermissionResult t = new PermissionResult(p, false, false);
-                    list.add(new m_2(t));
+                    list.add(Observable.just(t));
                 } else {
                     // An existing pending subject is reused, so a permission already being asked
                     // is not requested twice, and every caller shares its outcome.
-                    xg.a_2<PermissionResult> subject = rxPermissions.fragmentProvider.get().pendingRequests.get(p);
+                    PublishSubject<PermissionResult> subject = rxPermissions.fragmentProvider.get().pendingRequests.get(p);
                     if (subject == null) {
                         unrequestedPermissions.add(p);
-                        subject = new xg.a_2<>();
+                        subject = PublishSubject.create();
                         rxPermissions.fragmentProvider.get().pendingRequests.put(p, subject);
                     }
                     list.add(subject);
@@ -94,14 +96,12 @@ public class PermissionCheckFunction implements lg.c_2 {
             TextUtils.join(", ", unrequestedPermissionsArray);
             Objects.requireNonNull(fragment);
             // 42 is the request code checked in PermissionFragment.p0
-            rxPermissions.fragmentProvider.get().B0(unrequestedPermissionsArray, 42);
+            rxPermissions.fragmentProvider.get().requestPermissions(unrequestedPermissionsArray, 42);
         }
 
         // Sources stay in the order of the permissions array, so results come out in the same
         // order as requested.
-        j_2 concatSource = new j_2<>(list);
-        int bufferSize = jg.b_2.a;
-        ng.b_2.a(bufferSize, "bufferSize");
-        return new qg.c_2<>(concatSource, ng.a_2.a, bufferSize, 1);
+        Observable<ObservableSource<PermissionResult>> concatSource = Observable.fromIterable(list);
+                        return concatSource.concatMap((Function) Functions.identity());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,16 +16,16 @@ public class PermissionFragment extends Fragment {
      * Keyed by permission name. An entry exists from when the permission is asked until its result
      * is delivered.
      */
-    public Map<String, xg.a_2<PermissionResult>> pendingRequests = new HashMap<>();
+    public Map<String, io.reactivex.subjects.PublishSubject<PermissionResult>> pendingRequests = new HashMap<>();
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
-        P0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override @TargetApi(23)
-    public void p0(final int requestCode, final String[] permissions, final int[] grantResults) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // 42 matches the code PermissionCheckFunction sends. Results for any other code are
         // ignored.
         if (requestCode != 42) {
@@ -36,9 +35,9 @@ public class PermissionFragment extends Fragment {
         final boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
 
         for (int i = 0; i < permissions.length; i++) {
-            z_2 host = j0;
+            Object host = getHost();
             // With no host, the rationale flag is false.
-            shouldShowRequestPermissionRationale[i] = host != null ? host.j(permissions[i]) : false;
+            shouldShowRequestPermissionRationale[i] = host != null ? shouldShowRequestPermissionRationale(permissions[i]) : false;
         }
 
         onRequestPermissionsResult(permissions, grantResults, shouldShowRequestPermissionRationale);
@@ -47,7 +46,7 @@ public class PermissionFragment extends Fragment {
     void onRequestPermissionsResult(String[] permissions, int[] grantResults, boolean[] shouldShowRequestPermissionRationale) {
         for (int i = 0, size = permissions.length; i < size; i++) {
             // Find the corresponding subject
-            xg.a_2<PermissionResult> subject = pendingRequests.get(permissions[i]);
+            io.reactivex.subjects.PublishSubject<PermissionResult> subject = pendingRequests.get(permissions[i]);
             if (subject == null) {
                 // No subject found
                 Log.e("e", "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
@@ -61,8 +60,8 @@ public class PermissionFragment extends Fragment {
             // grantResults is read at the same index as permissions, so both arrays must have the
             // same length.
             final boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            subject.r(new PermissionResult(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
-            subject.g();
+            subject.onNext(new PermissionResult(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
+            subject.onComplete();
         }
     }
 }

@@ -5,10 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
-import jg.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import qg.k_2;
-import qg.m_2;
 
 /**
  * Requests runtime permissions through a retained child fragment.
@@ -28,7 +27,7 @@ public class RxPermissions {
      * Constructor, internally used to grab the fragment.
      */
     public RxPermissions(final Fragment fragment) {
-        final FragmentManager fragmentManager = fragment.H();
+        final FragmentManager fragmentManager = fragment.getChildFragmentManager();
         fragmentProvider = new FragmentProvider(this, fragmentManager);
     }
 
@@ -38,13 +37,13 @@ public class RxPermissions {
      * Permissions that have no pending request yet are requested from the user.
      */
     @SuppressWarnings("unchecked")
-    public jg.d_2<Boolean> request(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         // A new trigger on each call starts one check-and-request pass for these permissions.
-        final m_2<Object> trigger = new m_2<>(RxPermissions.trigger);
-        final h_2<Boolean> result = new PermissionRequest(this, permissions).request(trigger);
+        final Observable<Object> trigger = Observable.just(RxPermissions.trigger);
+        final ObservableSource<Boolean> result = new PermissionRequest(this, permissions).request(trigger);
         Objects.requireNonNull(result, "source is null");
         // Returned as is when it is already a jg.d_2, otherwise wrapped.
-        return result instanceof jg.d_2 ? (jg.d_2<Boolean>) result : new k_2<>(result);
+        return result instanceof Observable ? (Observable<Boolean>) result : Observable.wrap(result);
     }
 
     /**

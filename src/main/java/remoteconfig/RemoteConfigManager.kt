@@ -10,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.renlaro.android.hhostore.remoteconfig.RemoteConfigBean
-import listeners.FetchCompleteListener
-import listeners.FetchFailureListener
+import app.home.callback.FeedCallbacks
+import app.home.callback.HomeCallbacks
 import app.tallara.SlsLogger
 import session.AuthSession
 
@@ -25,10 +25,12 @@ object RemoteConfigManager {
      * Set once and never cleared in this object, so only the first fetch call per process starts
      * fetchAndActivate.
      */
-    private var fetchStarted = false
+    @JvmField
+    var fetchStarted = false
 
     /** 单次启动内的 key → value 缓存 */
-    private val configCache = HashMap<String, Any?>()
+    @JvmField
+    val configCache = HashMap<String, Any?>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> parseConfig(key: String, clazz: Class<T>): T? {
@@ -58,9 +60,9 @@ object RemoteConfigManager {
         // The completion listener is activity-scoped and is dropped if the activity stops first.
         Firebase.remoteConfig
             .fetchAndActivate()
-            .addOnFailureListener(FetchFailureListener.INSTANCE)
+            .addOnFailureListener(FeedCallbacks.REMOTE_FAIL_CALLBACK)
             .addOnCompleteListener(
-                activity, FetchCompleteListener.INSTANCE
+                activity, HomeCallbacks.REMOTE_CONFIG_CALLBACK
             )
     }
 
@@ -83,7 +85,7 @@ object RemoteConfigManager {
             // Static source means the key has neither a remote nor an in-app default value; it is
             // logged and defaultValue is used.
             if (firebaseSource == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
-                val logcat1 = SlsLogger.instance
+                val logcat1 = SlsLogger.getInstance()
                 logcat1.sendEventWithSteps("remote_config", "keyNotFound", key, null, null)
             }
 
@@ -115,7 +117,7 @@ object RemoteConfigManager {
                                     val conditionValue = remoteConfigBean.condition.get(key)
                                     abTestValue =
                                         GsonUtils.toJson(remoteConfigBean.configValue)
-                                    val logcat = SlsLogger.instance
+                                    val logcat = SlsLogger.getInstance()
                                     logcat.sendEventWithSteps(
                                         "hho_-_ab-_-test_-_bucket",
                                         key,

@@ -2,20 +2,19 @@ package rpc;
 
 import android.os.Bundle;
 
-public final class MessageToTaskMapper implements tasks.TaskFactory {
-    public static final tasks.TaskFactory INSTANCE = new MessageToTaskMapper();
+public final class MessageToTaskMapper implements com.google.android.gms.tasks.SuccessContinuation {
+    public static final com.google.android.gms.tasks.SuccessContinuation INSTANCE = new MessageToTaskMapper();
 
     @Override
-    public final g8.g_2 toTask(Object msgBundle) {
+    public final com.google.android.gms.tasks.Task then(Object msgBundle) {
         Bundle bundle = (Bundle) msgBundle;
-        int i = com.google.android.gms.cloudmessaging.a_2.h;
 
         // A bundle holding "google.messenger" completes with null. Any other bundle, including
         // null, completes as itself.
         if (bundle != null && bundle.containsKey("google.messenger")) {
-            return tasks.TaskResults.completed(null);
+            return com.google.android.gms.tasks.Tasks.forResult(null);
         }
 
-        return tasks.TaskResults.completed(bundle);
+        return com.google.android.gms.tasks.Tasks.forResult(bundle);
     }
 }

@@ -2,9 +2,9 @@ package session
 
 import app.feeds.PointRepository
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.google.gson.reflect.TypeToken
 import com.google.firebase.auth.FirebaseAuth
-import hb.a_2
 import lorredex.Lorredex
 import lorredex.LoginEventListener
 import lorredex.UserInfo
@@ -19,11 +19,11 @@ object AuthSession {
     init {
         val loginListener = object : LoginEventListener {
             override fun onLogin() {
-                t_2.a(LoginEvent.LOGGED_IN)
+                ThreadUtils.runOnUiThread(LoginEvent.LOGGED_IN)
             }
 
             override fun onLogout() {
-                t_2.a(LogoutEvent.LOGGED_OUT)
+                ThreadUtils.runOnUiThread(LogoutEvent.LOGGED_OUT)
             }
 
             // User info updates are ignored.
@@ -38,7 +38,7 @@ object AuthSession {
      * Parses the stored JSON again on every call; with no user info or no data the result is a new
      * empty map.
      */
-    fun getMetadata(): MutableMap<String, Any> {
+    val metadata: MutableMap<String, Any> get() {
         val login = Lorredex.login()
         val userInfo = login.getUserInfo()
         val metaFields = userInfo?.metaFields
@@ -48,7 +48,7 @@ object AuthSession {
                 // The raw bytes are decoded as UTF-8 before parsing.
                 GsonUtils.getGson().fromJson<MutableMap<String, Any>>(
                     String(metaFields.data, Charsets.UTF_8),
-                    object : a_2<Map<String, Any>>() {}.b
+                    object : TypeToken<Map<String, Any>>() {}.type
                 )
             } else {
                 HashMap<String, Any>()
@@ -57,6 +57,7 @@ object AuthSession {
         return metadata
     }
 
+    @JvmStatic
     fun getToken2(): String?
     {
         val login = Lorredex.login()
@@ -66,38 +67,46 @@ object AuthSession {
     /**
      * True only for a boolean true; a missing key or the string "true" gives false.
      */
-    fun isTradePaid(): Boolean = getMetadata().get("trade_paid") == true
+    @JvmStatic
+    fun isTradePaid(): Boolean = metadata.get("trade_paid") == true
+    @JvmStatic
     fun getUid2(): String?
     {
         val login = Lorredex.login()
         return login.getUid()
     }
 
-    fun getPhotoUrl(): String? = Lorredex.login().getUserInfo()?.photo
+    val photoUrl: String? get() = Lorredex.login().getUserInfo()?.photo
 
+    @JvmStatic
     fun isLoggedIn(): Boolean = Lorredex.login().isLogin()
+
+    val isLoggedIn: Boolean @JvmName("loggedIn") get() = isLoggedIn()
 
     /**
      * Cached point info and premium statuses are cleared as well, so they do not outlive the
      * session.
      */
+    @JvmStatic
     fun logout2()
     {
-        FirebaseAuth.getInstance().b()
+        FirebaseAuth.getInstance().signOut()
         Lorredex.login().logout()
         PointRepository.pointInfo = null
         PointRepository.premiumStatuses.clear()
     }
 
 
+    @JvmStatic
     fun setLoginInfo2(key: String, value: String)
     {
         Lorredex.login().setLoginInfo(key, value)
     }
 
-    fun updateUserInfo(l: (UserInfo) -> Unit) {
-        // l is called with the user info the asynchronous update delivers.
-        Lorredex.login().updateUserInfoAsync { l(it) }
+    @JvmStatic
+    fun updateUserInfo(l: ((UserInfo?) -> Unit)?) {
+        // l is called with the user info once the asynchronous update has delivered it.
+        Lorredex.login().updateUserInfoAsync { l?.invoke(Lorredex.login().getUserInfo()) }
     }
 
 

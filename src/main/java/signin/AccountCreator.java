@@ -24,7 +24,7 @@ public final class AccountCreator implements Parcelable.Creator<GoogleSignInAcco
         // A field missing from the parcel keeps its default here: version 0, the long 0,
         // everything else null.
         int version = 0;
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -43,48 +43,48 @@ public final class AccountCreator implements Parcelable.Creator<GoogleSignInAcco
             // '\n' 10 and '\f' 12.
             switch ((char) readInt) {
                 case 1:
-                    version = SafeParcelReader.s(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     continue;
                 case 2:
-                    str = SafeParcelReader.h(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 3:
-                    str2 = SafeParcelReader.h(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 4:
-                    str3 = SafeParcelReader.h(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 5:
-                    str4 = SafeParcelReader.h(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case 6:
-                    uri = SafeParcelReader.g(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     continue;
                 case 7:
-                    str5 = SafeParcelReader.h(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case '\b':
-                    longValue = SafeParcelReader.t(parcel, readInt);
+                    longValue = SafeParcelReader.readLong(parcel, readInt);
                     continue;
                 case '\t':
-                    str6 = SafeParcelReader.h(parcel, readInt);
+                    str6 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case '\n':
-                    arrayList = SafeParcelReader.l(parcel, readInt, Scope.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, Scope.CREATOR);
                     continue;
                 case 11:
-                    str7 = SafeParcelReader.h(parcel, readInt);
+                    str7 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 case '\f':
-                    str8 = SafeParcelReader.h(parcel, readInt);
+                    str8 = SafeParcelReader.createString(parcel, readInt);
                     continue;
                 // Ids outside 1 to 12 come here and do not stop the loop.
                 default:
-                    SafeParcelReader.w(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     continue;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 12 in order. Keep this in step with the cases above when
         // adding a field.
         return new GoogleSignInAccount(version, str, str2, str3, str4, uri, str5, longValue, str6, arrayList, str7, str8);

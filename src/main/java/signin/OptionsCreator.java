@@ -23,7 +23,7 @@ public final class OptionsCreator implements Parcelable.Creator<GoogleSignInOpti
 
     @Override // android.os.Parcelable.Creator
     public final GoogleSignInOptions createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         ArrayList arrayList2 = null;
         Account account = null;
@@ -40,42 +40,42 @@ public final class OptionsCreator implements Parcelable.Creator<GoogleSignInOpti
             // The field id is the low 16 bits of the header. '\b' is 8, '\t' 9 and '\n' 10.
             switch ((char) readInt) {
                 case 1:
-                    version = SafeParcelReader.s(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    arrayList = SafeParcelReader.l(parcel, readInt, Scope.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, Scope.CREATOR);
                     break;
                 case 3:
-                    account = SafeParcelReader.g(parcel, readInt, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, readInt, Account.CREATOR);
                     break;
                 case 4:
-                    flag = SafeParcelReader.n(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 5:
-                    flag2 = SafeParcelReader.n(parcel, readInt);
+                    flag2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    flag3 = SafeParcelReader.n(parcel, readInt);
+                    flag3 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 7:
-                    str = SafeParcelReader.h(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\b':
-                    str2 = SafeParcelReader.h(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\t':
-                    arrayList2 = SafeParcelReader.l(parcel, readInt, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, readInt, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case '\n':
-                    str3 = SafeParcelReader.h(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Any id other than 1 to 10 lands here and reading continues.
                 default:
-                    SafeParcelReader.w(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow ids 1 to 10. Only the id 9 list is not passed as read; it goes through
         // GoogleSignInOptions.x0 first.
         return new GoogleSignInOptions(version, arrayList, account, flag, flag2, flag3, str, str2, GoogleSignInOptions.x0(arrayList2), str3);

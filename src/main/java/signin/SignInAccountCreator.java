@@ -15,7 +15,7 @@ public final class SignInAccountCreator implements Parcelable.Creator<SignInAcco
 
     @Override // android.os.Parcelable.Creator
     public final SignInAccount createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // If their fields (4 and 8) are absent, both strings stay empty rather than null. The
         // account stays null without field 7.
         String str = "";
@@ -26,18 +26,18 @@ public final class SignInAccountCreator implements Parcelable.Creator<SignInAcco
             // Only ids 4, 7 and 8 are read ('\b' is 8). Every other id goes to SafeParcelReader.w.
             char fieldId = (char) readInt;
             if (fieldId == 4) {
-                str = SafeParcelReader.h(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 7) {
                 if (fieldId != '\b') {
-                    SafeParcelReader.w(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    str2 = SafeParcelReader.h(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                googleSignInAccount = SafeParcelReader.g(parcel, readInt, GoogleSignInAccount.CREATOR);
+                googleSignInAccount = SafeParcelReader.createParcelable(parcel, readInt, GoogleSignInAccount.CREATOR);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments are fields 4, 7 and 8 in that order.
         return new SignInAccount(str, googleSignInAccount, str2);
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
  * Both fields are public and can be reassigned; getStatus returns whatever status holds at call
  * time.
  */
-public class SignInResult implements result.StatusResult {
+public class SignInResult implements com.google.android.gms.common.api.Result {
 
     public Status status;
 

@@ -2,7 +2,7 @@ package webbridge;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Forwards two app lifecycle callbacks to the page. The payload holds only lifecycleEvent: 1 from
  * a, 2 from b.
  */
-public class ActivityLifecycleForwarder implements y_2.b_2 {
+public class ActivityLifecycleForwarder implements Utils.OnAppStatusChangedListener {
     public final WebViewFragment host;
 
     public ActivityLifecycleForwarder(WebViewFragment host) {
@@ -19,7 +19,7 @@ public class ActivityLifecycleForwarder implements y_2.b_2 {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onForeground(Activity activity) {
         try {
             JSONObject res = new JSONObject();
             res.put("lifecycleEvent", 1);
@@ -34,7 +34,7 @@ public class ActivityLifecycleForwarder implements y_2.b_2 {
     }
 
     @Override
-    public void b(Activity activity) {
+    public void onBackground(Activity activity) {
         try {
             JSONObject res = new JSONObject();
             res.put("lifecycleEvent", 2);

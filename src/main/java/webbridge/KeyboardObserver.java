@@ -2,7 +2,7 @@ package webbridge;
 
 import androidx.lifecycle.Observer;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class KeyboardObserver implements Observer {
             // isShow uses the raw value, while height sends the result of g_2.d. animationDuration
             // is always a fixed 200.
             res.put("isShow", IconResolver.toInt(height) > 0);
-            res.put("height", g_2.d(IconResolver.toInt(height)));
+            res.put("height", SizeUtils.px2dp(IconResolver.toInt(height)));
             res.put("animationDuration", 200);
             if (this.host.bridge != null && this.host.bridge.methodChannel != null) {
                 this.host.bridge.methodChannel.invokeMethod("onKeyboardChange", res, null);

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.MainActivity;
 import com.renlaro.android.hhostore.home.jsapi.HomeApi;
 import com.renlaro.android.hhostore.webview.jsapi.AttributionApi;
@@ -35,7 +35,7 @@ import com.renlaro.android.hhostore.webview.jsapi.UiApi;
 import app.feedback.SoundSettings;
 import app.pageview.PageEventTracker;
 import bridge.MethodChannelBridge;
-import broadcast.CommonParams;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ui.fragment.PageHost;
 
 import java.util.HashSet;
@@ -95,12 +95,12 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
     public MethodChannelBridge bridge;
     public Activity hostActivity;
     public BroadcastReceiver eventReceiver;
-    public y_2.b_2 lifecycleCallbacks;
+    public Utils.OnAppStatusChangedListener lifecycleCallbacks;
 
 
     @Override
-    public void h0(Bundle bundle) {
-        super.h0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         bridge = new MethodChannelBridge(this);
         // Each key names one plugin. Putting another plugin under an existing key replaces the
         // earlier one.
@@ -134,7 +134,7 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
         // nulls them so a later h0 registers afresh.
         if (this.lifecycleCallbacks == null) {
             this.lifecycleCallbacks = new ActivityLifecycleForwarder(this);
-            e_2.c(lifecycleCallbacks);
+            AppUtils.registerAppStatusChangedListener(lifecycleCallbacks);
         }
 
         if (this.eventReceiver == null) {
@@ -144,7 +144,7 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
             intentFilter.addAction("js_on_page_finish_event");
             // Registration and the matching unregister in j0 must go through the same CommonParams
             // instance.
-            CommonParams.getInstance(y_2.a()).registerReceiver(this.eventReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(this.eventReceiver, intentFilter);
         }
 
         SoundSettings.enabledState.observe(this, new MuteObserver(this));
@@ -162,15 +162,15 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
     }
 
     @Override
-    public void j0() {
+    public void onDestroy() {
         // The receiver is unregistered before the finish broadcast below, so this fragment never
         // gets its own page-finish event.
         if (this.eventReceiver != null) {
-            CommonParams.getInstance(y_2.a()).unregisterReceiver(this.eventReceiver);
+            LocalBroadcastManager.getInstance(Utils.getApp()).unregisterReceiver(this.eventReceiver);
             this.eventReceiver = null;
         }
         if (this.lifecycleCallbacks != null) {
-            e_2.d(this.lifecycleCallbacks);
+            AppUtils.unregisterAppStatusChangedListener(this.lifecycleCallbacks);
             this.lifecycleCallbacks = null;
         }
         PageEventTracker.INSTANCE.flushTimes(true);
@@ -182,12 +182,12 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
             Intent intent = new Intent();
             intent.setAction("js_on_page_finish_event");
             intent.putExtra("data", data.toString());
-            CommonParams.getInstance(y_2.a()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.finished = true;
-        this.v0 = true;
+        super.onDestroy();
     }
 
 
@@ -219,8 +219,8 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
     @Override
     public void setNavigationVisible(boolean show) {
         // This does nothing unless F() returns a MainActivity.
-        if (this.F() instanceof MainActivity) {
-            ((MainActivity) this.F()).removePage(this, show);
+        if (this.getActivity() instanceof MainActivity) {
+            ((MainActivity) this.getActivity()).removePage(this, show);
         }
 
     }

@@ -1,6 +1,6 @@
 package androidx.activity
 
-import account.UserSession
+import session.AuthSession
 import anim.TipAnimationListener
 import android.app.Activity
 import android.app.Application
@@ -19,36 +19,39 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.feedback.AudioFocusManager
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import okhttp3.internal.closeQuietly
 import com.facebook.GraphRequest
 import com.facebook.login.DeviceAuthDialog
 import com.renlaro.android.commonbase.util.DialogUtils
-import com.renlaro.android.commonbase.util.SilentObserver
+import com.renlaro.android.commonbase.util.EmptyObserver
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.activity.SplashActivity
 import com.renlaro.android.hhostore.home.dto.CommentItem
 import com.renlaro.android.hhostore.home.widget.BuyComplexPlayer
 import com.renlaro.android.hhostore.home.widget.DanmakuView
 import com.renlaro.android.hhostore.webview.jsapi.SettingApi
-import databinding.HomeDanmakuItemBinding
-import feed.CenteringViewHolder
+import app.home.binding.CommentItemBinding as HomeDanmakuItemBinding
+import app.home.feed.AssociateGoodsHolder
 import feed.HomePage
-import app.callback.s_2
-import app.callback.z_2
 import lorredex.Lorredex
 import text.m_2
-import links.LinkBuilder
+import app.deeplink2.DeepLinkRouter
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import points.PointEntryHandler
 import points.PointTaskPage
 import repository.FontDataLoader
-import repository.PointStore
-import router.PageRouter
-import rules.RuleDebugLogger
-import tracking.EventTracker
-import app.ui.actions.v_2
+import app.feeds.PointRepository
+import navigation.ActivityNavigator
+import app.points.TieredPointManager
+import app.tallara.SlsLogger
+import w4.v_2
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -103,7 +106,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
 
     constructor(applicationId: String) : this(6, applicationId)
 
-    constructor(holder: CenteringViewHolder) : this(17, holder)
+    constructor(holder: AssociateGoodsHolder) : this(17, holder)
 
     constructor(page: HomePage) : this(19, page)
 
@@ -111,7 +114,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
 
     constructor(handler: PointEntryHandler) : this(21, handler)
 
-    constructor(rule: RuleDebugLogger.Rule) : this(22, rule)
+    constructor(rule: TieredPointManager.TieredRuleBean) : this(22, rule)
 
     constructor(receiver: r5.g_2) : this(13, receiver)
 
@@ -172,11 +175,11 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
     }
 
     private fun scrollItemToCenter() {
-        val item = target as CenteringViewHolder
+        val item = target as AssociateGoodsHolder
 
         //返回在vgroup中，item的位置
         val parent: ViewGroup = item.recyclerView
-        val child: View = item.a
+        val child: View = item.itemView
         val windowWidth = parent.width
         val childWidth = child.width
 
@@ -194,11 +197,11 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
         val offsetY: Int = top - paddingTop - (paddingTop - child.height) / 2
         val out = intArrayOf(offsetX, offsetY)
 
-        Log.e(item.logTag,
-            "position=" + item.f() + ",view.left=" + item.a.left + ",paddingLeft=" + item.recyclerView.paddingLeft + ",paddingRight=" + item.recyclerView.paddingRight + ",width= " + item.recyclerView.width + ",Itemwidth= " + item.a.width + ",out=" + out[0] + "," + out[1])
+        Log.e(item.tag,
+            "position=" + item.bindingAdapterPosition + ",view.left=" + item.itemView.left + ",paddingLeft=" + item.recyclerView.paddingLeft + ",paddingRight=" + item.recyclerView.paddingRight + ",width= " + item.recyclerView.width + ",Itemwidth= " + item.itemView.width + ",out=" + out[0] + "," + out[1])
         // The scroll is animated over 700 ms on an accelerate-decelerate curve.
         item.recyclerView
-            .g0(out[0], out[1], AccelerateDecelerateInterpolator(), 700, false)
+            .smoothScrollBy(out[0], out[1], AccelerateDecelerateInterpolator(), 700)
     }
 
     /**
@@ -217,7 +220,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
         try {
             // Only an exception thrown while subscribing is caught here. Errors from the load
             // itself go to SilentObserver.
-            FontDataLoader.load(home.pageContext, 1).subscribe(SilentObserver())
+            FontDataLoader.load(home.pageContext, 1).subscribe(EmptyObserver())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -231,7 +234,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
         ff.refreshPoints()
         if (ff.pointTipPending) {
             ff.pointTipView?.apply tipView@{
-                val t = PointStore.pointInfo?.totalNum ?: 0
+                val t = PointRepository.pointInfo?.totalNum ?: 0
                 // A total of 0, or missing point info, leaves the tip hidden.
                 if (t > 0) {
                     try {
@@ -259,7 +262,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             }
             // Runs whether or not the tip was shown, so each pending flag leads to at most one
             // attempt.
-            RuleDebugLogger.reset()
+            TieredPointManager.reset()
             ff.pointTipPending = false
         }
     }
@@ -271,22 +274,22 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
     private fun openLoginIfVisitor() {
         val entry = target as PointEntryHandler
         // Logged-in users get no prompt and no tracking event.
-        if (!UserSession.isLoggedIn()) {
+        if (!AuthSession.isLoggedIn()) {
             val loginType = "visitor_point_activity"
             // Double-checked creation, so callers share one EventTracker instance.
-            if (EventTracker.instance == null) {
-                synchronized(EventTracker::class.java) {
-                    if (EventTracker.instance == null) {
-                        EventTracker.instance = EventTracker()
+            if (SlsLogger.instance == null) {
+                synchronized(SlsLogger::class.java) {
+                    if (SlsLogger.instance == null) {
+                        SlsLogger.instance = SlsLogger(null)
                     }
                 }
             }
-            val tracker = EventTracker.instance!!
+            val tracker = SlsLogger.instance!!
             // The login prompt is tracked before the login page opens.
-            tracker.track("show_login", null, null, "link_id=visitor_mode","type=" + loginType)
+            tracker.sendEvent("show_login", null, null, "link_id=visitor_mode","type=" + loginType)
 
-            PageRouter.getInstance().open(entry.page.hostContext,
-                LinkBuilder.build("/flutter/account/third/login", null),
+            ActivityNavigator.getInstance().open(entry.page.hostContext,
+                DeepLinkRouter.build("/flutter/account/third/login", null),
                 false)
         }
     }
@@ -295,9 +298,9 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
      * Logs the rule with its result and clears the pending rule
      * */
     private fun logRuleHit() {
-        val rule = target as RuleDebugLogger.Rule
-        RuleDebugLogger.log(RuleDebugLogger.logPrefix + " _" + rule.name, rule.result)
-        RuleDebugLogger.pendingRule = null
+        val rule = target as TieredPointManager.TieredRuleBean
+        TieredPointManager.reportProgress("TieredPointActivity _" + rule.type, rule.second)
+        TieredPointManager.timeoutTask = null
     }
 
     /**
@@ -306,7 +309,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
     private fun updateDanmaku() {
         val view = target as DanmakuView
         var rowIndex: Int
-        for (rows: MutableList<DanmakuView.ItemHolder> in view.rows) {
+        for (rows: MutableList<DanmakuView.Danmaku> in view.tracks) {
             if (rows.size > 0) {
                 val firstView = rows[0].itemView!!
                 // An item whose right edge has passed the left edge of the view is recycled. Only
@@ -314,27 +317,27 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                 if (firstView.translationX + firstView.width <= 0f) {
                     rowIndex = 0
                     val poll = rows.removeAt(rowIndex)
-                    view.displayedIds.remove(poll.comment.id)
-                    view.recycledHolders.add(poll) //回收弹幕item复用
+                    view.usedIds.remove(poll.comment.id)
+                    view.danmakus.add(poll) //回收弹幕item复用
                     // Freed comments for the current product go back into the queue once, so they
                     // cycle through the view again.
-                    if (poll.comment.productId == view.productId && !view.pendingComments.contains(poll.comment)) {
-                        view.pendingComments.add(poll.comment)
+                    if (poll.comment.productId == view.productId && !view.comments.contains(poll.comment)) {
+                        view.comments.add(poll.comment)
                     }
                 }
             }
         }
-        if (view.pendingComments.size > 0) {
+        if (view.comments.size > 0) {
             var item: CommentItem? = null
             var index: Int = 0
             // Takes the first pending comment that is not already on screen. removeAt is followed
             // by break, so the list is never iterated after being modified.
-            for (s in view.pendingComments) {
-                if (view.displayedIds.contains(s.id)) {
+            for (s in view.comments) {
+                if (view.usedIds.contains(s.id)) {
                     index++
                     continue
                 } else {
-                    item = view.pendingComments.removeAt(index)
+                    item = view.comments.removeAt(index)
                 }
 
                 break
@@ -346,7 +349,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                 var minTranslationX = view.width.toFloat()
                 // Picks the row whose last item ends furthest left. An empty row counts as 0 and
                 // so wins over any row still scrolling in.
-                for ((i, rows) in view.rows.withIndex()) {
+                for ((i, rows) in view.tracks.withIndex()) {
                     val translationX: Float =
                         if (rows.size > 0) {
                             val lastView = rows.get(rows.size - 1).itemView!!
@@ -362,21 +365,19 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                 // If every row's last item still ends at or beyond the view's width, no row is
                 // chosen. The comment taken above is then neither shown nor re-queued here.
                 if (minRow >= 0) {
-                    var vh: DanmakuView.ItemHolder? = null
-                    if (view.recycledHolders.size > 0) {
-                        vh = view.recycledHolders.removeAt(0) //复用弹幕item
+                    var vh: DanmakuView.Danmaku? = null
+                    if (view.danmakus.size > 0) {
+                        vh = view.danmakus.removeAt(0) //复用弹幕item
                     } else {
-                        vh = DanmakuView.ItemHolder()
-                        val binding: HomeDanmakuItemBinding = DataBindingUtil.inflate(
+                        vh = DanmakuView.Danmaku()
+                        val binding: CommentItemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(view.context), R.layout.widget_danmaku_item, view, true
                         )
-                        vh.binding = binding
-                        binding.w(
-                            b7.a_2.a(
-                                view,
-                            ),
+                        vh.view = binding
+                        binding.setLifecycleOwner(
+                            view.findViewTreeLifecycleOwner(),
                         )
-                        vh.itemView = binding.danmakuLayout
+                        vh.itemView = binding.root
                     }
 
 
@@ -387,7 +388,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                         // #RRGGBB; otherwise it throws IllegalArgumentException.
                         gradientDrawable.setColor(Color.parseColor(item.bgColorString))
                         gradientDrawable.cornerRadius =
-                            com.blankj.utilcode.util.g_2.a(32f).toFloat()
+                            SizeUtils.dp2px(32f).toFloat()
                         // 128 out of 255 draws the background at about half opacity.
                         gradientDrawable.alpha = 128
 
@@ -399,30 +400,30 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
 
 
                     vh.comment = item
-                    vh.binding?.setComment(item)
+                    vh.view?.setComment(item)
                     // The item starts past the right edge, and at least g_2.a(12f) behind the
                     // row's last item, so the two never overlap.
                     vh.itemView?.translationX = Math.max(
                         view.width.toFloat(),
-                        minTranslationX + com.blankj.utilcode.util.g_2.a(12f)
+                        minTranslationX + SizeUtils.dp2px(12f)
                     )
                     // Rows are stacked g_2.a(40f) apart, so row 2 sits at twice that offset.
-                    vh.itemView?.translationY = (com.blankj.utilcode.util.g_2.a(40f) * minRow).toFloat()
-                    view.rows[minRow].add(vh)
-                    view.displayedIds.add(vh.comment.id)
+                    vh.itemView?.translationY = (SizeUtils.dp2px(40f) * minRow).toFloat()
+                    view.tracks[minRow].add(vh)
+                    view.usedIds.add(vh.comment.id)
                 }
             }
         }
-        val mUpdateRunnable = view.updateRunnable
+        val mUpdateRunnable = view.postedRunnable
         // Reschedules itself every second whether or not anything changed, so at most one new
         // comment appears per second.
-        t_2.a.postDelayed(mUpdateRunnable, 1000)
+        ThreadUtils.getMainHandler().postDelayed(mUpdateRunnable, 1000)
     }
 
     private fun clearFragmentDialog() {
         val setting = target as SettingApi
-        setting.host.let {
-            val manager = it.k().F()
+        setting.pageHost.let {
+            val manager = it.getFragment().activity
             // When no manager is available, nothing is dismissed.
             manager?.apply {
                 DialogUtils.dismissDialogs(manager)
@@ -496,7 +497,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             if (evict) {
                 // Runs after the pool lock is released, so this call never holds the pool monitor.
                 // The loop then rescans at once because waitNanos is reset to 0.
-                zh.e_2.f(longestIdleConnection!!.e)
+                longestIdleConnection!!.e.closeQuietly()
                 waitNanos = 0L
             }
             if (waitNanos == -1L) {
@@ -592,31 +593,31 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             18 -> setPivotToCenterY()
             10 -> (target as w4.m_2.a_2).a()
             1 -> e_2.a(target as e_2)
-            2 -> (target as Toolbar).o()
+            2 -> (target as Toolbar).showOverflowMenu()
             5 -> {
                 val request = target as GraphRequest
-                val graphPath = request.b
+                val graphPath = request.graphPath
                 var pathParts: List<String>? = null
                 if (graphPath != null) {
                     pathParts = graphPath.split("/")
                 }
                 // Only graph paths of exactly two segments, such as "x/y", are transformed.
-                // Anything else calls s_2.k(z_2.DEVELOPER_ERRORS) and sends nothing.
+                // Anything else calls FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.DEVELOPER_ERRORS) and sends nothing.
                 if (pathParts != null && pathParts.size == 2) {
                     val url = try {
                         val transformer = i4.g_2.a
                         "${transformer.b().b}/capi/${transformer.b().a}/events"
                     } catch (e: UninitializedPropertyAccessException) {
-                        s_2.k(z_2.DEVELOPER_ERRORS)
+                        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.DEVELOPER_ERRORS)
                         return
                     }
-                    val graphObject = request.c
+                    val graphObject = request.graphObject
                     var transformedEvents: List<Map<String, Any>>? = null
                     if (graphObject != null) {
                         val parameters = LinkedHashMap<String, Any>(w4.d0_2.h(graphObject))
                         // request.e is stored under "custom_events" so the loop below handles it
                         // like any other parameter.
-                        parameters["custom_events"] = request.e as Any
+                        parameters["custom_events"] = request.tag as Any
                         val dataString = StringBuilder()
                         for (key in parameters.keys) {
                             dataString.append(key)
@@ -624,7 +625,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                             dataString.append(parameters[key])
                             dataString.append(System.getProperty("line.separator"))
                         }
-                        v_2.e.c(z_2.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataString)
+                        v_2.e.c(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataString)
                         val userData = LinkedHashMap<String, Any>()
                         val appData = LinkedHashMap<String, Any>()
                         val customEvents = ArrayList<Map<String, Any>>()
@@ -654,7 +655,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                                     userData.putAll(w4.d0_2.h(JSONObject(value as String)))
                                                 } catch (e: JSONException) {
                                                     v_2.e.c(
-                                                        z_2.APP_EVENTS, "AppEventsConversionsAPITransformer",
+                                                        LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                         "\n transformEvents JSONException: \n%s\n%s", value, e
                                                     )
                                                 }
@@ -692,7 +693,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                             }
                                         } catch (e: JSONException) {
                                             v_2.e.c(
-                                                z_2.APP_EVENTS, "AppEventsConversionsAPITransformer",
+                                                LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                 "\n transformEvents JSONException: \n%s\n%s", appEvents, e
                                             )
                                             eventsParsed = false
@@ -737,9 +738,9 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                                                 }
                                                             } catch (e: ClassCastException) {
                                                                 v_2.e.c(
-                                                                    z_2.APP_EVENTS, "AppEventsConversionsAPITransformer",
+                                                                    LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                                     "\n transformEvents ClassCastException: \n %s ",
-                                                                    kf.a_2.j(e)
+                                                                    e.stackTraceToString()
                                                                 )
                                                             }
                                                         }
@@ -828,7 +829,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                         val loggedBody = JSONObject(jsonBody.toString())
                         loggedBody.remove("accessKey")
                         v_2.e.c(
-                            z_2.APP_EVENTS, "CAPITransformerWebRequests",
+                            LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests",
                             "\nTransformed_CAPI_JSON:\nURL: %s\nFROM=========\n%s\n>>>>>>TO>>>>>>\n%s\n=============\n",
                             url, request, loggedBody.toString(2)
                         )
@@ -863,23 +864,23 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                             }
                             val responseString = response.toString()
                             v_2.e.c(
-                                z_2.APP_EVENTS, "CAPITransformerWebRequests", "\nResponse Received: \n%s\n%s",
+                                LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nResponse Received: \n%s\n%s",
                                 responseString, connection.responseCode
                             )
                             callback.invoke(responseString, connection.responseCode)
                         } catch (e: UnknownHostException) {
-                            v_2.e.c(z_2.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
+                            v_2.e.c(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
                             // An unresolved host is passed to the callback as status 503 with no
                             // body.
                             callback.invoke(null, 503)
                         } catch (e: IOException) {
                             // Other I/O failures are only logged, and the callback is not invoked
                             // for this batch.
-                            v_2.e.c(z_2.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
+                            v_2.e.c(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
                         }
                     }
                 } else {
-                    s_2.k(z_2.DEVELOPER_ERRORS)
+                    FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.DEVELOPER_ERRORS)
                 }
             }
             7 -> (target as j4.d_2).a()
@@ -908,7 +909,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             6 -> {
                 val applicationId = target as String
                 val parameters = Bundle()
-                val identifiers = w4.a_2.a_3.b(s_2.a())
+                val identifiers = w4.a_2.a_3.b(FacebookSdk.getApplicationContext())
                 val extInfoArray = JSONArray()
                 val model = Build.MODEL
                 // extinfo is a positional array in this order: model, identifier or "", "0", the
@@ -941,7 +942,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                 parameters.putString("extinfo", extInfo)
                 val graphPathForIndexing = String.format(Locale.US, "%s/app_indexing_session", applicationId)
                 val appIndexingResponse: JSONObject? =
-                    GraphRequest.j.j(null, graphPathForIndexing, parameters, null).c().b
+                    GraphRequest.newPostRequestWithBundle(null, graphPathForIndexing, parameters, null).executeAndWait().jsonObject
                 val appIndexingEnabled = j4.c_2.g
                 // Indexing stays off unless the response exists and carries
                 // is_app_indexing_enabled set to true.

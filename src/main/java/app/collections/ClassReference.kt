@@ -1,6 +1,9 @@
 package app.collections
 
 class ClassReference(private val jClass: Class<*>, moduleName : String) : ClassProvider{
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     override fun getJClass(): Class<*> {
         return jClass
     }

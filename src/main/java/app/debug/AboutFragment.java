@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.renlaro.android.hhostore.R;
-import com.renlaro.android.hhostore.R.Ids;
 import logupload.LogUploadDialog;
 import navigation.ActivityNavigator;
 import ui.fragment.ToolbarFragment;
@@ -38,7 +37,7 @@ public final class AboutFragment extends ToolbarFragment {
 
     @Override
     public int getToolbarId() {
-        return Ids.toolbar;
+        return R.id.toolbar;
     }
 
     @Override
@@ -51,8 +50,8 @@ public final class AboutFragment extends ToolbarFragment {
      * method stops early, so none of the rows below get click handlers.
      */
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (toolbar != null) {
             toolbar.setTitle(R.string.page_title_about);
         }
@@ -60,12 +59,12 @@ public final class AboutFragment extends ToolbarFragment {
             return;
         }
         // version
-        TextView version = (TextView) rootView.findViewById(Ids.version);
+        TextView version = (TextView) rootView.findViewById(R.id.version);
         // The shown version is a literal, so it changes only when this line is edited.
         version.setText("Version 1.6.73");
 
         // logo
-        rootView.findViewById(Ids.logo).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.logo).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 LogUploadDialog.showUploadDialog(activity);
@@ -76,63 +75,63 @@ public final class AboutFragment extends ToolbarFragment {
         });
 
         // 简介
-        rootView.findViewById(Ids.about_intro).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_intro).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.getInstance().openUrl(activity, Uri.parse("https://pages.brand.example/s/ag/introduction.html"), false);
             }
         });
         // 帮助
-        rootView.findViewById(Ids.about_help).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_help).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.getInstance().openUrl(activity, Uri.parse("https://help.brand.example/hc/ja"), false);
             }
         });
         // 服务条款
-        rootView.findViewById(Ids.about_service).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.getInstance().openUrl(activity, Uri.parse("https://pages.brand.example/s/ag/use-protocol.html"), false);
             }
         });
         // 隐私政策
-        rootView.findViewById(Ids.about_privacy).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.getInstance().openUrl(activity, Uri.parse("https://pages.brand.example/s/ag/personal-policy.html"), false);
             }
         });
         // 特定商取引法に基づく表記
-        rootView.findViewById(Ids.about_law).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_law).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.getInstance().openUrl(activity, Uri.parse("https://about.brand.example/special-commercial-law"), false);
             }
         });
         // 更新检查
-        rootView.findViewById(Ids.about_upgrade).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.about_upgrade).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 // If building the store URI throws, the intent carries no data but still goes
                 // through the package check below.
                 try {
-                    goToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + e_2.a()));
+                    goToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The intent is pinned to the Play Store package, so a browser never handles this
                 // link as a fallback.
                 goToMarket.setPackage("com.android.vending");
-                if (I() != null) {
+                if (getContext() != null) {
                     // Checks that some activity can take the intent before starting it. If none
                     // can, a toast says Google Play is not installed. If I() returns null, the
                     // click does nothing.
-                    if (goToMarket.resolveActivity(I().getPackageManager()) != null) {
-                        Q0(goToMarket);
+                    if (goToMarket.resolveActivity(getContext().getPackageManager()) != null) {
+                        startActivity(goToMarket);
                     } else {
-                        ToastUtils.c("Google Playがインストールされていません");
+                        ToastUtils.showShort("Google Playがインストールされていません");
                     }
                 }
             }

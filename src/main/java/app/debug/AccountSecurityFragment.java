@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.renlaro.android.hhostore.R;
-import com.renlaro.android.hhostore.R.Ids;
 import com.renlaro.android.hhostore.widget.NormalCell;
-import config.EnvConfig;
+import env.EnvConfig;
 import navigation.ActivityNavigator;
 import ui.fragment.ToolbarFragment;
 
@@ -33,17 +32,17 @@ public final class AccountSecurityFragment extends ToolbarFragment {
 
     @Override
     public int getToolbarId() {
-        return Ids.toolbar;
+        return R.id.toolbar;
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (toolbar != null) {
             toolbar.setTitle(R.string.page_title_setting_account_security);
         }
         // destroy account
-        NormalCell cellDestroyAccount = rootView.findViewById(Ids.account_security_cell_destroy_account);
+        NormalCell cellDestroyAccount = rootView.findViewById(R.id.account_security_cell_destroy_account);
         // The cell is looked up without a null check, so the layout must contain it.
         cellDestroyAccount.setOnClickListener(new View.OnClickListener() {
             @Override

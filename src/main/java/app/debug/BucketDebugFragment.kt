@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.ui.actions.MultiClickListener
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SPUtils
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.config.IConfigService
 import com.renlaro.android.hhostore.config.RemoteConfigManager
@@ -29,13 +29,13 @@ class BucketDebugFragment : ToolbarFragment {
         return R.id.toolbar
     }
 
-    override fun h0(bundle: Bundle?) {
-        super.h0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         toolbar.setTitle("BUCKET设置")
-        (RemoteConfigManager.getInstance().configLiveData.d() as IConfigService.ConfigResult?)?.let {
+        (RemoteConfigManager.getInstance().configLiveData.value as IConfigService.ConfigResult?)?.let {
             val appKeyInfo = it.data.toString()
             val resultStr = StringBuilder(appKeyInfo)
-            val sp = q_2.b().a.all
+            val sp = SPUtils.getInstance().all
             // append every locally stored debug bucket override
             for (key in sp.keys) {
                 if (key.startsWith("debug_bucket_key_")) {

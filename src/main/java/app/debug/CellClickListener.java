@@ -3,9 +3,9 @@ package app.debug;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.renlaro.android.hhostore.widget.NormalCell;
-import config.EnvConfig;
+import env.EnvConfig;
 
 /**
  * Click handler for one debug settings cell. The index picks the action: 0 web debugging, 1
@@ -29,7 +29,7 @@ public final class CellClickListener implements View.OnClickListener {
                 // Toggles the flag, persists the new value and applies it process-wide, since
                 // WebView content debugging is one static switch for every WebView in the app.
                 EnvConfig.webDebugEnabled = !EnvConfig.webDebugEnabled;
-                q_2.b().j("is_web_contents_debugging_enabled", EnvConfig.webDebugEnabled);
+                SPUtils.getInstance().put("is_web_contents_debugging_enabled", EnvConfig.webDebugEnabled);
                 WebView.setWebContentsDebuggingEnabled(EnvConfig.webDebugEnabled);
                 cell.setRightText(!EnvConfig.webDebugEnabled ? "关" : on);
                 return;
@@ -37,7 +37,7 @@ public final class CellClickListener implements View.OnClickListener {
                 // Only the flag and its stored value change here. Nothing in this listener applies
                 // the proxy.
                 EnvConfig.useNetworkProxy = !EnvConfig.useNetworkProxy;
-                q_2.b().j("use_network_proxy", EnvConfig.useNetworkProxy);
+                SPUtils.getInstance().put("use_network_proxy", EnvConfig.useNetworkProxy);
                 cell.setRightText(!EnvConfig.useNetworkProxy ? "关" : on);
                 return;
             case 2:

@@ -32,8 +32,7 @@ import fenvato.FavoriteTagFragment
 import fenvato.HomeTabFragment
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o_2
-import com.renlaro.android.commonbase.util.AppSettingsUtil
+import com.blankj.utilcode.util.NotificationUtils
 import com.renlaro.android.commonbase.util.EmptyObserver
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.MainActivity
@@ -44,7 +43,8 @@ import com.renlaro.android.hhostore.widget.NormalCell
 import com.linecorp.linesdk.widget.LoginButton
 import kotlin.jvm.internal.Ref
 import navigation.ActivityNavigator
-import network.ApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import service.locator.ServiceLocator
 import session.AuthSession
 
 /**
@@ -72,7 +72,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
 
     constructor(fragment: FavoriteTagFragment, defaultGroup: Ref.ObjectRef<*>) : this(4, fragment, defaultGroup)
 
-    constructor(fragment: HomeTabFragment, dialog: androidx.appcompat.app.g_2) : this(6, fragment, dialog)
+    constructor(fragment: HomeTabFragment, dialog: androidx.appcompat.app.AlertDialog) : this(6, fragment, dialog)
 
     // lazily creates the shared logger instance
     private fun slsLogger(): SlsLogger {
@@ -159,7 +159,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
 
                 // The click flag is recorded before the category changes.
                 ClickTabStore.markClicked("hho_feeds_category_click", true)
-                view.selectCategory(fragment.f())
+                view.selectCategory(fragment.bindingAdapterPosition)
             }
             3 -> { // premium rights pager: next page, or start the challenge on the last one
                 val fragment = fragment as FavoriteTagFragment
@@ -201,10 +201,10 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
                         "type=1"
                     )
                     // The request result is ignored. The fragment exits without waiting for it.
-                    ApiClient.getInstance().create(PointApi2::class.java).userChallenge()
-                        .j(ig.b_2.a())
-                        .b(ng.a_2.d, ConfigTask.ERROR_CONSUMER, ng.a_2.c, ng.a_2.c)
-                        .a(EmptyObserver())
+                    ServiceLocator.getInstance().create(PointApi2::class.java).userChallenge()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(ConfigTask.TASK_7)
+                        .subscribe(EmptyObserver())
                     fragment.exitFragment()
                 }
             }
@@ -292,7 +292,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
                 if ((if (context != null) uri.resolveActivity(context.packageManager) else null) != null) {
                     fragment.startActivity(uri)
                 } else {
-                    ToastUtils.d("Google Playがインストールされていません")
+                    ToastUtils.showShort("Google Playがインストールされていません")
                 }
                 // The dialog is cancelled whether or not the store opened.
                 dialog.cancel()
@@ -319,7 +319,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
                         // only once.
                         return
                     }
-                    if (o_2.a()) {
+                    if (NotificationUtils.areNotificationsEnabled()) {
                         // The shared property is read again before its url is used.
                         val reportResult = PointActivityManage.reportResult
                         if (reportResult != null) {
@@ -366,7 +366,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
                     } else {
                         // When o_2.a() is false, the app settings screen is opened in place of the
                         // jump.
-                        AppSettingsUtil.openAppSettings(activity)
+                        AppUtils.launchAppDetailsSettings()
                         slsLogger().sendEventWithSteps(
                             "point_activity",
                             PointActivityManage.activityType,
@@ -388,7 +388,7 @@ class ClickDispatcher private constructor(val id: Int, val fragment: Any, val ar
                     Pair("feedId", view.feedId),
                     Pair("link_type", "dislike_empty_view")
                 )
-                slsLogger().sendEventWithParams("click", null, null, ah.n_2.m(params))
+                slsLogger().sendEventWithParams("click", null, null, mapOf(*params))
                 (fragment.element as PopupWindow?)?.dismiss()
             }
             else -> {

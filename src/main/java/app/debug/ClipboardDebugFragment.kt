@@ -23,8 +23,8 @@ class ClipboardDebugFragment : ToolbarFragment {
         return R.id.toolbar
     }
 
-    override fun h0(bundle: Bundle?) {
-        super.h0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         toolbar.setTitle("剪贴板设置")
         // Type 0 copies the text as is. Type 1 copies it flagged as sensitive.
         rootView.findViewById<View>(R.id.copy).setOnClickListener(CopyClickListener(this, 0))

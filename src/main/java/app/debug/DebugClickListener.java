@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.deeplink2.DeepLinkRouter;
-import config.DeviceInfo;
+import env.DeviceInfo;
 import logupload.LogUploadDialog;
 import navigation.ActivityNavigator;
 import session.AuthSession;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.device.EnvConfig
+import env.EnvConfig
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.widget.NormalCell
 import ui.fragment.ToolbarFragment
@@ -39,8 +39,8 @@ class DebugFragment : ToolbarFragment {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         toolbar.setTitle("调试中心")
         // Each action view gets its own DebugClickListener code. Codes 0 through 5 are used across
         // this method.

@@ -3,7 +3,7 @@ package app.debug
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import app.device.DeviceInfo
+import env.DeviceInfo
 import com.blankj.utilcode.util.SPUtils
 import com.renlaro.android.hhostore.R
 

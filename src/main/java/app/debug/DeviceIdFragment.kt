@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.device.DeviceInfo
+import env.DeviceInfo
 import com.blankj.utilcode.util.SPUtils
 import com.renlaro.android.commonbase.util.DeviceIdUtils
 import com.renlaro.android.hhostore.R
@@ -28,8 +28,8 @@ class DeviceIdFragment : ToolbarFragment {
 
     override fun getToolbarId(): Int = R.id.toolbar
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         toolbar.setTitle("自定义DeviceId设置")
         // The ensure button uses mode 0, which saves the typed id. The reset button uses mode 1,
         // which clears it.

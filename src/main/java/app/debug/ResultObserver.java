@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.Objects;
 import com.renlaro.android.hhostore.scan.camera.CameraSourcePreview;
 import com.renlaro.android.hhostore.scan.camera.CameraViewModel;
 import com.renlaro.android.hhostore.scan.camera.CameraViewModel.CameraState;
@@ -13,11 +13,11 @@ import com.renlaro.android.hhostore.scan.camera.CameraViewModel.CameraState;
 import app.bounds.BoundsHolder;
 import app.deeplink2.DeepLinkRouter;
 import app.tallara.SlsLogger;
-import bundle.BundleUtils;
+import kotlin.collections.MapsKt;
 import camera.barcode.CameraSource;
 import navigation.ActivityNavigator;
-import text.StringMatcher;
-import tuple.KeyValue;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import ui.fragment.BaseFragment;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public final class ResultObserver implements Observer<Object> {
                 ScanFragment scanFragment = fragment;
                 CameraState cameraState = (CameraState) obj;
                 // Null states are ignored. The new state is stored before it is acted on.
-                if (cameraState != null && !g_2.a(scanFragment.cameraState, cameraState)) {
+                if (cameraState != null && !Objects.equal(scanFragment.cameraState, cameraState)) {
                     scanFragment.cameraState = cameraState;
                     CameraState cameraState2 = scanFragment.cameraState;
                     Log.d("ScanFragment", "Current workflow state: " + cameraState2.name());
@@ -67,9 +67,9 @@ public final class ResultObserver implements Observer<Object> {
                             // started is set before the preview starts, so a repeated start state
                             // does not restart the camera. Old results are cleared for the new
                             // session.
-                            if (!cameraViewModel.started) {
+                            if (!cameraViewModel.cameraStarted) {
                                 try {
-                                    cameraViewModel.started = true;
+                                    cameraViewModel.cameraStarted = true;
                                     cameraViewModel.results.clear();
                                     CameraSourcePreview cameraSourcePreview = scanFragment.cameraPreview;
                                     if (cameraSourcePreview != null) {
@@ -123,22 +123,22 @@ public final class ResultObserver implements Observer<Object> {
                     // just logs the exception.
                     try {
                         URI uri = new URI(content);
-                        if (uri.getHost() != null && (StringMatcher.equals("http", uri.getScheme(), true) || StringMatcher.equals("https", uri.getScheme(), true))) {
+                        if (uri.getHost() != null && (StringsKt.equals("http", uri.getScheme(), true) || StringsKt.equals("https", uri.getScheme(), true))) {
                             isWebUrl = true;
                         }
                     } catch (URISyntaxException e2) {
                         e2.printStackTrace();
                     }
                     if (isWebUrl) {
-                        baseFragment.m(true);
+                        baseFragment.setNavigationVisible(true);
                         Uri parse = Uri.parse(content);
                         ActivityNavigator.getInstance().openUrl(baseFragment.activity, parse, false);
                         return;
                     }
                     // Anything else goes to the in-app scan result page, with the raw text under
                     // "content".
-                    baseFragment.m(true);
-                    Uri scanResultUri = DeepLinkRouter.buildStoreUri("/page/scan_result", BundleUtils.bundleOf(new KeyValue<>("content", content)));
+                    baseFragment.setNavigationVisible(true);
+                    Uri scanResultUri = DeepLinkRouter.buildStoreUri("/page/scan_result", MapsKt.mapOf(new Pair<>("content", content)));
                     ActivityNavigator.getInstance().openUrl(baseFragment.activity, scanResultUri, false);
                     return;
                 }

@@ -26,15 +26,15 @@ class ScanFragment : ToolbarFragment {
     constructor() : super()
     constructor(activity: Activity, uri: Uri) : super(activity, uri, FLAG_NONE)
 
-    var cameraPreview: CameraSourcePreview? = null
+    @JvmField var cameraPreview: CameraSourcePreview? = null
     var graphicOverlay: GraphicOverlay? = null
     var promptChip: Chip? = null
 
-    var processor: BarcodeCameraSource? = null
+    @JvmField var processor: BarcodeCameraSource? = null
     private val viewCache = mutableMapOf<Int, View>()
 
-    var cameraViewModel: CameraViewModel? = null
-    var cameraState: CameraViewModel.CameraState? = null
+    @JvmField var cameraViewModel: CameraViewModel? = null
+    @JvmField var cameraState: CameraViewModel.CameraState? = null
 
     companion object {
         private const val FLAG_NONE = 0
@@ -44,8 +44,8 @@ class ScanFragment : ToolbarFragment {
 
     override fun getToolbarId(): Int = R.id.toolbar
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         toolbar?.setTitle(R.string.page_title_setting_scan)
         cameraPreview = rootView.findViewById(R.id.camera_preview)
         graphicOverlay = rootView.findViewById(R.id.camera_preview_graphic_overlay)
@@ -131,12 +131,12 @@ class ScanFragment : ToolbarFragment {
             // Camera state is observed with ScanObserver code 0, and results with code 1.
             this@ScanFragment.cameraViewModel!!.stateLiveData.observe(
                 this@ScanFragment,
-                ScanObserver(this@ScanFragment, 0)
+                ResultObserver(this@ScanFragment, 0)
             )
 
             cameraViewModel?.resultLiveData?.observe(
                 this@ScanFragment,
-                ScanObserver(this@ScanFragment, 1)
+                ResultObserver(this@ScanFragment, 1)
             )
         }
     }
@@ -211,7 +211,7 @@ class ScanFragment : ToolbarFragment {
         }
 
         if (cameraViewModel != null) {
-            cameraViewModel!!.stateLiveData.j(CameraViewModel.CameraState.DETECTING)
+            cameraViewModel!!.stateLiveData.setValue(CameraViewModel.CameraState.DETECTING)
         }
     }
 }

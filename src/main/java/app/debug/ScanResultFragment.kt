@@ -31,8 +31,8 @@ class ScanResultFragment : ToolbarFragment {
 
     override fun getToolbarId(): Int = R.id.toolbar
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         toolbar?.setTitle("QRコード情報")
         // The text comes from the uri's content parameter set in the constructor.
         rootView.findViewById<TextView>(R.id.content).text = content

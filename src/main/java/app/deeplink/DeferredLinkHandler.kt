@@ -12,7 +12,7 @@ import com.renlaro.android.hhostore.home.dto.FeedsDetailReqBean
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
 import env.DeviceInfo
 import env.EnvConfig
-import feeds.FeedsApi
+import api.FeedsApi
 import logging.DebugLogger
 import navigation.ActivityNavigator
 import service.locator.ServiceLocator
@@ -31,6 +31,14 @@ abstract class DeferredLinkHandler<T, R>(val source: String) {
 
     var deepLinkInfo: DeepLinkBean? = null
     var goodsItems: List<FenvaToFeedItem>? = null
+
+    companion object {
+        val instance: DeepLinkManager
+            get() = DeepLinkManager
+
+        val clipboardLink: String?
+            get() = DeepLinkManager.clipboardLink
+    }
 
     init {
         val saveDeepLinkData = SPUtils.getInstance().getString("HHO_DEEP_LINK_" + source, "")
@@ -54,6 +62,10 @@ abstract class DeferredLinkHandler<T, R>(val source: String) {
         DebugLogger.info("$logTag,clear")
     }
 
+
+    fun reset() = clearDeepLink()
+
+    fun handle(param: T) = fetchDeferredLink(param)
 
     /**
      * 异步获取延迟 deepLink 跳转
@@ -93,10 +105,10 @@ abstract class DeferredLinkHandler<T, R>(val source: String) {
                 val logic = ServiceLocator.current().getService(FeedsApi::class.java)
                 logic.getFeedsDetail(itemList)
             }
-        }?.m(wg.a_2.b)?.k(
+        }?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe(
             { goodsItems = it },
-            ng.a_2.e,
-            ng.a_2.c
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
     }
 
@@ -163,7 +175,7 @@ abstract class DeferredLinkHandler<T, R>(val source: String) {
                     params,
                     params2
                 )
-            ).a(EmptyObserver())
+            ).subscribe(EmptyObserver())
         } else {
             DebugLogger.info("$logTag,reportToServer goods:${deepLinkInfo?.itemId}")
             val params = source
@@ -197,7 +209,7 @@ abstract class DeferredLinkHandler<T, R>(val source: String) {
                     deviceId,
                     params2
                 )
-            ).a(EmptyObserver())
+            ).subscribe(EmptyObserver())
         }
     }
 

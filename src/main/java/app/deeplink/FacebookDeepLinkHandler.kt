@@ -9,6 +9,12 @@ class FacebookDeepLinkHandler: DeferredLinkHandler<Any?, Any?>("FACEBOOK") {
     companion object {
         @JvmField
         val instance: FacebookDeepLinkHandler = FacebookDeepLinkHandler()
+
+        @JvmField
+        val INSTANCE: FacebookDeepLinkHandler = instance
+
+        @JvmStatic
+        fun getInstance(): FacebookDeepLinkHandler = instance
     }
     override fun fetchLink(param: Any?, callback: (Any?) -> Unit) {
         val context = Utils.getApp()

@@ -18,6 +18,12 @@ class FirebaseDeepLinkHandler:
     companion object {
         @JvmField
         val instance: FirebaseDeepLinkHandler = FirebaseDeepLinkHandler()
+
+        @JvmField
+        val INSTANCE: FirebaseDeepLinkHandler = instance
+
+        @JvmStatic
+        fun getInstance(): FirebaseDeepLinkHandler = instance
     }
 
     data class FirebaseParam(val intent: Intent?, val activity: Activity?, val pageUri: Uri?) {

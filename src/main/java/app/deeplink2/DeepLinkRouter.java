@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.m0_2;
 import androidx.fragment.app.Fragment;
 
 import app.debug.AboutFragment;
@@ -36,7 +34,7 @@ import fenvato.VideoFragment;
 import com.renlaro.android.hhostore.MainActivity;
 import com.renlaro.android.hhostore.home.fragment.FeedsContainerFragment;
 
-import config.EnvConfig;
+import env.EnvConfig;
 
 import flutter.AppFlutterFragment;
 
@@ -172,7 +170,7 @@ public class DeepLinkRouter implements Navigator {
             return intent;
         } catch (Exception e) {
             e.printStackTrace();
-            SlsLogger.getInstance().sendEvent("router_error", "getNavigateToIntent", normalUri == null ? "" : normalUri.toString(), ExceptionMessages.appendMessage(e, d_2.a("error:")));
+            SlsLogger.getInstance().sendEvent("router_error", "getNavigateToIntent", normalUri == null ? "" : normalUri.toString(), ExceptionMessages.appendMessage(e, new StringBuilder("error:")));
         }
         return null;
     }
@@ -300,7 +298,7 @@ public class DeepLinkRouter implements Navigator {
                     }
                     fragment = castFragment;
                 } catch (Exception e) {
-                    throw new RuntimeException(d_2.a("Could not instantiate FlutterFragment subclass (")
+                    throw new RuntimeException(new StringBuilder("Could not instantiate FlutterFragment subclass (")
                             .append(AppFlutterFragment.class.getName()).append(")").toString(), e);
                 }
                 String url = uri.toString();
@@ -358,7 +356,7 @@ public class DeepLinkRouter implements Navigator {
                     "tapped",
                     null,
                     StringUtils.concat("messageId=", messageId),
-                    m0_2.a("targetUrl=", uri));
+                    "targetUrl=" + uri);
         }
     }
 
@@ -427,6 +425,38 @@ public class DeepLinkRouter implements Navigator {
             }
         }
         return builder.build();
+    }
+
+    public static Uri buildAppUri(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri buildHhoStoreUri(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri buildUri(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri buildStoreUri(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri buildPageUri(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri buildUrl(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri build(String path, Map<String, String> params) {
+        return buildClientUri(path, params);
+    }
+
+    public static Uri parseUri(String singleUrl, boolean allowFeatureFromEnvHost) {
+        return parseUriOrNull(singleUrl, allowFeatureFromEnvHost);
     }
 
     public static boolean isIndexBuyUri(Uri uri) {

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
@@ -30,7 +30,9 @@ import com.renlaro.android.hhostore.home.widget.TagFlowLayout;
 
 import app.home.callback.Analytics;
 
-import g8.j_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,14 +43,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.collections.q_2;
+import kotlin.jvm.internal.Ref;
 
 import fenvato.FavoriteTagFragment;
 import fenvato.GuideCountdownTimer;
 import fenvato.RightsSetupAction;
 import fenvato.SkipClickListener;
 
-import proxy.cache.k_2;
+import kotlin.collections.CollectionsKt;
 
 import app.feeds2.TagStyles;
 
@@ -60,26 +62,25 @@ import app.tallara.SlsLogger;
 
 import app.feeds.FeedsRepository;
 
-import ah.h_2;
 
-import common.CommonParams;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import image.ImageLoader;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import remoteconfig.RemoteConfigManager;
 
 import session.AuthSession;
 
-import yh.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each constructor fills the four captured fields for one role. accept expects the fragment,
  * avatar, tag list and code set. n expects the fetch handler, two tasks and a date. Calling the
  * other role's method throws ClassCastException at its first cast.
  */
-public final class SaveTagCallback implements g8.a_2, lg.b_2 {
+public final class SaveTagCallback implements Continuation, io.reactivex.functions.Consumer {
     public final Object capturedFirst;
     public final Object capturedSecond;
     public final Object capturedThird;
@@ -93,7 +94,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
         // The set must be a HashSet, or this cast throws, even though only Collection methods are
         // used below.
         Collection tagCodes = (HashSet) this.capturedFourth;
-        e0_2 responseBody = (e0_2) obj;
+        ResponseBody responseBody = (ResponseBody) obj;
         int i = FavoriteTagFragment.defaultIndex;
         this$0.stopLoading();
         AuthSession authSession = AuthSession.INSTANCE;
@@ -126,7 +127,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
         }
         ClickTabStore.putString("visitor_favorite_tag_select_avatar", avatarUrl);
         if (Objects.equals(this$0.pageType, "2")) {
-            Analytics.track("refresh_feeds", CommonParams.build(y_2.a()));
+            Analytics.track("refresh_feeds", LocalBroadcastManager.getInstance(Utils.getApp()));
         }
         FeedsRepository feedsRepository = FeedsRepository.INSTANCE;
         FeedsRepository.preloadEnabled = true;
@@ -134,11 +135,11 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
         // then leave. Only "1" and "5" build the generate guide below.
         if (!Objects.equals(this$0.pageType, "1") && !Objects.equals(this$0.pageType, "5")) {
             if (!tagCodes.isEmpty()) {
-                ToastUtils.e(R.string.favorite_tag_setting_success);
+                ToastUtils.showShort(R.string.favorite_tag_setting_success);
             }
             this$0.exitFragment();
         } else {
-            List favoriteTagList = h_2.I(tagList);
+            List favoriteTagList = CollectionsKt.toMutableList(tagList);
             RightsSetupAction rightsSetupAction = new RightsSetupAction(this$0);
             // Cancels any earlier countdown before replacing the reference. Otherwise the old
             // CountDownTimer would keep ticking beside the new one.
@@ -149,8 +150,8 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
             ImageView imageView = (ImageView) this$0.findCachedView(R.id.generate_page_up);
             if (imageView != null) {
                 // Repeat count -1 runs forever, and mode 2 reverses each pass. The arrow bounces
-                // between 0 and g_2.a(12) with 600 ms per direction.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "translationY", new float[]{0.0F, g_2.a(12.0F)});
+                // between 0 and SizeUtils.dp2px(12) with 600 ms per direction.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "translationY", new float[]{0.0F, SizeUtils.dp2px(12.0F)});
                 animator.setDuration(600L);
                 animator.setRepeatCount(-1);
                 animator.setRepeatMode(2);
@@ -171,10 +172,10 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
             if (countDownTimer1 != null) {
                 countDownTimer1.start();
             }
-            String generateAvatar = this$0.defaultAvatarUrl;
-            // holder.R carries the chosen default group code into the action and skip listeners
+            String generateAvatar = this$0.avatarUrl;
+            // holder.element carries the chosen default group code into the action and skip listeners
             // and the exposure log. It stays null unless the default-group branch below runs.
-            q_2 holder = new q_2<>();
+            Ref.ObjectRef holder = new Ref.ObjectRef<>();
             // This must be an ArrayList or the cast throws. It is the same object as
             // favoriteTagList, so tags added below are also seen where favoriteTagList is copied
             // later.
@@ -185,7 +186,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                 // Without any chosen tag on the first page, preselect the remotely configured default group
                 if (selectedTags.isEmpty() && Objects.equals(this$0.pageType, "1")) {
                     // When the remote key is unset, the default group is "college_students".
-                    holder.R = (String) remoteConfigManager.getValue("android_favorite_default_switch", "college_students");
+                    holder.element = (String) remoteConfigManager.getValue("android_favorite_default_switch", "college_students");
                     FavoriteTagConfig favoriteTagConfig = this$0.config;
                     if (favoriteTagConfig != null) {
                         FavoriteTagBean favoriteTagInfo = favoriteTagConfig.getFavoriteTagInfo();
@@ -202,7 +203,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                                         break findDefault;
                                     }
                                     tagBean = (TagBean) iterator.next();
-                                } while (!Objects.equals(holder.R, tagBean.getCode()));
+                                } while (!Objects.equals(holder.element, tagBean.getCode()));
                                 // The group is added first and its children follow in pref order.
                                 // Every child found in prefMap is added. A child is marked
                                 // selected only if the group's defaultSelected list contains its
@@ -295,7 +296,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                     textView5.setOnClickListener(new SkipClickListener(this$0, holder, rightsSetupAction));
                 }
                 String type2 = this$0.pageType;
-                String defaultGroup2 = (String) holder.R;
+                String defaultGroup2 = (String) holder.element;
                 // Double-checked creation, so concurrent first callers construct only one
                 // SlsLogger.
                 if (SlsLogger.instance == null) {
@@ -376,8 +377,8 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                         }
                     } else {
                         imageView9.setTag(null);
-                        ImageLoader.load(imageView9, generateAvatar, g_2.a(140.0F), g_2.a(140.0F),
-                                this$0.V().getDrawable(R.drawable.icon_default_hoho));
+                        ImageLoader.load(imageView9, generateAvatar, SizeUtils.dp2px(140.0F), SizeUtils.dp2px(140.0F),
+                                this$0.requireContext().getDrawable(R.drawable.icon_default_hoho));
                         FavoriteTagConfig config2 = this$0.config;
                         // The tip appears only when the config exists and reports a system avatar.
                         if ((config2 != null && config2.getSystemAvatar() ? 1 : 0) != 0) {
@@ -394,25 +395,25 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                     }
                 }
                 // The results of the next two calls are discarded; only baseRadius is used.
-                int baseRadius = g_2.a(70.0F);
-                g_2.a(22.0F);
-                g_2.a(68.0F);
+                int baseRadius = SizeUtils.dp2px(70.0F);
+                SizeUtils.dp2px(22.0F);
+                SizeUtils.dp2px(68.0F);
                 // Offsets and angles pair by index. For example, the tag at index 0 gets radius
-                // g_2.a(30) + baseRadius and angle 260, and the tag at index 1 gets g_2.a(55) +
+                // SizeUtils.dp2px(30) + baseRadius and angle 260, and the tag at index 1 gets SizeUtils.dp2px(55) +
                 // baseRadius and angle 75.
-                ArrayList radiusOffsets = k_2.b(new Integer[]{30, 55, 70, 40, 60, 75, 75, 22, 40, 60, 85});
-                ArrayList angles = k_2.b(new Integer[]{260, 75, 120, 300, 200, 30, 320, 10, 100, 235, 140});
+                ArrayList radiusOffsets = CollectionsKt.arrayListOf(new Integer[]{30, 55, 70, 40, 60, 75, 75, 22, 40, 60, 85});
+                ArrayList angles = CollectionsKt.arrayListOf(new Integer[]{260, 75, 120, 300, 200, 30, 320, 10, 100, 235, 140});
                 ViewGroup constraintLayout = (ConstraintLayout) this$0.findCachedView(R.id.selected_tag_layout);
                 if (constraintLayout != null) {
                     // Clears tags from any earlier run so they do not stack up on the layout.
                     constraintLayout.removeAllViews();
                     // Invisible 1x1 anchor in the center that the tags are placed around
                     View view2 = new View(constraintLayout.getContext());
-                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(g_2.a(1.0F), g_2.a(1.0F));
-                    layoutParams.t = 0;
-                    layoutParams.v = 0;
-                    layoutParams.i = 0;
-                    layoutParams.l = 0;
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(1.0F), SizeUtils.dp2px(1.0F));
+                    layoutParams.startToStart = 0;
+                    layoutParams.endToEnd = 0;
+                    layoutParams.topToTop = 0;
+                    layoutParams.bottomToBottom = 0;
                     // Each tag refers to the anchor through getId() below, so the anchor needs a
                     // real generated id.
                     view2.setId(View.generateViewId());
@@ -426,7 +427,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                         // index starts at 0 and only grows, so this branch can only be reached
                         // after int overflow.
                         if (index < 0) {
-                            k_2.s();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         TagBean bean2 = (TagBean) nextObject;
@@ -436,14 +437,14 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                         // regular 13-size text. The rest get no background and bold, muted 14-size
                         // text.
                         if (index < 6 && bean2.get_isSelected()) {
-                            addView.setBackground(TagStyles.DrawableFactory.createGradient$default(TagStyles.factory, index, bean2.getColor(), 0.0F, 4));
-                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(g_2.a(13.0F));
+                            addView.setBackground(TagStyles.Companion.createGradient(index, bean2.getColor(), SizeUtils.dp2px(36.0F)));
+                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(SizeUtils.dp2px(13.0F));
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextColor(Color.parseColor("#1A1A1A"));
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         } else {
                             addView.setBackground(null);
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextColor(Color.parseColor("#D0C6AA"));
-                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(g_2.a(14.0F));
+                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(SizeUtils.dp2px(14.0F));
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }
                         ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setText(bean2.getName());
@@ -457,11 +458,11 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
                         }
                         ((ImageView) addView.findViewById(R.id.mark_image)).setVisibility(8);
                         // Circular placement: radius and angle relative to the anchor view
-                        ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2, g_2.a(36.0F));
-                        layoutParams2.p = view2.getId();
-                        layoutParams2.q = g_2.a(((Number) radiusOffsets.get(index)).intValue()) + baseRadius;
-                        layoutParams2.r = ((Number) angles.get(index)).intValue();
-                        int dp2px = g_2.a(19.0F);
+                        ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2, SizeUtils.dp2px(36.0F));
+                        layoutParams2.circleConstraint = view2.getId();
+                        layoutParams2.circleRadius = SizeUtils.dp2px(((Number) radiusOffsets.get(index)).intValue()) + baseRadius;
+                        layoutParams2.circleAngle = ((Number) angles.get(index)).intValue();
+                        int dp2px = SizeUtils.dp2px(19.0F);
                         addView.setPadding(dp2px, 0, dp2px, 0);
                         addView.setLayoutParams(layoutParams2);
                         constraintLayout.addView(addView);
@@ -471,7 +472,7 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
             }
         }
         // Logged on every path, including the early exit.
-        Log.i(this$0.logTag, "saveTag,success");
+        Log.i(this$0.TAG, "saveTag,success");
     }
 
     /**
@@ -479,38 +480,38 @@ public final class SaveTagCallback implements g8.a_2, lg.b_2 {
      * failed results, so no fetch is attempted without both.
      */
     @Override
-    public Object n(g8.g_2 task) {
+    public Object then(Task task) {
         ConfigFetchHandler handler = (ConfigFetchHandler) this.capturedFirst;
-        g8.g_2 installationIdTask = (g8.g_2) this.capturedSecond;
-        g8.g_2 tokenTask = (g8.g_2) this.capturedThird;
+        Task installationIdTask = (Task) this.capturedSecond;
+        Task tokenTask = (Task) this.capturedThird;
         Date date = (Date) this.capturedFourth;
-        g8.g_2 result;
+        Task result;
         // The ID task is checked before the token task, so when both failed only the ID failure is
         // reported. The wrapped cause is that task's l().
-        if (!installationIdTask.q()) {
-            result = j_2.d(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.",
-                    installationIdTask.l()));
-        } else if (!tokenTask.q()) {
-            result = j_2.d(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.",
-                    tokenTask.l()));
+        if (!installationIdTask.isSuccessful()) {
+            result = Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.",
+                    installationIdTask.getException()));
+        } else if (!tokenTask.isSuccessful()) {
+            result = Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.",
+                    tokenTask.getException()));
         } else {
-            String installationId = (String) installationIdTask.m();
-            String token = ((InstallationTokenResult) tokenTask.m()).a();
+            String installationId = (String) installationIdTask.getResult();
+            String token = ((InstallationTokenResult) tokenTask.getResult()).getToken();
             try {
                 ConfigFetchHandler.FetchResponse fetchResponse = handler.a(installationId, token, date);
                 // A nonzero fetchResponse.a is completed directly. A zero value first passes
                 // fetchResponse.b through handler.e.c and continues on handler.c.
                 result = fetchResponse.a != 0
-                        ? j_2.e(fetchResponse)
-                        : handler.e.c(fetchResponse.b).s(handler.c, new p0.b_2(fetchResponse));
+                        ? Tasks.forResult(fetchResponse)
+                        : handler.e.c(fetchResponse.b).continueWithTask(handler.c, new p0.b_2(fetchResponse));
             } catch (FirebaseRemoteConfigException ex) {
-                result = j_2.d(ex);
+                result = Tasks.forException(ex);
             }
         }
         return result;
     }
 
-    public SaveTagCallback(ConfigFetchHandler configFetchHandler, g8.g_2 task, g8.g_2 task2, Date date) {
+    public SaveTagCallback(ConfigFetchHandler configFetchHandler, Task task, Task task2, Date date) {
         this.capturedFirst = configFetchHandler;
         this.capturedSecond = task;
         this.capturedThird = task2;

@@ -12,7 +12,13 @@ import app.bridge.DelegatingCallback;
 
 import java.util.List;
 
-public final class FeedPageMapper implements lg.b_2, lg.c_2 {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class FeedPageMapper implements Consumer<Object>, Function<Object, ObservableSource<FenvaToFeedsList>> {
 
 	public final FeedsRequestBean requestParams;
 
@@ -21,20 +27,20 @@ public final class FeedPageMapper implements lg.b_2, lg.c_2 {
 	}
 
 	@Override
-	public Object f(Object value) {
-		final jg.d_2 call;
+	public ObservableSource<FenvaToFeedsList> apply(Object value) {
+		final Observable call;
 
 		final FenvaToFeedsList feedsList = (FenvaToFeedsList) value;
 
 		final List<FenvaToFeedItem> dataList = feedsList.dataList;
 		if (dataList == null || dataList.isEmpty()) {
-			call = jg.d_2.f(feedsList);
+			call = Observable.just(feedsList);
 		} else {
 			// Each item in a non-empty list goes through a DelegatingCallback built from the
 			// request and the whole list.
-			call = Call.rx(jg.d_2.f(feedsList.dataList))
-					.d(new DelegatingCallback(requestParams, feedsList), false, Integer.MAX_VALUE)
-					.h(ConfigTask.mapper);
+			call = RxJavaPlugins.onAssembly((Observable) Observable.just(feedsList.dataList))
+					.flatMap(new DelegatingCallback(requestParams, feedsList), false, Integer.MAX_VALUE)
+					.map(ConfigTask.mapper);
 		}
 
 		return call;

@@ -7,7 +7,7 @@ import fenvato.PointAnimationHandler
 import app.callback.FeedsCallbackTask
 import app.callback.FeedsResultHandler
 import app.callback.ModeCallback
-import callback.PreloadCallbacks
+import app.callback.ConfigTask
 import app.callback.ReportCallback
 import app.callback.ResponseCallback
 import app.points.PointActivityConstants
@@ -21,16 +21,16 @@ import com.renlaro.android.hhostore.remoteconfig.CommonSwitchConfig
 import app.deeplink.DeepLinkManager
 import app.deeplink.FacebookDeepLinkHandler
 import app.deeplink.FirebaseDeepLinkHandler
-import device.DeviceInfo
-import app.disposable.Disposable
+import env.DeviceInfo
+import io.reactivex.disposables.Disposable
 import functions.RxFunctions
 import app.home.callback.FeedCallbacks
 import app.home.callback.HomeCallbacks
-import http.ResponseContent
-import observable.ResponseCall
-import operators.Just
+import okhttp3.ResponseBody as ResponseContent
+import io.reactivex.Observable as ResponseCall
+import io.reactivex.internal.operators.observable.ObservableJust as Just
 import app.tallara.SlsLogger
-import prefs.SettingsStore
+import app.pageview.ClickTabStore as SettingsStore
 import app.pageview.TrackState
 import remoteconfig.RemoteConfigManager
 import service.locator.ServiceLocator
@@ -43,14 +43,19 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 object FeedsRepository {
 
+    @JvmField
     var cursor: String? = null
+    @JvmField
     var preloadedFeeds: FenvaToFeedsList? = null
     var preloadObservable: ResponseCall<FenvaToFeedsList>? = null
+    @JvmField
     var status = FeedsStatus.UNKNOWN
     var preloadDisposable: Disposable? = null
+    @JvmField
     var preloadEnabled: Boolean = false
     var firstRequest: FeedsRequestBean? = null
 
+    @JvmField
     var favoriteTag: FavoriteTagBean? = null
 
     /**
@@ -65,26 +70,39 @@ object FeedsRepository {
         UNVALID
     }
 
-    val cacheFlags = HashMap<String, String>()
+    val feedsCache = HashMap<String, String>()
     //数据缓存
-    val feedsCache = HashMap<String, List<FenvaToFeedItem>?>()
+    val categoryFeeds = HashMap<String, List<FenvaToFeedItem>?>()
     val pageCounts = HashMap<String, Int>()
+    @JvmField
+    val categoryPositions = pageCounts
+    @JvmField
     val loadingFlag = AtomicBoolean(false)
+    @JvmField
+    val isLoading = loadingFlag
 
     fun clearMainFeeds() {
         if (cursor != null) {
             cursor = null
         }
-        feedsCache.remove("mainFeeds")
+        categoryFeeds.remove("mainFeeds")
         // The flag is kept as an empty string rather than removed from the map.
-        cacheFlags["mainFeeds"] = ""
+        feedsCache["mainFeeds"] = ""
+    }
+
+    @JvmStatic
+    fun resetFeeds() = clearMainFeeds()
+
+    @JvmStatic
+    fun fillFeedsList(source: ResponseCall<List<FenvaToFeedItem>>): ResponseCall<List<FenvaToFeedItem>> {
+        return mapFeedItems(source)
     }
 
     fun mapFeedItems(source: ResponseCall<List<FenvaToFeedItem>>): ResponseCall<List<FenvaToFeedItem>> {
         return source
             .map(FeedCallbacks.FEED_ITEM_CALLBACK)
             .map(HomeCallbacks.POINT_CALLBACK)
-            .map(ReportCallback.ITEMS_MAPPER)
+            .map(ReportCallback.ITEMS_MAPPER) as ResponseCall<List<FenvaToFeedItem>>
     }
 
     /**
@@ -230,7 +248,7 @@ object FeedsRepository {
      * and its result and request cleared first, so a stale list is never replayed.
      */
     fun preloadFeeds() {
-        val config = RemoteConfigManager.instance.getConfig(
+        val config = RemoteConfigManager.parseConfig(
             "android_feeds_preload_switch",
             CommonSwitchConfig::class.java
         )
@@ -264,7 +282,7 @@ object FeedsRepository {
             firstRequest = buildFeedsRequest(visitorCursor,null)
             preloadObservable = pureMergeFeeds2(firstRequest!!)
                 .doOnEach(
-                    PreloadCallbacks.PRE_POINT_CALLBACK,
+                    ConfigTask.TASK_8,
                     RxFunctions.EMPTY_CONSUMER,
                     RxFunctions.EMPTY_ACTION,
                     RxFunctions.EMPTY_ACTION
@@ -291,6 +309,10 @@ object FeedsRepository {
         )
     }
 
+    @JvmStatic
+    fun reportExposure(feedItem: FenvaToFeedItem, eventType: Int) = reportFeedStatus(feedItem, eventType)
+
+    @JvmStatic
     fun reportFeedStatus(
         feedItem: FenvaToFeedItem,
         eventType: Int
@@ -319,7 +341,7 @@ object FeedsRepository {
             return ResponseCall.empty()
         }
         return ServiceLocator.current().getService(FeedsApi::class.java).reportFeedStatus(params)
-            .map(PointAnimationHandler(feedItem, eventType))
+            .map(PointAnimationHandler(feedItem, eventType)) as ResponseCall<ResponseContent>
     }
 
 }

@@ -7,9 +7,11 @@ import app.pointtype.PointType;
 import com.renlaro.android.hhostore.home.dto.AddPointResultBean;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 
+import io.reactivex.functions.Consumer;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-public final class PointAddReporter implements lg.b_2 {
+public final class PointAddReporter implements Consumer {
 	public final int kind;
 	public final FenvaToFeedItem feedItem;
 	public final PointType pointType;
@@ -51,7 +53,7 @@ public final class PointAddReporter implements lg.b_2 {
 						"pointAddFail",
 						"isLogin",
 						throwable.getMessage(),
-						ah.n_2.m(new Pair[] {
+						MapsKt.mapOf(new Pair[] {
 								new Pair<>("productId", item.itemId),
 								new Pair<>("type", type.value)})
 				);
@@ -77,7 +79,7 @@ public final class PointAddReporter implements lg.b_2 {
 							"pointAddFail",
 							"isLogin",
 							"addResult:false",
-							ah.n_2.m(new Pair[] {
+							MapsKt.mapOf(new Pair[] {
 									new Pair<>("productId", item.itemId),
 									new Pair<>("type", type.value)})
 					);
@@ -99,7 +101,7 @@ public final class PointAddReporter implements lg.b_2 {
 						"pointAddFail",
 						"Visitor",
 						throwable2.getMessage(),
-						ah.n_2.m(new Pair[] {
+						MapsKt.mapOf(new Pair[] {
 								new Pair<>("productId", item.itemId),
 								new Pair<>("type", type.value)})
 				);
@@ -127,7 +129,7 @@ public final class PointAddReporter implements lg.b_2 {
 							"pointAddFail",
 							"Visitor",
 							"addResult:false",
-							ah.n_2.m(new Pair[] {
+							MapsKt.mapOf(new Pair[] {
 									new Pair<>("productId", item.itemId),
 									new Pair<>("type", type.value)})
 					);

@@ -3,7 +3,7 @@ package app.feeds
 import android.text.TextUtils
 import android.util.Log
 import api.PointApi2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.GsonUtils
 import com.renlaro.android.commonbase.util.EmptyObserver
 import com.renlaro.android.hhostore.home.adapter.RightItemType
 import com.renlaro.android.hhostore.home.dto.AddPointResultBean
@@ -13,20 +13,22 @@ import com.renlaro.android.hhostore.home.dto.PointBean
 import com.renlaro.android.hhostore.home.dto.PointInfoBean
 import com.renlaro.android.hhostore.home.dto.PointPremiumBean
 import com.renlaro.android.hhostore.home.dto.PointReqBean
-import device.DeviceInfo
+import env.DeviceInfo
 import functions.RxFunctions
-import holder.ValueHolder
-import observable.ResponseCall
-import operators.Just
+import app.pointtype.PointType
+import io.reactivex.Observable as ResponseCall
+import io.reactivex.internal.operators.observable.ObservableJust as Just
 import points.PointResultMapper
-import prefs.SettingsStore
+import app.pageview.ClickTabStore as SettingsStore
 import service.locator.ServiceLocator
 import session.AuthSession
 
 object PointRepository {
 
+    @JvmField
     var pointInfo: PointInfoBean? = null
 
+    @JvmField
     var pointCount = 0
 
     /**
@@ -42,21 +44,23 @@ object PointRepository {
             }
             Log.d("PointRepository","init HHOSettings content：$content")
             if (!TextUtils.isEmpty(content)) {
-                pointInfo = j_2.a(content, PointInfoBean::class.java)
+                pointInfo = GsonUtils.fromJson(content, PointInfoBean::class.java)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    @JvmField
     val premiumStatuses = HashSet<String>()
+    val shownPremiumStatuses get() = premiumStatuses
 
     fun addVideoOverPoints(feedItem: FenvaToFeedItem): ResponseCall<AddPointResultBean> {
         // bizType must be a RightItemType name, otherwise valueOf throws before any request is
         // made. NEW_FIND maps to NEW_FIND_VIDEO_OVER and every other type maps to
         // FENVATO_VIDEO_OVER.
         val type = RightItemType.valueOf(feedItem.bizType)
-        val reportType = ValueHolder<String>()
+        val reportType = PointType()
         when (type) {
             RightItemType.NEW_FIND -> {
                 reportType.value = "NEW_FIND_VIDEO_OVER"

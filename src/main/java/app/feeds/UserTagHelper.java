@@ -7,7 +7,11 @@ import com.renlaro.android.hhostore.home.service.IHomeHttpService;
 
 import java.util.Set;
 
-import app.device.DeviceInfo;
+import env.DeviceInfo;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 import session.AuthSession;
 
@@ -25,21 +29,21 @@ public class UserTagHelper {
 
         final IHomeHttpService httpService = ServiceLocator.current().getService(IHomeHttpService.class);
 
-        final jg.d_2 result = httpService.checkAlive(
+        final Observable<IHomeHttpService.ResponseWrap<IHomeHttpService.AliveToken>> result = httpService.checkAlive(
                 DeviceInfo.deviceId,
                 AuthSession.getToken2(),
                 AuthSession.getUid2()
         );
         // Subscription, errors and completion are ignored, and only a successful response is acted
         // on.
-        result.a(new jg.i_2() {
+        result.subscribe(new Observer<Object>() {
             @Override
-            public void i(kg.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void r(Object o) {
+            public void onNext(Object o) {
                 final IHomeHttpService.ResponseWrap r = (IHomeHttpService.ResponseWrap) o;
 
                 // A response with no data or a null token leaves the stored login untouched.
@@ -53,12 +57,12 @@ public class UserTagHelper {
             }
 
             @Override
-            public void q(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void g() {
+            public void onComplete() {
 
             }
         });
@@ -68,10 +72,10 @@ public class UserTagHelper {
      * Both paths send version 4 and the avatar, but the device path stores tags with setTagCodes
      * and the user path with setTags.
      */
-    public static jg.d_2<yh.e0_2> addTags(Set<String> newTags, String img) {
+    public static Observable<ResponseBody> addTags(Set<String> newTags, String img) {
         final String uuid = AuthSession.getUid2();
 
-        final jg.d_2<yh.e0_2> result;
+        final Observable<ResponseBody> result;
 
         AddTagReqBean bean = new AddTagReqBean();
         // Without a user id the tags are saved against the device instead.

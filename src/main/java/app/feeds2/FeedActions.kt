@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import fenvato.FenvaToFragment
 import app.callback.ConfigTask
 import app.callback.FeedsResultHandler
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.renlaro.android.commonbase.util.NumberFormats
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.ActivityMetaFields
@@ -26,14 +26,14 @@ import com.renlaro.android.hhostore.home.dto.SpecialFeedsInfo
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
 import app.deeplink2.DeepLinkRouter
 import env.EnvConfig
-import fbtracking.FacebookTracker
+import com.facebook.appevents.AppEventsLoggerImpl as FacebookTracker
 import feedback.FeedbackSubscriber
 import service.locator.ServiceLocator
 import navigation.ActivityNavigator
 import org.json.JSONObject
 import app.tallara.SlsLogger
 import remoteconfig.RemoteConfigManager
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import session.AuthSession
 import tiktok.TiktokTracker
 import java.math.BigDecimal
@@ -242,7 +242,7 @@ class FeedActions {
             sb.append(System.currentTimeMillis())
             val resolved: String = EnvConfig.resolve(sb.toString())
             val channel: String =
-                if (fragment is FenvaToFragment) fragment.channel else "feed3"
+                if (fragment is FenvaToFragment) fragment.resolveCategory() ?: "feed3" else "feed3"
             val buildUpon: Uri.Builder = Uri.parse(resolved).buildUpon()
             buildUpon.appendQueryParameter("hho_nav_bar", "1")
             buildUpon.appendQueryParameter("itemId", feedItem.itemId)
@@ -287,8 +287,8 @@ class FeedActions {
             val resolved: String = EnvConfig.resolve(sb.toString())
             val buildUpon: Uri.Builder = Uri.parse(resolved).buildUpon()
             buildUpon.appendQueryParameter("channel", specialFeedsInfo.channel)
-            buildUpon.appendQueryParameter("screen_width", g_2.d(width.toFloat()).toString())
-            buildUpon.appendQueryParameter("screen_height", g_2.d(height.toFloat()).toString())
+            buildUpon.appendQueryParameter("screen_width", SizeUtils.px2dp(width.toFloat()).toString())
+            buildUpon.appendQueryParameter("screen_height", SizeUtils.px2dp(height.toFloat()).toString())
             val build: Uri = buildUpon.build()
             Log.d("jdoe", "getH5Url=$build")
             return build.toString()
@@ -481,7 +481,7 @@ class FeedActions {
                 return ""
             }
             // The floating window height is 0.65 of r_2.a(), passed through g_2.d.
-            val viewHeight: Int = g_2.d(r_2.a() * 0.65f)
+            val viewHeight: Int = SizeUtils.px2dp(ScreenUtils.getAppScreenHeight() * 0.65f)
             return Uri.parse(
                 "https://m.shop.example/undertaking.html#open=" + System.currentTimeMillis()
             )
@@ -505,7 +505,7 @@ class FeedActions {
             num: Int?
         ) {
             // Same sizing as the undertaking page, with a factor of 0.7.
-            val viewHeight: Int = g_2.d(r_2.a() * 0.7f)
+            val viewHeight: Int = SizeUtils.px2dp(ScreenUtils.getAppScreenHeight() * 0.7f)
             val feedItem: FenvaToFeedItem = item ?: return
             if (fragment == null || fragment.getContext() == null) {
                 return
@@ -589,12 +589,12 @@ class FeedActions {
             // example, 12345 prints as "12,345".
             if (metaFields.restorePrice != null && metaFields.countDownEndTime != null && metaFields.countDownEndTime!! < System.currentTimeMillis()
             ) {
-                return NumberFormats.format(
+                return NumberFormats.formatLong(
                     "#,###",
                     metaFields.restorePrice.toLong()
                 )
             }
-            return NumberFormats.format("#,###", feedItem.price.toLong())
+            return NumberFormats.formatLong("#,###", feedItem.price.toLong())
         }
 
         /**
@@ -609,7 +609,7 @@ class FeedActions {
                 return ""
             }
             // Appended after the digits, for example "1,980" followed by the suffix.
-            return NumberFormats.format("#,###", feedItem.originPrice.toLong()) + "\u5186"
+            return NumberFormats.formatLong("#,###", feedItem.originPrice.toLong()) + "\u5186"
         }
 
         @JvmStatic
@@ -741,7 +741,7 @@ class FeedActions {
                     // Marks the list for refresh after the user returns from the preference page.
                     if (fragment is FenvaToFragment) {
                         fragment.needsRefresh = true
-                        fragment.currentIndexLiveData.j(-1)
+                        fragment.currentIndexLiveData.value = -1
                     }
                 }
                 return
@@ -753,8 +753,8 @@ class FeedActions {
             // FeedbackSubscriber receives the toast text chosen above. Errors and completion go to
             // the shared handlers.
             ServiceLocator.current().getService(IHomeHttpService::class.java)
-                .saveFeedback(saveFeedbackReq).j(MainThreadScheduler.mainThread())
-                .k(
+                .saveFeedback(saveFeedbackReq).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     FeedbackSubscriber(
                         content,
                         fragment,

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import java.util.regex.Pattern
 
 class HighlightText {
@@ -13,7 +13,7 @@ class HighlightText {
         // Strips the braces around each {...} part and gives that part the given size and color
         fun buildSpannable(
             text: String,
-            textSize: Int = g_2.a(22f),
+            textSize: Int = SizeUtils.dp2px(22f),
             color: Int = Color.parseColor("#FFC700")
         ): SpannableString {
             return try {

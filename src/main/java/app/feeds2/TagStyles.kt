@@ -3,7 +3,7 @@ package app.feeds2
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 
 class TagStyles {
 
@@ -17,7 +17,7 @@ class TagStyles {
         )
 
         // Falls back to a built-in palette when fewer than two colors are given
-        fun createGradient(index: Int, colors: List<String>?, radius: Float = g_2.a(36f).toFloat()): GradientDrawable {
+        fun createGradient(index: Int, colors: List<String>?, radius: Float = SizeUtils.dp2px(36f).toFloat()): GradientDrawable {
             // Colors are hex strings without '#', and only the first two are used. Index must be
             // non-negative: index 7 picks palette 7 % 5 = 2, but -1 gives -1 and throws.
             val effective = if (colors.isNullOrEmpty() || colors.size < 2) {
@@ -36,7 +36,7 @@ class TagStyles {
 
         fun createSelector(index: Int, colors: List<String>?, bgColor: Int): StateListDrawable {
             val unchecked = GradientDrawable().apply {
-                cornerRadius = g_2.a(36f).toFloat()
+                cornerRadius = SizeUtils.dp2px(36f).toFloat()
                 setColor(bgColor)
             }
             val checked = createGradient(index, colors)

@@ -5,8 +5,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.blankj.utilcode.util.r_2
-import dispatch.AnimatorSetFactory
+import com.blankj.utilcode.util.ScreenUtils
+import dispatch.AnimatorHelper as AnimatorSetFactory
 
 object ViewAnimations {
 
@@ -167,7 +167,7 @@ object ViewAnimations {
      * is cancelled.
      */
     fun slideOutAndFade(view: View, callback: () -> Unit): Animator {
-        val startX = r_2.d().toFloat()
+        val startX = ScreenUtils.getScreenWidth().toFloat()
         view.translationX = startX
 
         // 进入动画

@@ -52,9 +52,9 @@ import java.util.zip.GZIPOutputStream;
 
 import account.AccountState;
 
-import campaign.TieredPointActivity;
+import app.points.TieredPointManager;
 
-import favorite.FavoriteTagSettingView;
+import app.home.feed.TagController;
 
 import feed.GoodsItemLoader;
 
@@ -73,7 +73,7 @@ import app.proto.encoding.bc_2;
 
 import point.PointHelper;
 import point.PointRefreshCallback;
-import point.TieredPointListener;
+import fenvato.ActionCallback;
 
 import report.EventReporter;
 
@@ -110,7 +110,7 @@ public final class ActionHandler implements
 
     public void d(boolean isDownloadSuccessful, String errorMessage) {
         // With a null listener nothing is sent.
-        wendu.dsbridge.a_2 mListener = (wendu.dsbridge.a_2) target;
+        wendu.dsbridge.CompletionHandler mListener = (wendu.dsbridge.CompletionHandler) target;
         if(mListener != null) {
             JSONObject obj = new JSONObject();
             try {
@@ -119,7 +119,7 @@ public final class ActionHandler implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mListener.a(cb.e_2.D(obj));
+            mListener.a(bridge.JsResult.success(obj));
         }
     }
 
@@ -127,8 +127,8 @@ public final class ActionHandler implements
      * Each constructor sets kind together with the runtime type of target. Every cast in the
      * methods below relies on that pairing.
      */
-    private final int kind;
-    private final Object target;
+    public final int kind;
+    public final Object target;
 
     @Override
     public void a(Object reply) {
@@ -166,12 +166,12 @@ public final class ActionHandler implements
                 return;
             }
             case 15: {
-                FavoriteTagSettingView mView = (FavoriteTagSettingView) target;
+                TagController mView = (TagController) target;
                 e0_2 v = (e0_2) o;
                 mView.fragment.h1();
                 ToastUtils.e(com.renlaro.android.hhostore.R.string.favorite_tag_setting_success);
                 mView.fragment.r1();
-                Log.i(mView.tag, "saveTag,success");
+                Log.i(mView.TAG, "saveTag,success");
                 return;
             }
             case 17: {
@@ -184,7 +184,7 @@ public final class ActionHandler implements
                 return;
             }
             default: {
-                TieredPointActivity.Rule rule = (TieredPointActivity.Rule) target;
+                TieredPointManager.TieredRuleBean rule = (TieredPointManager.TieredRuleBean) target;
                 AddPointResultBean it = (AddPointResultBean) o;
                 // Only visitors who are not logged in move the tiers forward. For a logged-in
                 // account the result is dropped without any report or UI change.
@@ -200,23 +200,23 @@ public final class ActionHandler implements
                     }
                     EventReporter reporter = EventReporter.instance;
                     reporter.report("tiered_point_activity", "visitor", "add_point_success",
-                            String.valueOf(TieredPointActivity.progress), String.valueOf(rule.points));
+                            String.valueOf(TieredPointManager.progress), String.valueOf(rule.getGainPoint()));
                     Log.d("TieredPointActivity", "report,success:" + it);
                     // Progress only grows while it is below the number of rules, so it never
                     // passes rules.size(). Each step clears the visited items before the next tier
                     // starts.
-                    if (TieredPointActivity.progress < ((ArrayList) TieredPointActivity.rules).size()) {
-                        TieredPointActivity instance = TieredPointActivity.INSTANCE;
-                        TieredPointActivity.progress++;
-                        ((HashSet) TieredPointActivity.visitedItems).clear();
-                        instance.startNext();
+                    if (TieredPointManager.progress < ((ArrayList) TieredPointManager.tieredRules).size()) {
+                        TieredPointManager instance = TieredPointManager.INSTANCE;
+                        TieredPointManager.progress++;
+                        ((HashSet) TieredPointManager.seenFeeds).clear();
+                        instance.scheduleTimeout();
                     }
                     // Progress is saved after every visitor success, even when it did not change.
-                    je.b_2.h("TieredPointActivity_progress", TieredPointActivity.progress);
-                    TieredPointActivity.Listener aVar = TieredPointActivity.listener;
+                    je.b_2.h("TieredPointActivity_progress", TieredPointManager.progress);
+                    TieredPointManager.Callback aVar = TieredPointManager.callback;
                     if (aVar != null) {
-                        int points = rule.points;
-                        TieredPointListener pointListener = (TieredPointListener) aVar;
+                        int points = rule.getGainPoint();
+                        ActionCallback pointListener = (ActionCallback) aVar;
                         PointView pointView = pointListener.fragment.pointView;
                         Objects.requireNonNull(pointView);
                         String message = "\u3084\u3063\u305f\u306d\uff01" + points + "\u30dd\u30a4\u30f3\u30c8\u7372\u5f97";
@@ -255,11 +255,11 @@ public final class ActionHandler implements
                     // Because the check above stops progress from passing the rule count, this
                     // condition stays true on every later success, so state 1 is written again
                     // each time.
-                    if (TieredPointActivity.progress == ((ArrayList) TieredPointActivity.rules).size()) {
+                    if (TieredPointManager.progress == ((ArrayList) TieredPointManager.tieredRules).size()) {
                         je.b_2.h("TieredPointActivity_state", 1);
-                        TieredPointActivity.Listener finishedListener = TieredPointActivity.listener;
+                        TieredPointManager.Callback finishedListener = TieredPointManager.callback;
                         if (finishedListener != null) {
-                            Objects.requireNonNull(((TieredPointListener) finishedListener).fragment);
+                            Objects.requireNonNull(((ActionCallback) finishedListener).fragment);
                         }
                     }
                 }
@@ -583,7 +583,7 @@ public final class ActionHandler implements
         target = backend;
     }
 
-    public ActionHandler(FavoriteTagSettingView view) {
+    public ActionHandler(TagController view) {
         kind = 15;
         target = view;
     }
@@ -596,7 +596,7 @@ public final class ActionHandler implements
     /**
      * Kind 18 reaches the default branch of accept.
      */
-    public ActionHandler(TieredPointActivity.Rule rule) {
+    public ActionHandler(TieredPointManager.TieredRuleBean rule) {
         kind = 18;
         target = rule;
     }
@@ -626,7 +626,7 @@ public final class ActionHandler implements
         target = crashlytics;
     }
 
-    public ActionHandler(wendu.dsbridge.a_2 handler) {
+    public ActionHandler(wendu.dsbridge.CompletionHandler handler) {
         kind = 21;
         target = handler;
     }

@@ -19,7 +19,7 @@ public final class DefaultMessage extends BaseMessage implements MessageOrBuilde
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] oValues = new Object[]{"", "", EnumValueVerifier.VERIFIER, "", "", ""};
+                Object[] oValues = new Object[]{"", "", ValidatorFactory.VERIFIER, "", "", ""};
                 String info = "";
                 return new RawMessageInfo(DEFAULT_INSTANCE, info, oValues);
             case 3:

@@ -80,14 +80,14 @@ class NetworkEventListener : EventListener() {
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?,
-        ioe: IOException?
+        ioe: IOException
     ) {
     }
 
     override fun connectStart(
         call: Call,
         inetSocketAddress: InetSocketAddress,
-        proxy: Proxy?
+        proxy: Proxy
     ) {
         recordEvent(NetworkTraceBean.CONNECT_START)
     }
@@ -97,7 +97,7 @@ class NetworkEventListener : EventListener() {
     override fun dnsEnd(
         call: Call,
         domainName: String,
-        inetAddressList: List<InetAddress>?
+        inetAddressList: List<InetAddress>
     ) {
         recordEvent(NetworkTraceBean.DNS_END)
     }

@@ -20,7 +20,7 @@ object PageEventTracker {
         add("hhostore://hhostoreclient/page/tab/home")
         add("hhostore://hhostoreclient/page/home")
     }
-    private var currentConfig: PageViewConfigBean? = null
+    var currentConfig: PageViewConfigBean? = null
     /**
      * true selects createTimes and false selects resumeTimes, so a page's start and end calls must
      * pass the same flag to hit the same map.
@@ -38,6 +38,7 @@ object PageEventTracker {
     /**
      * 上报页面创建事件
      */
+    @JvmStatic
     fun trackCreate(pageRouter: String) {
         // 优先加载配置
         if (currentConfig == null) loadConfig()
@@ -53,6 +54,7 @@ object PageEventTracker {
      * 开始记录页面存活时间
      * @param pageRouter 页面标识
      */
+    @JvmStatic
     fun recordStart(pageRouter: String, isResumeTrigger: Boolean) {
         if (ignoredPages.contains(pageRouter)) return
         val now = System.currentTimeMillis()
@@ -65,6 +67,7 @@ object PageEventTracker {
     /**
      * 统计并上报页面存活时间
      */
+    @JvmStatic
     fun trackAliveEnd(pageRouter: String, isResumeTrigger: Boolean) {
         try {
             // 优先加载配置

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.renlaro.android.hhostore.player.MediaMetaInfo;
 
@@ -31,7 +31,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaInfo;
 
 import logging.DebugLogger;
-import util.IconResolver;
+import v7.IconResolver;
 
 import app.feedback.AudioFocusManager;
 import app.memory.TouchExecutor;
@@ -83,9 +83,9 @@ public class IjkPlayerView extends PlayerView
         super(context);
 
         // These observer fields are detached again once state reaches 9.
-        isBuffering.f(bufferingObserver);
-        state.f(stateObserver);
-        muted.f(muteObserver);
+        isBuffering.observeForever(bufferingObserver);
+        state.observeForever(stateObserver);
+        muted.observeForever(muteObserver);
 
         playerThread = new HandlerThread("VideoPlayerThread");
         playerThread.start();
@@ -101,7 +101,7 @@ public class IjkPlayerView extends PlayerView
             // register the player while it is playing and not muted
             AudioFocusManager manager = AudioFocusManager.getInstance();
             manager.players.put(audioPlayer, audioPlayer.toString());
-            t_2.a.removeCallbacks(manager.focusUpdater);
+            ThreadUtils.getMainHandler().removeCallbacks(manager.focusUpdater);
             // Cancelling the delayed run first means a quick re-register does not also fire the
             // stale update.
             manager.focusUpdater.run();
@@ -110,10 +110,10 @@ public class IjkPlayerView extends PlayerView
             // otherwise unregister it and update after a delay
             AudioFocusManager manager = AudioFocusManager.getInstance();
             manager.players.remove(audioPlayer);
-            t_2.a.removeCallbacks(manager.focusUpdater);
+            ThreadUtils.getMainHandler().removeCallbacks(manager.focusUpdater);
             // Unregistering updates after 500 ms; registering again within that time cancels it
             // and updates at once.
-            t_2.a.postDelayed(manager.focusUpdater, 500L);
+            ThreadUtils.getMainHandler().postDelayed(manager.focusUpdater, 500L);
         }
     }
 
@@ -127,19 +127,19 @@ public class IjkPlayerView extends PlayerView
                 if (player.pendingHideTask == null) {
                     player.pendingHideTask = new LoadingShowTask(player);
 
-                    t_2.a.postDelayed(player.pendingHideTask, 500);
+                    ThreadUtils.getMainHandler().postDelayed(player.pendingHideTask, 500);
                 }
 
             } else {
                 // Leaving the loading case cancels a show that has not run yet and hides the
                 // spinner.
                 if (player.pendingHideTask != null) {
-                    t_2.a.removeCallbacks(player.pendingHideTask);
+                    ThreadUtils.getMainHandler().removeCallbacks(player.pendingHideTask);
                     player.pendingHideTask = null;
                 }
 
                 player.loadingAnimation.setVisibility(View.GONE);
-                player.loadingAnimation.i();
+                player.loadingAnimation.cancelAnimation();
             }
         }
     }
@@ -195,7 +195,7 @@ public class IjkPlayerView extends PlayerView
     @Override
     public void pause() {
         // targetState is cleared even when nothing is playing.
-        targetState.j(0);
+        targetState.setValue(0);
         // Pause acts only from 4 and leads to 5.
         if (IconResolver.getInt(state) == 4) {
 
@@ -208,7 +208,7 @@ public class IjkPlayerView extends PlayerView
                 });
             }
 
-            state.j(5);
+            state.setValue(5);
         }
 
     }
@@ -238,16 +238,16 @@ public class IjkPlayerView extends PlayerView
 
         String playUrl = url;
 
-        if (AsciiEncoder.instance == null) {
+        if (AsciiEncoder.logSink == null) {
             synchronized (AsciiEncoder.class) {
                 // The proxy is created once, on first use.
-                if (AsciiEncoder.instance == null) {
-                    AsciiEncoder.instance = new LogSink(y_2.a());
+                if (AsciiEncoder.logSink == null) {
+                    AsciiEncoder.logSink = new LogSink(Utils.getApp());
                 }
             }
         }
 
-        LogSink proxy = AsciiEncoder.instance;
+        LogSink proxy = AsciiEncoder.logSink;
         // A null url throws here, after this.url is set and any reset is queued.
         Objects.requireNonNull(playUrl, "Url can't be null!");
         File cacheFile = new File(proxy.config.dir, proxy.config.keyGenerator.hash(playUrl));
@@ -286,7 +286,7 @@ public class IjkPlayerView extends PlayerView
                 public void run() {
                     try {
 
-                        mediaPlayer.setDataSource(y_2.a(), Uri.parse(uri));
+                        mediaPlayer.setDataSource(Utils.getApp(), Uri.parse(uri));
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -299,7 +299,7 @@ public class IjkPlayerView extends PlayerView
 
 
         // State 2 is set at once; preparation finishes later on the player thread.
-        state.j(2);
+        state.setValue(2);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class IjkPlayerView extends PlayerView
     public void start2() {
 
         // targetState records the request even when the state cannot start yet.
-        targetState.j(1);
+        targetState.setValue(1);
         if (IconResolver.getInt(state) == 3
                 || IconResolver.getInt(state) == 5
                 || IconResolver.getInt(state) == 6) {
@@ -340,7 +340,7 @@ public class IjkPlayerView extends PlayerView
             }
 
             // State 4 is set before the player thread has started playback.
-            this.state.j(4);
+            this.state.setValue(4);
         }
     }
 
@@ -453,8 +453,8 @@ public class IjkPlayerView extends PlayerView
         }
 
         // State and buffering are cleared at once, before the player thread has reset.
-        state.j(0);
-        isBuffering.j(false);
+        state.setValue(0);
+        isBuffering.setValue(false);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class IjkPlayerView extends PlayerView
         }
 
         // Setting muted triggers muteObserver, which updates audio registration.
-        this.muted.j(muted);
+        this.muted.setValue(muted);
     }
 
     @Override
@@ -523,18 +523,18 @@ public class IjkPlayerView extends PlayerView
 
             // Removing before posting keeps a single progressUpdater queued.
             if (IconResolver.toInt(value) == 4) {
-                t_2.a.removeCallbacks(progressUpdater);
-                t_2.a.post(progressUpdater);
+                ThreadUtils.getMainHandler().removeCallbacks(progressUpdater);
+                ThreadUtils.getMainHandler().post(progressUpdater);
             } else {
-                t_2.a.removeCallbacks(progressUpdater);
+                ThreadUtils.getMainHandler().removeCallbacks(progressUpdater);
             }
 
             // 9 is terminal. Loading view and audio registration run once more, which unregisters
             // the player, then all three observers detach.
             if (IconResolver.toInt(value) == 9) {
-                muted.i(muteObserver);
-                state.i(stateObserver);
-                isBuffering.i(bufferingObserver);
+                muted.removeObserver(muteObserver);
+                state.removeObserver(stateObserver);
+                isBuffering.removeObserver(bufferingObserver);
             }
         }
     };
@@ -557,14 +557,14 @@ public class IjkPlayerView extends PlayerView
                 long pos = mediaPlayer.getCurrentPosition();
                 long duration = mediaPlayer.getDuration();
 
-                IjkPlayerView.this.duration.j(duration);
-                IjkPlayerView.this.position.j(pos);
+                IjkPlayerView.this.duration.setValue(duration);
+                IjkPlayerView.this.position.setValue(pos);
                 // e.g. 30_000 of 120_000 gives 0.25; a duration of 0 or less gives 0.
-                IjkPlayerView.this.progress.j((float) (duration > 0 ? pos / (double) duration : 0));
+                IjkPlayerView.this.progress.setValue((float) (duration > 0 ? pos / (double) duration : 0));
             }
 
             // re-run only after finishing
-            t_2.a.postDelayed(this, 0);
+            ThreadUtils.getMainHandler().postDelayed(this, 0);
         }
     };
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 public class LoadingShowTask implements Runnable {
 
-    public final VideoPlayerView playerView;
+    public final IjkPlayerView playerView;
 
-    public LoadingShowTask(VideoPlayerView playerView) {
+    public LoadingShowTask(IjkPlayerView playerView) {
         this.playerView = playerView;
     }
 
     @Override
     public void run() {
         // Same check as in the view setup. When it fails, loadingAnimation was never created.
-        if (!com.blankj.utilcode.util.a_2.b(playerView.getContext())) return;
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(playerView.getContext())) return;
         playerView.loadingAnimation.setVisibility(View.VISIBLE);
-        playerView.loadingAnimation.j();
+        playerView.loadingAnimation.playAnimation();
     }
 }

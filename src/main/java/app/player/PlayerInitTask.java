@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-import ui.IconResolver;
+import v7.IconResolver;
 
 /**
  * Creates the IjkMediaPlayer, attaches its listeners, then builds the cover, video and loading
@@ -22,9 +22,9 @@ import ui.IconResolver;
  */
 public class PlayerInitTask implements Runnable {
 
-    public final VideoPlayerView playerView;
+    public final IjkPlayerView playerView;
 
-    public PlayerInitTask(VideoPlayerView playerView) {
+    public PlayerInitTask(IjkPlayerView playerView) {
         this.playerView = playerView;
     }
 
@@ -34,12 +34,12 @@ public class PlayerInitTask implements Runnable {
         playerView.mediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer mp) {
-                t_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // State becomes 3 on prepare and then at once 4 or 5, depending on the
                         // resolved target state.
-                        playerView.stateHolder.setValue(3);
+                        playerView.state.setValue(3);
                         if (IconResolver.resolveState(playerView.targetState) == 1) {
                             // Playback starts only when the resolved target is 1. Otherwise the
                             // player stays prepared but unstarted.
@@ -51,9 +51,9 @@ public class PlayerInitTask implements Runnable {
                             });
                             // State 4 is set right after posting, before start() has actually run
                             // on playerHandler.
-                            playerView.stateHolder.setValue(4);
+                            playerView.state.setValue(4);
                         } else {
-                            playerView.stateHolder.setValue(5);
+                            playerView.state.setValue(5);
                         }
 
                         // Only the pixel size is read here. The sample aspect ratio comes from
@@ -79,7 +79,7 @@ public class PlayerInitTask implements Runnable {
         playerView.mediaPlayer.setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(final IMediaPlayer player, int width, int height, int sar_num, int sar_den) {
-                t_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         playerView.surfaceWidth = player.getVideoWidth();
@@ -103,10 +103,10 @@ public class PlayerInitTask implements Runnable {
         playerView.mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, final int what, final int extra) {
-                t_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        playerView.stateHolder.setValue(8);
+                        playerView.state.setValue(8);
                     }
                 });
                 // Returning false makes the player call the completion listener as well, so the
@@ -117,7 +117,7 @@ public class PlayerInitTask implements Runnable {
         playerView.mediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer player) {
-                t_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With a duration of 0, any nonzero position would divide to Infinity,
@@ -127,7 +127,7 @@ public class PlayerInitTask implements Runnable {
                         // Completion counts only from halfway on. 4900 of 10000 rounds to 0 and is
                         // ignored, while 5000 of 10000 rounds to 1.
                         if (Math.round((double) player.getCurrentPosition() / player.getDuration()) < 1) return;
-                        playerView.stateHolder.setValue(6);
+                        playerView.state.setValue(6);
                         if (playerView.completionListener != null) {
                             playerView.completionListener.onCompletion(player);
                         }
@@ -138,7 +138,7 @@ public class PlayerInitTask implements Runnable {
         playerView.mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(final IMediaPlayer player, final int what, final int extra) {
-                t_2.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only buffering start and end change the flag. Every info code is still
@@ -156,14 +156,14 @@ public class PlayerInitTask implements Runnable {
                 return false;
             }
         });
-        VideoPlayerView.applyOptions(playerView.mediaPlayer);
+        IjkPlayerView.applyOptions(playerView.mediaPlayer);
 
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // When this check fails, no views are created and loadingAnimation stays null.
                 // LoadingShowTask repeats the same check.
-                if (!com.blankj.utilcode.util.a_2.b(playerView.getContext())) return;
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(playerView.getContext())) return;
 
                 // cover
                 playerView.coverImage = new ImageView(playerView.getContext());
@@ -173,9 +173,9 @@ public class PlayerInitTask implements Runnable {
                 // drawn above the earlier ones.
                 playerView.addView(playerView.coverImage);
                 if (!TextUtils.isEmpty(playerView.coverUrl)
-                        && VideoPlayerView.isContextAlive(playerView.getContext())
+                        && IjkPlayerView.isContextAlive(playerView.getContext())
                 ) {
-                    com.bumptech.glide.b_2.f(playerView).n(playerView.coverUrl).D(playerView.coverImage);
+                    com.bumptech.glide.Glide.with(playerView).load(playerView.coverUrl).into(playerView.coverImage);
                 }
 
                 AspectRatioTextureView textureView = new AspectRatioTextureView(playerView.getContext());
@@ -222,8 +222,8 @@ public class PlayerInitTask implements Runnable {
                 playerView.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
                 playerView.loadingAnimation.setAnimation("lottie/video_loading.json");
                 playerView.loadingAnimation.setLayoutParams(new FrameLayout.LayoutParams(
-                        (int) com.blankj.utilcode.util.g_2.a(50.0F),
-                        (int) com.blankj.utilcode.util.g_2.a(50.0F),
+                        (int) com.blankj.utilcode.util.SizeUtils.dp2px(50.0F),
+                        (int) com.blankj.utilcode.util.SizeUtils.dp2px(50.0F),
                         Gravity.CENTER
                 ));
                 playerView.loadingAnimation.setVisibility(View.GONE);

@@ -10,9 +10,9 @@ import tv.danmaku.ijk.media.player.ISurfaceTextureHolder;
 
 public class TextureSurfaceListener implements RenderSurface.SurfaceListener {
 
-    public final VideoPlayerView videoView;
+    public final IjkPlayerView videoView;
 
-    public TextureSurfaceListener(VideoPlayerView videoView) {
+    public TextureSurfaceListener(IjkPlayerView videoView) {
         this.videoView = videoView;
     }
 

@@ -4,10 +4,15 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.util.Log
 import api.PointApi
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.y_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.home.dto.CommonResponseBean
 import com.renlaro.android.hhostore.home.dto.PointActivityConfig
@@ -16,6 +21,8 @@ import com.renlaro.android.hhostore.home.dto.PointReportResult
 import app.tallara.SlsLogger
 import service.locator.ServiceLocator
 import session.AuthSession
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -23,6 +30,12 @@ import java.util.TimeZone
  * 积分活动管理：拉取活动配置，按视频累计观看时长并上报。
  */
 object PointActivityManage {
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
+
 
     fun getActivityType(): String {
         return activityType ?: ""
@@ -57,13 +70,13 @@ object PointActivityManage {
         try {
             ServiceLocator.current().getService(PointApi::class.java)
                 .getConfig()
-                .a(object : jg.i_2 {
-                    override fun i(d: kg.b_2) {
+                .subscribe(object : Observer<Any> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun r(t: Any) {
+                    override fun onNext(t: Any) {
                         val start = System.currentTimeMillis()
-                        t as CommonResponseBean
+                        t as CommonResponseBean<*>
                         configError = !t.success
                         if (configError) {
                             // Creates the shared logger on first use. The second null check inside
@@ -108,7 +121,7 @@ object PointActivityManage {
                         success()
                     }
 
-                    override fun q(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         configError = true
                         e.printStackTrace()
                         Log.d("PointActivityManage", "fetch,error:${e.message}")
@@ -128,7 +141,7 @@ object PointActivityManage {
                         )
                     }
 
-                    override fun g() {
+                    override fun onComplete() {
                     }
 
                 })
@@ -144,22 +157,26 @@ object PointActivityManage {
 
     var reportError: Boolean = false
     var activityTypeFlags: MutableMap<String, Boolean> = java.util.HashMap()
+    val sActivityTypeFlags get() = activityTypeFlags
 
     var reportResult: PointReportResult? = null
     var config: PointActivityConfig? = null
     var todayAchieved: Boolean = false
     var unAchievedVideoSec: Int = 0
     var activityType: String? = null
+    val activityId get() = activityType
+    val activityConfig get() = config
+    val isNeedReConfig get() = configError
 
     /**
      * 处理观看时长上报的返回结果。
      */
-    class ReportCallback() : jg.i_2 {
-        override fun i(d: kg.b_2) {
+    class ReportCallback() : Observer<Any> {
+        override fun onSubscribe(d: Disposable) {
         }
 
-        override fun r(responseBean: Any) {
-            responseBean as CommonResponseBean
+        override fun onNext(responseBean: Any) {
+            responseBean as CommonResponseBean<*>
             reportError = !responseBean.success
             if (reportError) {
                 if (SlsLogger.instance == null) {
@@ -188,7 +205,7 @@ object PointActivityManage {
                     fetchConfig({
                         val intent = Intent("today_point_activity_success")
                         intent.putExtra("imageUrl", data.userDisplayImage)
-                        c1.a_2.a(y_2.a()).c(intent)
+                        LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
                     })
                 } else {
                     // Only a change in todayAchieved triggers a refetch here. When it matches, the
@@ -225,7 +242,7 @@ object PointActivityManage {
             }
         }
 
-        override fun q(e: Throwable) {
+        override fun onError(e: Throwable) {
             reportError = true
             Log.d("PointActivityManage", "report,error:${e.message}")
             if (SlsLogger.instance == null) {
@@ -244,7 +261,7 @@ object PointActivityManage {
             )
         }
 
-        override fun g() {
+        override fun onComplete() {
         }
 
     }
@@ -295,7 +312,7 @@ object PointActivityManage {
                 System.currentTimeMillis(),
                 System.currentTimeMillis().toString()
             )
-            ServiceLocator.current().getService(PointApi::class.java).report(body).a(ReportCallback())
+            ServiceLocator.current().getService(PointApi::class.java).report(body).subscribe(ReportCallback())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -397,7 +414,7 @@ object PointActivityManage {
     fun getTodayCompleteImageUrl(): String? {
         val r = reportResult ?: return null
         // Uses userDisplayImage unless dialog jump is enabled and o_2.a() is false.
-        val toShow = if (r.enableDialogJump && !o_2.a()) {
+        val toShow = if (r.enableDialogJump && !NotificationUtils.areNotificationsEnabled()) {
             r.openSysNoticeImage
         } else {
             r.userDisplayImage
@@ -412,17 +429,17 @@ object PointActivityManage {
         // Nothing is loaded until a report has stored a result.
         val imageUrl = getTodayCompleteImageUrl() ?: return
         Log.d("PointActivityManage", "preloadTodayCompleteDialog,imageUrl:$imageUrl")
-        val glideRequest = Glide.e(HHOStoreApplication.instance)
-            .n(imageUrl)
-            .e(x2.e_2.b)
-            .E(object : n3.e_2<Drawable> {
-                override fun b(
+        val glideRequest = Glide.with(HHOStoreApplication.instance)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: o3.h_2<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    e?.e(System.err)
+                    e?.printStackTrace(System.err)
                     Log.d(
                         "PointActivityManage",
                         "preloadTodayCompleteDialog，onLoadFailed,imageUrl:${imageUrl}，error：${e?.message}"
@@ -444,11 +461,11 @@ object PointActivityManage {
                     return true
                 }
 
-                override fun a(
+                override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: o3.h_2<Drawable>?,
-                    dataSource: com.bumptech.glide.load.a_2,
+                    target: Target<Drawable>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     Log.d(
@@ -461,6 +478,6 @@ object PointActivityManage {
 
             })
         // 以原始尺寸预加载
-        glideRequest.C(o3.f_2(glideRequest.s0, Int.MIN_VALUE, Int.MIN_VALUE), null, glideRequest, r3.e_2.a)
+        glideRequest.preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 }

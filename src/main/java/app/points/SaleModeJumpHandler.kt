@@ -4,8 +4,8 @@ import android.app.Activity
 import android.text.TextUtils
 import app.deeplink2.DeepLinkRouter
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
-import jg.i_2
-import app.disposable.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import navigation.ActivityNavigator
 import ui.fragment.PageHost
 
@@ -17,9 +17,9 @@ class SaleModeJumpHandler(
     private val mode: String,
     private val target: Activity,
     private val pageHost: PageHost
-) : i_2<IHomeHttpService.JumpIdResult> {
-    override fun i(d: b_2) {}
-    override fun r(t: IHomeHttpService.JumpIdResult) {
+) : Observer<IHomeHttpService.JumpIdResult> {
+    override fun onSubscribe(d: Disposable) {}
+    override fun onNext(t: IHomeHttpService.JumpIdResult) {
         // An empty mode, the same mode, or a switch between NORMAL_SALE and PRE_SALE in either
         // direction leaves the user on the current page.
         if (!TextUtils.isEmpty(t.saleMode) && mode != t.saleMode && !(mode == "NORMAL_SALE" && t.saleMode == "PRE_SALE") && !(mode == "PRE_SALE" && t.saleMode == "NORMAL_SALE")) {
@@ -61,6 +61,6 @@ class SaleModeJumpHandler(
         }
     }
 
-    override fun q(e: Throwable) {}
-    override fun g() {}
+    override fun onError(e: Throwable) {}
+    override fun onComplete() {}
 }

@@ -2,7 +2,7 @@ package app.points
 
 import android.app.Activity
 import android.util.Log
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils
 import dispatch.RunnableDispatcher
 
 /**
@@ -17,7 +17,7 @@ class ShowTodayCompleteDialog(private val activity: Activity) : () -> Unit {
         val todayCompleteImageUrl = PointActivityManage.getTodayCompleteImageUrl()
             ?: return
         // The dispatcher is posted with zero delay rather than run inline.
-        t_2.a.postDelayed(
+        ThreadUtils.getMainHandler().postDelayed(
             RunnableDispatcher(
                 activity,
                 todayCompleteImageUrl

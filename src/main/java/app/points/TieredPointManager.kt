@@ -1,31 +1,31 @@
 package app.points
 
 import androidx.activity.c_2
-import app.api.PointApi2
-import app.device.DeviceInfo
+import api.PointApi2
+import env.DeviceInfo
 import app.handler.ActionHandler
 import app.pageview.ClickTabStore
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.u_2
-import app.callback.q_2
-import ig.b_2
-import ng.a_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.TimeUtils
+import app.callback.ReportCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import service.locator.ServiceLocator
 import session.AuthSession
 import java.util.Date
 
 // 阶梯打点
 object TieredPointManager {
-    val seenFeeds = HashSet<String>(16)
+    @JvmField val seenFeeds = HashSet<String>(16)
 
     /**
      * Rules apply in list order and progress indexes this list: 50 points after 6 seconds, then
      * 30, 10 and 10 points for 2, 3 and 5 distinct feeds.
      */
-    var tieredRules = ArrayList<TieredRuleBean>()
-    var progress = ClickTabStore.getInt("TieredPointActivity_progress", 0)
+    @JvmField var tieredRules = ArrayList<TieredRuleBean>()
+    @JvmField var progress = ClickTabStore.getInt("TieredPointActivity_progress", 0)
     var timeoutTask: Runnable? = null
-    var callback: Callback? = null
+    @JvmField var callback: Callback? = null
 
     init {
         tieredRules.add(TieredRuleBean(50, RuleType.TOTAL_TIME, 6, 0))
@@ -61,10 +61,10 @@ object TieredPointManager {
             } else {
                 // The time goal was reached here, so the pending timeout is cancelled before the
                 // points request goes out.
-                timeoutTask?.let { t_2.a.removeCallbacks(it) }
+                timeoutTask?.let { ThreadUtils.getMainHandler().removeCallbacks(it) }
             }
             val currentTime =
-                u_2.a(Date(), "yyyyMMdd-HH:mm:ss")
+                TimeUtils.date2String(Date(), "yyyyMMdd-HH:mm:ss")
             // The previous tier's count is used as the lower bound, e.g. at progress 2 resultId
             // starts "2_3_" followed by the timestamp, and at progress 0 it starts "0_0_".
             val indicator =
@@ -80,10 +80,10 @@ object TieredPointManager {
             )
             ServiceLocator.current().getService(PointApi2::class.java)
                 .addPoint(request)
-                .j(b_2.a())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ActionHandler(rule),
-                    q_2.Y, a_2.c
+                    ReportCallback.REPORT_6, Functions.EMPTY_ACTION
                 )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -105,7 +105,7 @@ object TieredPointManager {
             val task = c_2(rule)
             timeoutTask = task
             // rule.second is in seconds, so 6 becomes 6000 ms.
-            t_2.a.postDelayed(task, rule.second * 1000L)
+            ThreadUtils.getMainHandler().postDelayed(task, rule.second * 1000L)
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.renlaro.android.hhostore.commend.CommendConfigBean;
-import debug.DebugLogger;
+import logging.DebugLogger;
 import env.EnvConfig;
 import navigation.ActivityNavigator;
 import app.tallara.SlsLogger;
@@ -35,7 +35,7 @@ public final class CommendClickListener implements View.OnClickListener {
                 int stars = (int) commendDialogFragment.rating;
                 // This flag is written before any branching, so it is set even when the user then
                 // gives fewer than five stars.
-                q_2.b().j("have_good_commend_record", true);
+                SPUtils.getInstance().put("have_good_commend_record", true);
                 commendTools.recordOperateTime();
                 CommendConfigBean commendConfigBean = CommendTools.config;
                 // A null config counts as the switch being off, which requests a review without a

@@ -6,8 +6,8 @@ import android.net.Uri
 import app.handler.ActionHandler
 import app.tallara.SlsLogger
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.android.play.core.review.ReviewInfo
 import com.renlaro.android.hhostore.commend.CommendConfigBean
 import logging.DebugLogger
@@ -19,18 +19,18 @@ import session.AuthSession
  * locking.
  */
 object CommendTools {
-    var config: CommendConfigBean? = null
-    var triggerReason: String = ""
+    @JvmField var config: CommendConfigBean? = null
+    @JvmField var triggerReason: String = ""
 
-    var listener: CommendCallback? = null
+    var callback: CommendCallback? = null
 
     /**
      * Zero means no operation recorded yet, which skips the interval check in tryShowReview.
      */
     var lastOperateTime: Long = 0 // 上次操作时间
 
-    var reviewInfo: ReviewInfo? = null
-    var reviewManager: com.google.android.play.core.review.b_2? = null
+    @JvmField var reviewInfo: ReviewInfo? = null
+    var reviewManager: com.google.android.play.core.review.ReviewManager? = null
 
     // 交易产生标志
     var tradePaid = false
@@ -38,12 +38,12 @@ object CommendTools {
     /**
      * Hash sets, so a repeated id is counted only once.
      */
-    var sessionIds = HashSet<String>()
+    @JvmField var likedIds = HashSet<String>()
 
     // 六秒视频场次历史
     var sixSecondFeedIds = HashSet<String>()
 
-    fun reportRatingClose() {
+    fun recordDismiss() {
         // Lazily creates the shared logger with double-checked locking before first use.
         if (SlsLogger.instance == null) {
             synchronized(SlsLogger::class.java) {
@@ -57,11 +57,11 @@ object CommendTools {
         recordOperateTime()
     }
 
-    fun jumpGooglePlay(activity: Activity) {
+    @JvmStatic fun openGooglePlay(activity: Activity) {
         DebugLogger.debug("CommendTools_jumpGooglePlay ")
         val intent = Intent(Intent.ACTION_VIEW)
         try {
-            intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + e_2.a())
+            intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName())
         } catch (e: Exception) {
             DebugLogger.debug("CommendTools_jumpGooglePlay error" + e.message)
             e.printStackTrace()
@@ -72,13 +72,13 @@ object CommendTools {
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
         } else {
-            ToastUtils.d("Google Playがインストールされていません")
+            ToastUtils.showShort("Google Playがインストールされていません")
         }
     }
 
     fun recordOperateTime() {
         lastOperateTime = System.currentTimeMillis()
-        q_2.b().h("commend_last_operate_time", lastOperateTime)
+        SPUtils.getInstance().put("commend_last_operate_time", lastOperateTime)
     }
 
     fun recordSixSecondVideo(feedsId: String) {
@@ -87,7 +87,7 @@ object CommendTools {
         // returns false.
         if (sixSecondFeedIds.size >= (config?.sixSecondVideoCount ?: 0)) {
             triggerReason = "sixSecondVideoCount"
-            tryShowReview()
+            trigger()
         }
     }
 
@@ -99,7 +99,7 @@ object CommendTools {
         AuthSession.updateUserInfo { tradePaid = AuthSession.isTradePaid() }
     }
 
-    fun launchReview(activity: Activity?) {
+    @JvmStatic fun requestReview(activity: Activity?) {
         val act = activity ?: kotlin.run {
             DebugLogger.debug("CommendTools_activity == null")
             return
@@ -115,16 +115,16 @@ object CommendTools {
         // When isJumpStore is set, the store page opens instead of the in-app flow, and the return
         // leaves launchReview.
         config?.takeIf { it.isJumpStore }?.apply {
-            jumpGooglePlay(act)
+            openGooglePlay(act)
             return
         }
         reviewManager?.apply {
-            a(act, reviewInfo!!).c(ActionHandler(act))
+            launchReviewFlow(act, reviewInfo!!).addOnCompleteListener(ActionHandler(act))
         }
     }
 
     // 判定是否触发评价弹窗
-    fun tryShowReview(): Boolean {
+    @JvmStatic fun trigger(): Boolean {
         // 用于确定远程参数是否成功。
         config?.apply {
             if (!appReviewOpen) {
@@ -133,7 +133,7 @@ object CommendTools {
             }
 
             // Once have_good_commend_record is true, this always returns false.
-            if (!q_2.b().a("have_good_commend_record", false)) {
+            if (!SPUtils.getInstance().getBoolean("have_good_commend_record", false)) {
                 val currentTime = System.currentTimeMillis()
                 // 只有上次操作时间在本次时间之前才触发显示
                 if (lastOperateTime > currentTime) {
@@ -153,12 +153,12 @@ object CommendTools {
                 }
 
                 // 重置所有条件
-                sessionIds.clear()
+                likedIds.clear()
                 // Clearing both sets restarts the counts after each successful trigger.
                 sixSecondFeedIds.clear()
                 DebugLogger.info("CommendTools_active refresh mConfig:$config")
 
-                listener?.onRefresh()
+                callback?.onRequestReview()
                 loadConfig()
 
                 return true

@@ -3,11 +3,11 @@ package app.resources;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import service.locator.Session;
-import environment.EnvConfig;
+import env.EnvConfig;
 import app.callback.FeedsCallbackTask;
 import tracking.RequestCounter;
-import yh.u_2;
-import yh.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public class ApiConfig implements Session {
     public ApiConfig(AppModule app) {
@@ -15,6 +15,8 @@ public class ApiConfig implements Session {
 
     @Override 
     public String getTag() {
+        String localUrl = EnvConfig.localBaseUrl();
+        if (localUrl != null) return localUrl + "/";
         StringBuilder url = new StringBuilder("https://");
         url.append(EnvConfig.isDaily() ? "daily-api.store.example" : "api.store.example");
         url.append("/");
@@ -22,14 +24,14 @@ public class ApiConfig implements Session {
     }
 
     @Override 
-    public u_2 getSettings() {
+    public Interceptor getSettings() {
         return HeaderInterceptor.INSTANCE;
     }
 
     @Override 
-    public void setListener(y_2.b_2 builder) {
+    public void setListener(OkHttpClient.Builder builder) {
         AtomicInteger counter = RequestCounter.counter;
-        builder.g = FeedsCallbackTask.TASK_9;
+        builder.eventListenerFactory(FeedsCallbackTask.TASK_9);
     }
 
     @Override 

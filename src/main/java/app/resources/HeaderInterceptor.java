@@ -1,6 +1,6 @@
 package app.resources;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.config.RemoteConfigManager;
 
 import java.io.IOException;
@@ -8,79 +8,80 @@ import java.util.Objects;
 
 import app.home.callback.Analytics;
 import app.pageview.RequiresLogin;
-import common.CommonParams;
-import environment.DeviceInfo;
+import params.CommonParams;
+import env.DeviceInfo;
 import session.AuthSession;
-import yh.b0_2;
-import yh.d0_2;
-import yh.e0_2;
-import yh.u_2;
-import yh.w_2;
-import yh.z_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Invocation;
 
 /**
  * Adds device and session headers, answers login-only calls locally while signed out, and reports
  * 401/403 responses for signed-in users.
  */
-public final class HeaderInterceptor implements u_2 {
+public final class HeaderInterceptor implements Interceptor {
     public static final HeaderInterceptor INSTANCE = new HeaderInterceptor();
 
     @Override
-    public final d0_2 intercept(u_2.a_2 chain) throws IOException {
-        ci.f_2 realChain = (ci.f_2) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
 
-        b0_2 originalRequest = realChain.e;
+        Request originalRequest = realChain.request();
         Objects.requireNonNull(originalRequest);
-        b0_2.a_2 builder = new b0_2.a_2(originalRequest);
+        Request.Builder builder = originalRequest.newBuilder();
         String deviceId = DeviceInfo.deviceId;
         // device-id goes on every request, signed in or not.
-        builder.c.b("device-id", deviceId);
+        builder.header("device-id", deviceId);
 
         AuthSession authSession = AuthSession.INSTANCE;
         if (AuthSession.isLoggedIn()) {
             String userId = AuthSession.getUid2();
             // A signed-in session must have a user id; a null one throws NullPointerException.
             Objects.requireNonNull(userId);
-            builder.c.b("HHO-USER-ID", userId);
+            builder.header("HHO-USER-ID", userId);
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Bearer ");
             stringBuilder.append(AuthSession.getToken2());
             String authorization = stringBuilder.toString();
-            builder.c.b("Authorization", authorization);
+            builder.header("Authorization", authorization);
 
             String bucketId = RemoteConfigManager.getInstance().getBucketId();
             // With no bucket id the header is left out.
             if (bucketId != null) {
-                builder.c.b("__bucket_id__", bucketId);
+                builder.header("__bucket_id__", bucketId);
             }
         }
-        b0_2 request = builder.a();
+        Request request = builder.build();
 
         // Endpoints marked as login-only get a local 401 while no user is signed in.
         if (!AuthSession.isLoggedIn()) {
-            cj.h_2 invocation = cj.h_2.class.cast(request.e.get(cj.h_2.class));
+            Invocation invocation = request.tag(Invocation.class);
             // Requests with no such tag, or whose method lacks the annotation, go to the network.
-            if (invocation != null && invocation.a.getAnnotation(RequiresLogin.class) != null) {
-                d0_2.a_2 responseBuilder = new d0_2.a_2();
-                responseBuilder.a = request;
-                responseBuilder.b = z_2.HTTP_1_0;
-                responseBuilder.c = 401;
-                responseBuilder.d = "need login";
-                responseBuilder.g = e0_2.create(w_2.c("text/html; charset=utf-8"), "{}");
-                return responseBuilder.a();
+            if (invocation != null && invocation.method().getAnnotation(RequiresLogin.class) != null) {
+                Response.Builder responseBuilder = new Response.Builder();
+                responseBuilder.request(request);
+                responseBuilder.protocol(Protocol.HTTP_1_0);
+                responseBuilder.code(401);
+                responseBuilder.message("need login");
+                responseBuilder.body(ResponseBody.create(MediaType.parse("text/html; charset=utf-8"), "{}"));
+                return responseBuilder.build();
             }
         }
-        d0_2 response = realChain.a(request);
-        int code = response.T;
+        Response response = realChain.proceed(request);
+        int code = response.code();
         // Analytics fire only if the session still counts as signed in once the response arrives.
         // The local 401 above returns early and never gets here.
         if (code == 401) {
             if (AuthSession.isLoggedIn()) {
-                Analytics.send("home_logout", CommonParams.from(y_2.a()));
+                Analytics.send("home_logout", CommonParams.from(Utils.getApp()));
             }
         } else if (code == 403 && AuthSession.isLoggedIn()) {
-            Analytics.send("home_kick_out", CommonParams.from(y_2.a()));
+            Analytics.send("home_kick_out", CommonParams.from(Utils.getApp()));
         }
         return response;
     }

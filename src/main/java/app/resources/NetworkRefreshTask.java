@@ -15,7 +15,7 @@ public class NetworkRefreshTask implements Runnable {
     @Override
     public void run() {
         // Only touch the activity while it is still alive.
-        if (com.blankj.utilcode.util.a_2.a(activity)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             activity.animateOverlayOut();
         }
     }

@@ -1,6 +1,6 @@
 package app.security
 
-import p4.e_2
+import com.facebook.appevents.ml.ModelManager
 
 class IntegrityChecker {
     companion object {
@@ -21,8 +21,8 @@ class IntegrityChecker {
             }
 
             val aStrings = arrayOf(droidplusStr)
-            val res = e_2.c(
-                e_2.a_2.MTML_INTEGRITY_DETECT,
+            val res = ModelManager.predict(
+                ModelManager.Task.MTML_INTEGRITY_DETECT,
                 arrayOf(aInts),
                 aStrings
             )

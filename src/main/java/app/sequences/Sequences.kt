@@ -13,9 +13,7 @@ internal open class Sequences : SequencesBase() {
             }
             // Each iterator() call returns the same source iterator, so only the first pass yields
             // elements.
-            return if (asSequence is ConstrainedOnceSequence<*>) asSequence else ConstrainedOnceSequence(
-                asSequence
-            )
+            return asSequence.constrainOnce()
         }
     }
 }

@@ -11,13 +11,13 @@ import com.aliyun.sls.android.producer.Log
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.aliyun.sls.android.producer.LogProducerResult
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.config.RemoteConfigManager
-import dd.DeviceInfo
-import dd.EnvConfig
+import env.DeviceInfo
+import env.EnvConfig
 import session.AuthSession
 import java.io.File
 import java.util.Date
@@ -27,7 +27,8 @@ import kotlin.math.abs
  * Process-wide log producer. Every event carries the fixed baseLog fields (carrier, app, device,
  * environment) along with its own fields. Obtain it through get2 or getInstance.
  */
-class SlsLogger private constructor() {
+class SlsLogger() {
+    constructor(@Suppress("UNUSED_PARAMETER") marker: Any?) : this()
 
     private val moduleIdKey = "module_id"
     private val moduleIdValue = "10000"
@@ -61,7 +62,7 @@ class SlsLogger private constructor() {
             // 1048576 bytes per file and 65536 logs.
             config.setPersistent(1)
             // The path is filesDir + separator + "log_data.dat".
-            val x = HHOStoreApplication.get().filesDir.toString() + "${String.format("%slog_data.dat", File.separator)}"
+            val x = HHOStoreApplication.instance.filesDir.toString() + "${String.format("%slog_data.dat", File.separator)}"
             config.setPersistentFilePath(x)
             config.setPersistentForceFlush(1)
             config.setPersistentMaxFileCount(10)
@@ -75,7 +76,7 @@ class SlsLogger private constructor() {
         }
         // carrier falls back to "no_value" when the service is not a TelephonyManager or the
         // operator name is empty.
-        val telephonyManager = HHOStoreApplication.get().getSystemService(Context.TELEPHONY_SERVICE)
+        val telephonyManager = HHOStoreApplication.instance.getSystemService(Context.TELEPHONY_SERVICE)
         var carrier = "no_value"
         if (telephonyManager is TelephonyManager) {
             carrier = if (!TextUtils.isEmpty(telephonyManager.networkOperatorName)) {
@@ -93,7 +94,7 @@ class SlsLogger private constructor() {
         baseLog.putContent("channel", "googleplay")
         baseLog.putContent("brand", Build.BRAND)
         baseLog.putContent("device_model", Build.MODEL)
-        baseLog.putContent("resolution", "" + r_2.d() + "x" + r_2.c())
+        baseLog.putContent("resolution", "" + ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight())
         baseLog.putContent("os", "Android")//操作系统
         baseLog.putContent("os_version", Build.VERSION.RELEASE)//操作系统版本
         baseLog.putContent("utdid", DeviceInfo.utdid)
@@ -101,7 +102,7 @@ class SlsLogger private constructor() {
         baseLog.putContent("enviroment", if ("online" == EnvConfig.environment) "online" else if (EnvConfig.isPre()) "pre" else "daily")
     }
 
-    fun sendMapEvent(trackId: String?, arg1: String? , arg2: String?, logMap: Map<String, Any>?): LogProducerResult? {
+    fun sendMapEvent(trackId: String?, arg1: String? , arg2: String?, logMap: Map<String, Any?>?): LogProducerResult? {
         return sendMap(moduleIdValue, trackId, arg1, arg2, null, null, logMap)
     }
 
@@ -113,7 +114,7 @@ class SlsLogger private constructor() {
         return sendLog(moduleIdValue, trackId, arg1, arg2, arg4, arg5, *args)
     }
 
-    fun sendMapWithSteps(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any>?): LogProducerResult? {
+    fun sendMapWithSteps(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any?>?): LogProducerResult? {
         return sendMap(moduleIdValue, trackId, arg1, arg2, arg4, arg5, logMap)
     }
     /**
@@ -124,11 +125,27 @@ class SlsLogger private constructor() {
         return sendLog(channelIdValue, trackId, null, null, null, null, *args)
     }
 
+    fun logEvent(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
+    fun logEvent(trackId: String?, arg1: String?, arg2: String?, logMap: Map<String, Any?>?) = sendMapEvent(trackId, arg1, arg2, logMap)
+
+    fun record(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
+    fun logIt(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
+    fun sendEventWithParams(trackId: String?, arg1: String?, arg2: String?, logMap: Map<String, Any?>?) = sendMapEvent(trackId, arg1, arg2, logMap)
+
+    fun logTrace(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, vararg args: String?) = sendEventWithSteps(trackId, arg1, arg2, arg4, arg5, *args)
+
+    fun sendEventWithExtras(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, vararg args: String?) = sendEventWithSteps(trackId, arg1, arg2, arg4, arg5, *args)
+
+    fun trackEvent(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any?>?) = sendMapWithSteps(trackId, arg1, arg2, arg4, arg5, logMap)
+
     /**
      * Map entries become "key=value" strings in the map's iteration order, so mapOf("a" to 1)
      * gives "a=1".
      */
-    private fun sendMap(moduleId: String, trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any>?): LogProducerResult? {
+    private fun sendMap(moduleId: String, trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any?>?): LogProducerResult? {
         if (logMap != null) {
             var i = 0
             val args = arrayOfNulls<String>(logMap.size)
@@ -193,7 +210,7 @@ class SlsLogger private constructor() {
             if (abs(System.currentTimeMillis() - lastAccessCheck) > 10 * 1000) {
                 lastAccessCheck = System.currentTimeMillis()
                 var ifWifiConnected = false
-                val connect = y_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                val connect = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 if (connect != null) {
                     // A connected or connecting ethernet network skips the active-network lookup
                     // and sets netType 1.
@@ -208,7 +225,7 @@ class SlsLogger private constructor() {
                 // 网络类型码：6=2G, 5=3G, 4=4G, 3=5G, 2=Wi-Fi, 8=不可达, 其它(以太网为1)=未知
                 var netType = 8
                 if (!ifWifiConnected) {
-                    val connect = y_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                    val connect = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                     if (connect != null) {
                         val activeNetInfo = connect.getActiveNetworkInfo()
                         if (activeNetInfo == null || !activeNetInfo.isAvailable()) {
@@ -266,7 +283,7 @@ class SlsLogger private constructor() {
             log.putContent("access", accessType)
             // local_time and local_timestamp come from one clock reading, so the two always agree.
             val currentTimeMillis = System.currentTimeMillis()
-            val formattedDate = u_2.a(Date(currentTimeMillis), "yyyy-MM-dd HH:mm:ss.SSS")
+            val formattedDate = TimeUtils.date2String(Date(currentTimeMillis), "yyyy-MM-dd HH:mm:ss.SSS")
             log.putContent("local_time", formattedDate)
             log.putContent("local_timestamp", "" + currentTimeMillis)
             // user_id and bucket_id are added only when a value is present.
@@ -289,15 +306,18 @@ class SlsLogger private constructor() {
 
     companion object {
         @Volatile
-        private var instance: SlsLogger? = null
+        @JvmField
+        var instance: SlsLogger? = null
 
         /**
          * Same as get2.
          */
+        @JvmStatic
         fun getInstance(): SlsLogger {
             return get2()
         }
 
+        @JvmStatic
         fun get2(): SlsLogger {
             if (instance == null) {
                 synchronized(SlsLogger::class.java) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import collection.ArrayBackedMap;
+import androidx.collection.ArrayMap;
 
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.jsapi.HomeApi;
@@ -89,7 +89,7 @@ public class WebViewFactory {
     bBuilder.a(new RoutingApi(fragment));
     UiApi uiApi = new UiApi(fragment);
     // The page url is handed to UiApi before the API is registered.
-    uiApi.setFullScreenUrl(url);
+    uiApi.applyQueryOptions(url);
     bBuilder.a(uiApi);
     bBuilder.a(new ForwardingApi(fragment));
     bBuilder.a(new RemoteApi());
@@ -156,7 +156,7 @@ public class WebViewFactory {
     // The map is created once per origin and then reused, so headers added for an origin apply to
     // every later load of it.
     if (headerStore.headersByOrigin.get(origin) == null) {
-      headers = new ArrayBackedMap<>();
+      headers = new ArrayMap<>();
       headerStore.headersByOrigin.put(origin, headers);
     } else {
       headers = headerStore.headersByOrigin.get(origin);

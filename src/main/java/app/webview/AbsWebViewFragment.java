@@ -18,7 +18,7 @@ import android.webkit.WebView;
 
 import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.MainActivity;
-import com.renlaro.android.hhostore.webview.jsapi.JsApiEventBus;
+import com.renlaro.android.hhostore.webview.jsapi.JsEventBus;
 import com.renlaro.android.hhostore.webview.jsapi.JsApiFactory;
 
 import app.feedback.SoundSettings;
@@ -26,8 +26,8 @@ import app.home.feed.ObserverAdapter;
 import app.mlkit.ValuePair;
 import app.tallara.SlsLogger;
 import app.web.WebViewFactory;
-import broadcast.CommonParams;
-import debug.DebugLogger;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import logging.DebugLogger;
 import ui.fragment.BaseFragment;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
         }
     }
 
-    public com.just.agentweb.a_2 agentWeb;
+    public com.just.agentweb.AgentWeb agentWeb;
     public WebView webView;
     public long createTime;
 
@@ -174,19 +174,19 @@ public abstract class AbsWebViewFragment extends BaseFragment {
             if (this.lifecycleListener == null) {
                 WebLifecycleForwarder forwarder = new WebLifecycleForwarder(this);
                 this.lifecycleListener = forwarder;
-                com.blankj.utilcode.util.b0_2.X.S.add(forwarder);
+                com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(forwarder);
             }
             if (this.jsEventReceiver == null) {
                 this.jsEventReceiver = new WebEventReceiver(this);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("js_event");
                 filter.addAction("js_on_page_finish_event");
-                CommonParams.getInstance(Utils.getApp()).registerReceiver(this.jsEventReceiver, filter);
+                LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(this.jsEventReceiver, filter);
             }
 
             // These observers take this fragment as owner. Unlike the receiver and the app status
             // listener, onDestroy does not remove them by hand.
-            JsApiEventBus.events.observe(this, new ObserverAdapter(this));
+            JsEventBus.events.observe(this, new ObserverAdapter(this));
             // 静音按钮 观察这个属性
             SoundSettings.enabledState.observe(this, new MuteStatusObserver(this));
             //键盘高度变化，通知网页
@@ -201,11 +201,11 @@ public abstract class AbsWebViewFragment extends BaseFragment {
         // Unregistered before the finish broadcast below, so this page does not receive its own
         // finish event; other registered pages still do.
         if (this.jsEventReceiver != null) {
-            CommonParams.getInstance(Utils.getApp()).unregisterReceiver(this.jsEventReceiver);
+            LocalBroadcastManager.getInstance(Utils.getApp()).unregisterReceiver(this.jsEventReceiver);
             this.jsEventReceiver = null;
         }
         if (this.lifecycleListener != null) {
-            com.blankj.utilcode.util.e_2.d(this.lifecycleListener);
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(this.lifecycleListener);
             this.lifecycleListener = null;
         }
         //视图销毁的时候记得将webview从父容器中移除
@@ -248,7 +248,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
             Intent intent = new Intent();
             intent.setAction("js_on_page_finish_event");
             intent.putExtra("data", body.toString());
-            CommonParams.getInstance(Utils.getApp()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         if (this.agentWeb != null) {
             if (this.agentWeb.r != null) {
                 WebView agentWeb = ((FavoriteGuideBinding) this.agentWeb.r).webView;
@@ -405,7 +405,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
                 }
             }
         }
-        mCalled = true;
+        super.onPause();
     }
 
     @Override

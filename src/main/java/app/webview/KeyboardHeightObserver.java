@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resolver.IconResolver;
+import v7.IconResolver;
 
 import wendu.dsbridge.DWebView;
 
@@ -23,7 +23,7 @@ public class KeyboardHeightObserver implements Observer<Integer> {
             // The keyboard counts as shown only for a height above zero. The height goes through
             // g_2.d before sending, and the animation duration is always 200.
             object.put("isShow", IconResolver.toInt(integer) > 0);
-            object.put("height", com.blankj.utilcode.util.g_2.d(IconResolver.toInt(integer)));
+            object.put("height", com.blankj.utilcode.util.SizeUtils.px2dp(IconResolver.toInt(integer)));
             object.put("animationDuration", 200);
             if (owner.webView instanceof DWebView) {
                 DWebView dWebView = (DWebView) owner.webView;

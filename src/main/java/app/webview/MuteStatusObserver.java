@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resolver.IconResolver;
+import v7.IconResolver;
 
 import wendu.dsbridge.DWebView;
 

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.renlaro.android.hhostore.R;
 
 import analytics.Analytics;
-import config.EnvConfig;
+import env.EnvConfig;
 import navigation.ActivityNavigator;
 import ui.fragment.BaseFragment;
 
@@ -40,8 +40,8 @@ public class PushEvaluateDialog extends BaseFragment {
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Returns before the "push_evaluate_dialog" flag is stored, so without an activity no flag
         // is set and no view is built.
@@ -49,7 +49,7 @@ public class PushEvaluateDialog extends BaseFragment {
             return;
         }
         //ポップアップ中のフラグ
-        q_2.b().j("push_evaluate_dialog", true);
+        SPUtils.getInstance().put("push_evaluate_dialog", true);
 
         evaluateView = View.inflate(activity, R.layout.fragment_push_evaluate_dialog, null);
 
@@ -91,21 +91,21 @@ public class PushEvaluateDialog extends BaseFragment {
                     try {
                         // If building the URI fails, the intent has no data but still targets the
                         // Play package.
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + e_2.a()));
+                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     //Googleストアを指定
                     intent.setPackage("com.android.vending");
 
-                    if(I() != null){
+                    if(getContext() != null){
                         // Checking first avoids launching an intent that no installed app can
                         // handle.
-                        if (intent.resolveActivity(I().getPackageManager()) != null) {
+                        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                             //Googleストアに遷移
-                            Q0(intent);
+                            startActivity(intent);
                         } else {
-                            ToastUtils.c("Google Playがインストールされていません");
+                            ToastUtils.showShort("Google Playがインストールされていません");
                         }
                     }
                 } else {
@@ -128,7 +128,7 @@ public class PushEvaluateDialog extends BaseFragment {
     }
 
     @Override
-    public View i0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return evaluateView;
     }
 

@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.renlaro.android.hhostore.R;
 
@@ -63,48 +63,46 @@ public final class PushWebViewDialog extends AbsWebViewFragment implements DWebV
 
         final View panel = v.findViewById(R.id.push_webview_dialog_panel);
         // Kept in a field so the callbacks and updateDragState can reach the same behavior.
-        final BottomSheetBehavior behavior = bottomSheetBehavior = BottomSheetBehavior.x(panel);
+        final BottomSheetBehavior behavior = bottomSheetBehavior = BottomSheetBehavior.from(panel);
 
         if (heightRatio > 0) {
-            CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) panel.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) panel.getLayoutParams();
             //サイズの設定
-            layoutParams.height = Math.min(g_2.a(heightRatio), r_2.c());
+            layoutParams.height = Math.min(SizeUtils.dp2px(heightRatio), ScreenUtils.getScreenHeight());
             panel.setLayoutParams(layoutParams);
 
-            BottomSheetBehavior.c_2 callback = new BottomSheetBehavior.c_2() {
+            BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void c(View bottomSheet, int newState) {
+                public void onStateChanged(View bottomSheet, int newState) {
                     //ドラッグ中(1)は折りたたみ(4)に戻す
                     if (newState == 1) {
-                        bottomSheetBehavior.E(4);
+                        bottomSheetBehavior.setState(4);
                     }
                 }
 
                 @Override
-                public void b(View bottomSheet, float slideOffset) {
+                public void onSlide(View bottomSheet, float slideOffset) {
 
                 }
             };
-            if (!bottomSheetBehavior.T.contains(callback)) {
-                bottomSheetBehavior.T.add(callback);
-            }
+            bottomSheetBehavior.addBottomSheetCallback(callback);
         } else {
-            behavior.C(true);
+            behavior.setHideable(true);
 
-            behavior.D(r_2.c() - g_2.a(200F), false);
+            behavior.setPeekHeight(ScreenUtils.getScreenHeight() - SizeUtils.dp2px(200F), false);
 
 
-            BottomSheetBehavior.c_2 callback = new BottomSheetBehavior.c_2() {
+            BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void c(View bottomSheet, int newState) {
+                public void onStateChanged(View bottomSheet, int newState) {
                     //非表示(5)なら閉じる、展開(3)なら折りたたみ(4)に戻す
                     if (newState == 5) {
                         setNavigationVisible(true);
                     } else if (newState == 3) {
-                        // A later expand passes r_2.c() - f_2.a() to D, replacing the r_2.c() -
-                        // g_2.a(200F) set at creation.
-                        bottomSheetBehavior.D(r_2.c() - f_2.a(), false);
-                        bottomSheetBehavior.E(4);
+                        // A later expand passes ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() to D, replacing the ScreenUtils.getScreenHeight() -
+                        // SizeUtils.dp2px(200F) set at creation.
+                        bottomSheetBehavior.setPeekHeight(ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight(), false);
+                        bottomSheetBehavior.setState(4);
                         // Must be set before updateDragState so the current scrollY takes effect
                         // at once.
                         fullScreenPending = true;
@@ -113,15 +111,13 @@ public final class PushWebViewDialog extends AbsWebViewFragment implements DWebV
                 }
 
                 @Override
-                public void b(View bottomSheet, float slideOffset) {
+                public void onSlide(View bottomSheet, float slideOffset) {
                     // Bottom padding equals the panel's top offset in pixels and is refreshed on
                     // every slide. A panel at y=600 gets 600 px.
                     panel.setPadding(0, 0, 0, (int) panel.getY());
                 }
             };
-            if (!bottomSheetBehavior.T.contains(callback)) {
-                bottomSheetBehavior.T.add(callback);
-            }
+            bottomSheetBehavior.addBottomSheetCallback(callback);
 
             // Deferred until after layout. Before that, getY() does not yet hold the sheet's
             // offset.
@@ -192,7 +188,7 @@ public final class PushWebViewDialog extends AbsWebViewFragment implements DWebV
         }
 
         //一番上の時にdragを許可する
-        bottomSheetBehavior.I = !(scrollY > 0 && fullScreenPending);
+        bottomSheetBehavior.setDraggable(!(scrollY > 0 && fullScreenPending));
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.activity.j_2;
+import com.blankj.utilcode.util.ColorUtils;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.renlaro.android.hhostore.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import menu.IconMap;
-import util.IconResolver;
+import v7.IconResolver;
 
 import wendu.dsbridge.DWebView;
 
@@ -41,8 +41,8 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
      * Last w passed to onSizeChanged. Scroll fading runs only while it is 4.
      */
     public int currentState;
-    public final int expandHeight = com.blankj.utilcode.util.g_2.a(300F);
-    public final int fadeDistance = com.blankj.utilcode.util.g_2.a(100F);
+    public final int expandHeight = com.blankj.utilcode.util.SizeUtils.dp2px(300F);
+    public final int fadeDistance = com.blankj.utilcode.util.SizeUtils.dp2px(100F);
     public String title;
     public Drawable navigationIcon;
     /**
@@ -67,12 +67,12 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
             toolbarContainer = v.findViewById(R.id.toolbar_container);
             toolbar = v.findViewById(R.id.toolbar);
 
-            u0_2 a = u0_2.q(toolbar.getContext(), null, ResourceIds.mainAttrs, R.attr.actionBarStyle, 0);
+            TintTypedArray a = TintTypedArray.obtainStyledAttributes(toolbar.getContext(), null, ResourceIds.mainAttrs, R.attr.actionBarStyle, 0);
             // Kept so setNavBarVisible(false) can restore the icon later. The attributes are
             // recycled only after this read.
-            navigationIcon = a.g(15);
+            navigationIcon = a.getDrawable(15);
             toolbar.setNavigationIcon(navigationIcon);
-            a.b.recycle();
+            a.recycle();
 
             toolbar.setNavigationOnClickListener(new BackButtonListener(this));
         }
@@ -127,7 +127,7 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
                 toolbarHolder.setVisibility(View.VISIBLE);
                 toolbarContainer.setVisibility(View.VISIBLE);
                 // Every other state gets an opaque header with the title forced visible.
-                toolbarContainer.setBackgroundColor(j_2.c(R.color.page_background_color));
+                toolbarContainer.setBackgroundColor(ColorUtils.getColor(R.color.page_background_color));
                 setTitleShown(true);
         }
     }
@@ -159,22 +159,21 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
                             mi.setIcon(v);
                         } else if (!TextUtils.isEmpty(menuItem.icon)) {
                             //動的なアイコン
-                            com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.c(I())
-                                    .g(this)
-                                    .n(menuItem.icon);
-                            request.C(new o3.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this)
+                                    .load(menuItem.icon);
+                            request.into(new com.bumptech.glide.request.target.CustomTarget<Drawable>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                                 @Override
-                                public void d(Object resource, p3.b_2 transition) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     // The loaded image replaces the icon, and h clears the icon.
                                     mi.setIcon((Drawable) resource);
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
                                     mi.setIcon(null);
                                 }
-                            }, null, request, r3.e_2.a);
+                            });
                         }
 
                         mi.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -190,7 +189,7 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
                                         e.printStackTrace();
                                     }
 
-                                    ((DWebView)webView).h("onMenuClick", new Object[] { object });
+                                    ((DWebView)webView).callHandler("onMenuClick", new Object[] { object });
                                 }
                                 // Returning true consumes the click.
                                 return true;
@@ -244,11 +243,11 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
         // 900 and fadeDistance 300, t = 975 gives alpha 0.25, and t ≥ 1200 gives 1.
         int fade = t - expandHeight;
         if (fade < 0) {
-            toolbarContainer.setBackgroundColor(j_2.d(j_2.c(R.color.page_background_color), 0));
+            toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), 0));
         } else if (fade < fadeDistance) {
-            toolbarContainer.setBackgroundColor(j_2.d(j_2.c(R.color.page_background_color), fade / (float) fadeDistance));
+            toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), fade / (float) fadeDistance));
         } else {
-            toolbarContainer.setBackgroundColor(j_2.d(j_2.c(R.color.page_background_color), 1));
+            toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), 1));
         }
 
         // Integer division. With fadeDistance 300, the title appears once fade reaches 150, at

@@ -2,7 +2,8 @@ package camera.barcode;
 
 import android.util.Log;
 
-import tasks.OnFailureListener;
+import app.scan.overlay.BarcodeProcessor;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /** Handles failures of barcode detection. */
 public final class BarcodeFailureListener implements OnFailureListener {

@@ -2,10 +2,11 @@ package camera.barcode
 
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.renlaro.android.hhostore.scan.camera.GraphicOverlay
 
 /** 扫描动画处理 */
-class ScanAnimator(overlay: GraphicOverlay) {
+class ScanAnimator(overlay: GraphicOverlay?) {
         /**
          * All animators start together; their delays build one 2500 ms cycle.
          */
@@ -34,7 +35,7 @@ class ScanAnimator(overlay: GraphicOverlay) {
                         .setDuration(833L)
                         .apply {
                                 startDelay = 333L
-                                interpolator = x0.b_2()
+                                interpolator = FastOutSlowInInterpolator()
                                 addUpdateListener(ScanUpdateListener(this@ScanAnimator,
                                     overlay,
                                     2))
@@ -46,7 +47,7 @@ class ScanAnimator(overlay: GraphicOverlay) {
                         .setDuration(833L)
                         .apply {
                                 startDelay = 333L
-                                interpolator = x0.b_2()
+                                interpolator = FastOutSlowInInterpolator()
                                 addUpdateListener(ScanUpdateListener(this@ScanAnimator,
                                     overlay,
                                     3))

@@ -1,7 +1,7 @@
 package camera.barcode
 
 import android.hardware.Camera
-import com.google.android.gms.common.images.a_2
+import com.google.android.gms.common.images.Size as a_2
 
 /**
  * Copies width and height into a_2 values; a null pictureSize stays null.

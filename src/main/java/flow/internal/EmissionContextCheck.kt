@@ -2,8 +2,8 @@ package flow.internal
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
-import rh.a1_2
-import wh.u_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Fold step over the emitting context: adds one per element that matches the collecting context.
@@ -22,14 +22,14 @@ internal class EmissionContextCheck(
          * Job element: the emitting job must lead back to the collecting job
          * through scoped coroutines only.
          */
-        if (key === a1_2.b_2.R) {
-            val collectJob = collectorJob as a1_2?
-            var emissionParentJob: a1_2? = element as a1_2
+        if (key === Job) {
+            val collectJob = collectorJob as Job?
+            var emissionParentJob: Job? = element as Job
             // Climbs parents only while the job is a u_2; it stops at the collecting job or at a
             // job of any other kind.
             while (emissionParentJob != null) {
-                if (emissionParentJob === collectJob || emissionParentJob !is u_2) break
-                emissionParentJob = emissionParentJob.E()?.parent
+                if (emissionParentJob === collectJob || emissionParentJob !is ScopeCoroutine<*>) break
+                emissionParentJob = emissionParentJob.parent
             }
             // Ending on null or on a different job means the emission came from another coroutine.
             if (emissionParentJob !== collectJob) throw IllegalStateException(

@@ -3,11 +3,11 @@ package model.loader;
 import java.util.HashMap;
 import java.util.Map;
 
-import p6.c_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public class CustomModelLoader {
 
-    public static final c_2 TAG = new c_2("CustomModelLoader", "");
+    public static final GmsLogger TAG = new GmsLogger("CustomModelLoader", "");
 
     /**
      * A raw, shared map, so the compiler checks neither key nor value types.

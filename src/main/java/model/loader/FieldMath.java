@@ -2,17 +2,16 @@ package model.loader;
 
 import java.util.concurrent.CancellationException;
 
-import bh.f_2;
-import cb.e_2;
-import rh.a1_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+import org.bouncycastle.math.raw.Interleave;
 
 public class FieldMath {
     // Cancels the job of the given context, if it has one.
-    public static final void cancel(f_2 coroutineContext, CancellationException cancellationException) {
-        int i = a1_2.n;
-        a1_2 job = (a1_2) coroutineContext.get(a1_2.b_2.R);
+    public static final void cancel(CoroutineContext coroutineContext, CancellationException cancellationException) {
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null) {
-            job.s(cancellationException);
+            job.cancel(cancellationException);
         }
     }
 
@@ -75,11 +74,10 @@ public class FieldMath {
         return ((Comparable) t).compareTo(t2);
     }
 
-    public static final void ensureActive(f_2 coroutineContext) {
-        int i = a1_2.n;
-        a1_2 job = (a1_2) coroutineContext.get(a1_2.b_2.R);
-        if (job != null && !job.a()) {
-            throw job.k();
+    public static final void ensureActive(CoroutineContext coroutineContext) {
+        Job job = (Job) coroutineContext.get(Job.Key);
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 
@@ -118,10 +116,10 @@ public class FieldMath {
     // Spreads the bits of each word into two words.
     public static void expandField(long[] x, long[] zz) {
         for (int i = 0; i < 6; i += 1) {
-            e_2.g(x[i], zz, i << 1);
+            Interleave.expand64To128(x[i], zz, i << 1);
         }
         // Only the low 32 bits of x[6] are passed, because of the cast to int.
-        zz[12] = e_2.f((int) x[6]);
+        zz[12] = Interleave.expand32to64((int) x[6]);
     }
 
     public static void multiplyReduce(long[] x, long[] y, long[] z) {

@@ -2,11 +2,11 @@ package model.loader;
 
 import mb.h_2;
 
-import p6.c_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public class ModelFileHelper {
 
-    public static final c_2 TAG = new c_2("ModelFileHelper", "");
+    public static final GmsLogger TAG = new GmsLogger("ModelFileHelper", "");
     /**
      * Each directory name has the form com.google.mlkit.<kind>.models, e.g.
      * com.google.mlkit.translate.models.

@@ -2,9 +2,9 @@ package net.quaretor
 
 import android.content.Context
 import android.net.nsd.NsdManager
-import app.callback.AppContext
-import app.ui.actions.ConfigRepository
-import app.ui.actions.ServiceStatus
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.SmartLoginOption
 
 object NsdHelper {
 
@@ -16,7 +16,7 @@ object NsdHelper {
      */
     fun unregisterListener(name: String) {
         registrationListeners[name]?.let {
-            val nsdManager = AppContext.getContext().getSystemService(Context.NSD_SERVICE) as NsdManager
+            val nsdManager = FacebookSdk.getApplicationContext().getSystemService(Context.NSD_SERVICE) as NsdManager
             try {
                 nsdManager.unregisterService(it)
             } catch (e: IllegalArgumentException) {
@@ -32,5 +32,5 @@ object NsdHelper {
      * False when there is no config entry or no statuses.
      */
     val isServiceEnabled: Boolean
-        get() = ConfigRepository.getEntry(AppContext.getConfigKey())?.statuses?.contains(ServiceStatus.Enabled) == true
+        get() = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())?.smartLoginOptions?.contains(SmartLoginOption.Enabled) == true
 }

@@ -13,16 +13,16 @@ import com.renlaro.android.hhostore.upload.model.ImageUploadResult;
 
 import java.util.Objects;
 
-import jg.f_2;
-import jg.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import log.DebugLogger;
+import logging.DebugLogger;
 
 /**
  * Uploads raw bytes decoded from a base64 string. The result carries only remoteUrl, never
  * localUri.
  */
-public class Base64UploadTask implements g_2<ImageUploadResult> {
+public class Base64UploadTask implements ObservableOnSubscribe<ImageUploadResult> {
 
     public final OssManager ossManager;
     public final String base64Data;
@@ -37,7 +37,7 @@ public class Base64UploadTask implements g_2<ImageUploadResult> {
     }
 
     @Override
-    public void a(f_2<ImageUploadResult> emitter) {
+    public void subscribe(ObservableEmitter<ImageUploadResult> emitter) {
 
         byte[] result;
 
@@ -56,7 +56,7 @@ public class Base64UploadTask implements g_2<ImageUploadResult> {
         if (result == null || result.length == 0) {
 
             RxException e = new RxException("base64 data is null");
-            ((qg.d_2.a_2) emitter).b(e);
+            emitter.onError(e);
             DebugLogger.error("Update base64 data null. fileNameLocal: "+fileNameLocal);
 
         } else {
@@ -68,8 +68,8 @@ public class Base64UploadTask implements g_2<ImageUploadResult> {
                     // The URL uses the resolved bucket and name, so the fallbacks apply here too.
                     imageUploadResultSuc.remoteUrl = ossManager.oss.presignPublicObjectURL(bucketName, fileNameLocal);
 
-                    ((qg.d_2.a_2) emitter).c(imageUploadResultSuc);
-                    ((qg.d_2.a_2) emitter).a();
+                    emitter.onNext(imageUploadResultSuc);
+                    emitter.onComplete();
 
                     DebugLogger.info("Update base64 success. remoteUrl: "+imageUploadResultSuc.remoteUrl);
                 }
@@ -79,15 +79,15 @@ public class Base64UploadTask implements g_2<ImageUploadResult> {
                     // The client cause wins over the service cause. Exceptions without a cause are
                     // reported as "unknown error."
                     if(e != null && e.getCause() != null){
-                        ((qg.d_2.a_2) emitter).b(e.getCause());
+                        emitter.onError(e.getCause());
                         DebugLogger.error("Update base64 client error "+e.getCause().getMessage() + ". fileName: "+fileNameLocal);
                     }
                     else if(e1 != null && e1.getCause() != null ){
-                        ((qg.d_2.a_2) emitter).b(e1.getCause());
+                        emitter.onError(e1.getCause());
                         DebugLogger.error("Update base64 service error "+e1.getCause().getMessage() + ". fileName: "+fileNameLocal);
                     }
                     else{
-                        ((qg.d_2.a_2) emitter).b(new RuntimeException("unknown error."));
+                        emitter.onError(new RuntimeException("unknown error."));
                         DebugLogger.error("Update base64 unknown error. fileName: "+fileNameLocal);
                     }
                 }

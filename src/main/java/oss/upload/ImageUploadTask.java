@@ -19,18 +19,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import jg.f_2;
-import jg.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import log.DebugLogger;
+import logging.DebugLogger;
 
-import v0.b_2;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * Downscales a local image, applies its EXIF rotation, re-encodes it and uploads it under a
  * generated key. It emits one result and completes, or emits one error.
  */
-public class ImageUploadTask implements g_2<ImageUploadResult> {
+public class ImageUploadTask implements ObservableOnSubscribe<ImageUploadResult> {
 
     public final OssManager ossManager;
     public final Context context;
@@ -46,7 +46,7 @@ public class ImageUploadTask implements g_2<ImageUploadResult> {
     }
 
     @Override
-    public void a(f_2<ImageUploadResult> emitter) throws IOException {
+    public void subscribe(ObservableEmitter<ImageUploadResult> emitter) throws IOException {
 
         // May be null, which sends the image through the alpha-based format choice below.
         final String contentType = context.getContentResolver().getType(uri);
@@ -95,8 +95,8 @@ public class ImageUploadTask implements g_2<ImageUploadResult> {
 
         // A third stream is read for EXIF. A missing tag reads as 0 and leaves the image
         // unrotated.
-        b_2 exifInterface = new b_2(in);
-        orientation = exifInterface.c("Orientation", 0);
+        ExifInterface exifInterface = new ExifInterface(in);
+        orientation = exifInterface.getAttributeInt("Orientation", 0);
 
         Matrix matrix = new Matrix();
         // Only EXIF orientations 6, 3 and 8 (90, 180 and 270 degrees) are applied. Mirrored values
@@ -159,8 +159,8 @@ public class ImageUploadTask implements g_2<ImageUploadResult> {
                 imageUploadResultSuc.localUri = uri;
                 // The remote URL is built from bucket and key only after the upload succeeds.
                 imageUploadResultSuc.remoteUrl = ossManager.oss.presignPublicObjectURL(bucket, fileName);
-                ((qg.d_2.a_2) emitter).c(imageUploadResultSuc);
-                ((qg.d_2.a_2) emitter).a();
+                emitter.onNext(imageUploadResultSuc);
+                emitter.onComplete();
 
                 DebugLogger.info("Update success. localUri: "+imageUploadResultSuc.localUri +" remoteUrl: "+imageUploadResultSuc.remoteUrl);
             }
@@ -171,15 +171,15 @@ public class ImageUploadTask implements g_2<ImageUploadResult> {
                 // The client cause wins over the service cause. Exceptions without a cause are
                 // reported as "unknown error."
                 if(e != null && e.getCause() != null){
-                    ((qg.d_2.a_2) emitter).b(e.getCause());
+                    emitter.onError(e.getCause());
                     DebugLogger.error("Update client error "+e.getCause().getMessage() + ". fileName: "+fileName);
                 }
                 else if(e1 != null && e1.getCause() != null ){
-                    ((qg.d_2.a_2) emitter).b(e1.getCause());
+                    emitter.onError(e1.getCause());
                     DebugLogger.error("Update service error "+e1.getCause().getMessage() + ". fileName: "+fileName);
                 }
                 else{
-                    ((qg.d_2.a_2) emitter).b(new RuntimeException("unknown error."));
+                    emitter.onError(new RuntimeException("unknown error."));
                     DebugLogger.error("Update unknown error. fileName: "+fileName);
                 }
             }

@@ -2,17 +2,18 @@ package oss.upload;
 
 import api.IApiService;
 
-import retrofit.coroutines.x_2;
+import retrofit2.Response;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.upload.model.SignOssResultModel;
 
-import device.DeviceInfo;
+import env.DeviceInfo;
+import env.EnvConfig;
 
 import service.locator.ServiceLocator;
 
@@ -42,10 +43,10 @@ public class OssManager {
                 try {
 
                     IApiService apiService = ServiceLocator.current().getService(IApiService.class);
-                    x_2 response = apiService.signOss(content).k();
+                    Response<SignOssResultModel> response = apiService.signOss(content).execute();
 
-                    if (response.a()) {
-                        SignOssResultModel resultModel = (SignOssResultModel) response.b;
+                    if (response.isSuccessful()) {
+                        SignOssResultModel resultModel = (SignOssResultModel) response.body();
                         if (resultModel != null)
                             return resultModel.signedContent;
                     }
@@ -59,9 +60,9 @@ public class OssManager {
 
         };
 
-        String endPoint = "https://oss-ap-southeast-1.aliyuncs.com";
+        String endPoint = EnvConfig.resolveUrl("https://oss-ap-southeast-1.aliyuncs.com");
 
-        oss = new OSSClient(y_2.a(), endPoint, signerCredentialProvider);
+        oss = new OSSClient(Utils.getApp(), endPoint, signerCredentialProvider);
     }
 
     public static OssManager getInstance() {
@@ -78,10 +79,10 @@ public class OssManager {
     public static String generateObjectKey() {
         // Appending nanoTime makes keys from the same device differ per call.
         String input = DeviceInfo.id + System.nanoTime();
-        byte[] md5 = i_2.b(input.getBytes(), "MD5");
+        byte[] md5 = EncryptUtils.encryptMD5(input.getBytes());
         // Replacing '/' keeps the key a single path level. '+' and '=' are swapped for '_' and
         // '~'.
-        String objectKey = h_2.a(md5).replaceAll("/", "-")
+        String objectKey = EncodeUtils.base64Encode2String(md5).replaceAll("/", "-")
                                      .replaceAll("\\+", "_")
                                      .replaceAll("=", "~");
 

@@ -11,16 +11,16 @@ import com.renlaro.android.hhostore.upload.model.ImageUploadResult;
 
 import java.util.Objects;
 
-import jg.f_2;
-import jg.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import log.DebugLogger;
+import logging.DebugLogger;
 
 /**
  * Uploads a video straight from its Uri without re-encoding. The key always ends in ".mp4",
  * whatever the actual format.
  */
-public class VideoUploadTask implements g_2<ImageUploadResult> {
+public class VideoUploadTask implements ObservableOnSubscribe<ImageUploadResult> {
 
     public final OssManager ossManager;
     public final Uri uri;
@@ -34,7 +34,7 @@ public class VideoUploadTask implements g_2<ImageUploadResult> {
     }
 
     @Override
-    public void a(f_2<ImageUploadResult> emitter) {
+    public void subscribe(ObservableEmitter<ImageUploadResult> emitter) {
         final String fileName = ossManager.generateObjectKey() + ".mp4";
         final String bucketName = bucket;
 
@@ -46,8 +46,8 @@ public class VideoUploadTask implements g_2<ImageUploadResult> {
                 imageUploadResultSuc.localUri = uri;
                 // The remote URL is built from bucket and key only after the upload succeeds.
                 imageUploadResultSuc.remoteUrl = ossManager.oss.presignPublicObjectURL(bucket, fileName);
-                ((qg.d_2.a_2) emitter).c(imageUploadResultSuc);
-                ((qg.d_2.a_2) emitter).a();
+                emitter.onNext(imageUploadResultSuc);
+                emitter.onComplete();
 
                 DebugLogger.info("Update success. localUri: "+imageUploadResultSuc.localUri +" remoteUrl: "+imageUploadResultSuc.remoteUrl);
             }
@@ -58,15 +58,15 @@ public class VideoUploadTask implements g_2<ImageUploadResult> {
                 // The client cause wins over the service cause. Exceptions without a cause are
                 // reported as "unknown error."
                 if(e != null && e.getCause() != null){
-                    ((qg.d_2.a_2) emitter).b(e.getCause());
+                    emitter.onError(e.getCause());
                     DebugLogger.error("Update client error "+e.getCause().getMessage() + ". fileName: "+fileName);
                 }
                 else if(e1 != null && e1.getCause() != null ){
-                    ((qg.d_2.a_2) emitter).b(e1.getCause());
+                    emitter.onError(e1.getCause());
                     DebugLogger.error("Update service error "+e1.getCause().getMessage() + ". fileName: "+fileName);
                 }
                 else{
-                    ((qg.d_2.a_2) emitter).b(new RuntimeException("unknown error."));
+                    emitter.onError(new RuntimeException("unknown error."));
                     DebugLogger.error("Update unknown error. fileName: "+fileName);
                 }
             }

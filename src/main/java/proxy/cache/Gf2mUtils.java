@@ -6,18 +6,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ah.a_2;
-import ah.b_2;
-import ah.j_2;
-import functions.l_2;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import org.bouncycastle.math.raw.Interleave;
 import pe.e_2;
-import rh.q_2;
-import rh.r_2;
-import app.mlkit.g8_2;
-import zg.d_2;
-import zg.f_2;
-import zg.g_2;
-import zg.i_2;
 
 /**
  * Arithmetic on GF(2^193) elements held in four 64-bit words, together with
@@ -45,8 +49,8 @@ public class Gf2mUtils {
     }
 
     public static final <T> ArrayList<T> arrayListOf(T... elements) {
-        c9.e_2.j(elements, "elements");
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new a_2(elements, true));
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        return elements.length == 0 ? new ArrayList<>() : CollectionsKt.arrayListOf(elements);
     }
 
     /**
@@ -142,9 +146,9 @@ public class Gf2mUtils {
     }
 
     public static void square(long[] x, long[] zz) {
-        cb.e_2.g(x[0], zz, 0);
-        cb.e_2.g(x[1], zz, 2);
-        cb.e_2.g(x[2], zz, 4);
+        Interleave.expand64To128(x[0], zz, 0);
+        Interleave.expand64To128(x[1], zz, 2);
+        Interleave.expand64To128(x[2], zz, 4);
         // Squaring maps bit 192 to bit 384, which is bit 0 of word 6.
         zz[6] = x[3] & 0x1L;
     }
@@ -213,28 +217,28 @@ public class Gf2mUtils {
         r[3] = (t3 & 0x1L);
     }
 
-    public static final <T> d_2<T> lazy(ih.a_2<? extends T> initializer) {
-        c9.e_2.j(initializer, "initializer");
-        return new g_2<>(initializer, null, 2);
+    public static final <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        return LazyKt.lazy(initializer);
     }
 
     public static final <T> List<T> listOf(T t) {
         List<T> singletonList = Collections.singletonList(t);
-        c9.e_2.i(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
     public static final <T> List<T> listOfVarargs(T... elements) {
-        return elements.length > 0 ? b_2.F(elements) : j_2.R;
+        return elements.length > 0 ? ArraysKt.asList(elements) : (List<T>) EmptyList.INSTANCE;
     }
 
     // Failures become an exceptional state; successes carry the handler when one is given.
-    public static final <T> Object mapFailure(Object obj, l_2<? super Throwable, i_2> function1) {
-        Throwable exceptionOrNull = f_2.a(obj);
+    public static final <T> Object mapFailure(Object obj, Function1<? super Throwable, Unit> function1) {
+        Throwable exceptionOrNull = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (exceptionOrNull == null) {
-            return function1 == null ? obj : new r_2(obj, function1);
+            return function1 == null ? obj : new CompletedWithCancellation(obj, function1);
         }
-        return new q_2(exceptionOrNull, false, 2);
+        return new CompletedExceptionally(exceptionOrNull, false);
     }
 
     public static final <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
@@ -243,11 +247,11 @@ public class Gf2mUtils {
             // Lists longer than one are returned as is, not copied.
             return size != 1 ? (List<T>) list : listOf(list.get(0));
         }
-        return j_2.R;
+        return (List<T>) EmptyList.INSTANCE;
     }
 
-    public static final <T> Object unwrapResult(Object obj, bh.d_2<? super T> continuation) {
-        return obj instanceof q_2 ? g8_2.c(((q_2) obj).a) : obj;
+    public static final <T> Object unwrapResult(Object obj, Continuation<? super T> continuation) {
+        return obj instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) obj).cause) : obj;
     }
 
     public static final void throwIndexOverflow() {

@@ -1,6 +1,6 @@
 package service.locator;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 
 import v7.IconResolver;
 
@@ -12,10 +12,18 @@ public abstract class ServiceLocator {
 
     public static ServiceLocator current() {
         // create() is called each time; this method caches nothing.
-        return IconResolver.getEntryPoint(y_2.a(), Factory.class).create();
+        return IconResolver.getEntryPoint(Utils.getApp(), Factory.class).create();
+    }
+
+    public static ServiceLocator getInstance() {
+        return current();
     }
 
     abstract public <T> T getService(Class<T> type);
+
+    public <T> T create(Class<T> type) {
+        return getService(type);
+    }
 
     abstract public void shutdown();
 }

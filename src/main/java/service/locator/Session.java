@@ -1,7 +1,7 @@
 package service.locator;
 
-import yh.u_2;
-import yh.y_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Exposes a label, a tag and settings, plus one listener hook.
@@ -9,9 +9,9 @@ import yh.y_2;
 public interface Session {
     String getLabel();
 
-    u_2 getSettings();
+    Interceptor getSettings();
 
     String getTag();
 
-    void setListener(y_2.b_2 listener);
+    void setListener(OkHttpClient.Builder listener);
 }

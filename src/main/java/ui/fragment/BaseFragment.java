@@ -13,9 +13,9 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlaro.android.hhostore.MainActivity;
 import com.renlaro.android.hhostore.R;
@@ -60,6 +60,10 @@ public class BaseFragment extends Fragment implements PageHost {
     }
 
     public Activity activity;
+
+    public Activity getHostActivity() {
+        return activity;
+    }
 
     public String getUriString() {
         return uri != null ? uri.toString() : "";
@@ -144,14 +148,14 @@ public class BaseFragment extends Fragment implements PageHost {
                 // Feeds containers never log screen_view here. The event fires 500 ms later and
                 // only if the page is still unpaused, so pages left within that time are not
                 // counted.
-                t_2.a.postDelayed(new Runnable() {
+                ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!paused && uri != null) {
                             Analytics analytics = Analytics.getInstance();
                             Bundle bundle = new Bundle();
                             bundle.putString("screen_name", uri.getPath());
-                            FirebaseAnalytics.getInstance(y_2.a()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+                            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
                             SlsLogger.getInstance().trackEvent("screen_view", null, null, null, null, analytics.toEventParams(bundle));
                         }
                     }
@@ -211,7 +215,7 @@ public class BaseFragment extends Fragment implements PageHost {
         if (visible) {
             applyLightStatusBar();
             if (activity != null) {
-                l_2.b(activity);
+                KeyboardUtils.hideSoftInput(activity);
             }
             // Set before the skip check, so event_page_view is sent at most once, and never after
             // being skipped on first view.

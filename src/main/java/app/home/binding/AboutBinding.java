@@ -16,7 +16,7 @@ import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.widget.NormalCell;
 
 import points.PointsManager;
-import res.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AboutBinding extends CellListBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -95,7 +95,7 @@ public class AboutBinding extends CellListBinding {
 
       // the "new" marker is only shown while the badge is set
       if (pointsNewBadgeLiveDataDValue) {
-        androidBaseDrawableDrawableLeftNew = DrawableResources.getDrawable(mainCell.getContext(), R.drawable.normal_cell_right_new);
+        androidBaseDrawableDrawableLeftNew = AppCompatResources.getDrawable(mainCell.getContext(), R.drawable.normal_cell_right_new);
       }
     }
 
@@ -109,11 +109,11 @@ public class AboutBinding extends CellListBinding {
   public boolean onFieldChange(int mLocalFieldId, Object object, int fieldId) {
     switch (mLocalFieldId) {
         case 0 :
-            return onChangePointsManagerNewBadgeLiveData((androidx.lifecycle.w_2) object, fieldId);
+            return onChangePointsManagerNewBadgeLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePointsManagerNewBadgeLiveData(androidx.lifecycle.w_2 pointsManagerNewBadgeLiveData, int fieldId) {
+  private boolean onChangePointsManagerNewBadgeLiveData(androidx.lifecycle.MutableLiveData pointsManagerNewBadgeLiveData, int fieldId) {
     // Only fieldId 0 marks the binding dirty and returns true; any other id reports no change.
     if (fieldId == 0) {
       synchronized(this) {

@@ -18,7 +18,7 @@ public abstract class BaseCountDownBinding extends ViewDataBinding {
 
    public final LinearLayout footerLayout;
 
-   public final HeaderBinding toolbarBinding;
+   public final BuyComplexPlayerBinding toolbarBinding;
 
    public FenvaToFeedItem item;
 
@@ -26,7 +26,7 @@ public abstract class BaseCountDownBinding extends ViewDataBinding {
 
    public LifecycleOwner lifecycleOwner;
 
-   public BaseCountDownBinding(Object bindingComponent, View root, int localFieldCount, HeaderBinding toolbarBinding, ImageView firstImage, ImageView secondImage, RelativeLayout contentLayout, LinearLayout footerLayout, CountDownTimeView countDownView) {
+   public BaseCountDownBinding(Object bindingComponent, View root, int localFieldCount, BuyComplexPlayerBinding toolbarBinding, ImageView firstImage, ImageView secondImage, RelativeLayout contentLayout, LinearLayout footerLayout, CountDownTimeView countDownView) {
       super(bindingComponent, root, localFieldCount);
       this.toolbarBinding = toolbarBinding;
       this.contentLayout = contentLayout;
@@ -37,5 +37,5 @@ public abstract class BaseCountDownBinding extends ViewDataBinding {
 
    public abstract void setFragment(Fragment fragment);
 
-   public abstract void setLifecycleOwner(LifecycleOwner owner);
+   public abstract void setOwner(LifecycleOwner owner);
 }

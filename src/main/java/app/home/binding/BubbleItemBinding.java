@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.service.IHomeHttpService;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import image.ImageLoader;
 
 public class BubbleItemBinding extends BubbleBinding {
@@ -176,11 +176,11 @@ public class BubbleItemBinding extends BubbleBinding {
       // mboundView6 for PASS_ON_VALUES_BUBBLE.
       this.mboundView1.setVisibility(contentViewVisibility);
       this.mboundView2.setVisibility(userAvatarViewVisibility);
-      ImageLoader.loadImage(this.mboundView2, bubbleItemUserAvatar, com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(20.0F), null);
-      TextBindingAdapter.setText(this.mboundView3, bubbleItemBubbleContent);
+      ImageLoader.load(this.mboundView2, bubbleItemUserAvatar, com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), null);
+      TextViewBindingAdapter.setText(this.mboundView3, bubbleItemBubbleContent);
       this.mboundView4.setVisibility(passOnValuesViewVisibility);
       // Same text as mboundView3; whichever row is visible shows it.
-      TextBindingAdapter.setText(this.mboundView5, bubbleItemBubbleContent);
+      TextViewBindingAdapter.setText(this.mboundView5, bubbleItemBubbleContent);
       this.mboundView6.setVisibility(passOnValuesViewVisibility);
     }
   }

@@ -33,7 +33,7 @@ public abstract class BuyComplexPlayerBinding extends ViewDataBinding {
         , ImageView voice
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.player = player;
+        this.feedTitle = player;
         this.playerContainer = playerContainer;
     }
 
@@ -42,7 +42,7 @@ public abstract class BuyComplexPlayerBinding extends ViewDataBinding {
     public abstract void setFragment(@Nullable Fragment Fragment);
 
     @NonNull
-    public final FeedTitleBinding player;
+    public final FeedTitleBinding feedTitle;
     @NonNull
     public final RelativeLayout playerContainer;
 

@@ -20,9 +20,9 @@ public abstract class BuyFeedItemBinding2 extends ViewDataBinding {
     /**
      * In the implementation this is the first product slot, bound to scene product index 0.
      */
-    public final LayoutGoodsItemMinBinding goodsLayout;
+    public final SceneProductBinding goodsLayout;
 
-    public BuyFeedItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, LayoutGoodsItemMinBinding goodsLayout) {
+    public BuyFeedItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, SceneProductBinding goodsLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.goodsLayout = goodsLayout;
     }

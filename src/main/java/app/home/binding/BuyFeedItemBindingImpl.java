@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -17,11 +17,11 @@ import com.renlaro.android.hhostore.home.dto.SceneProduct;
 
 import java.util.Iterator;
 
-import adapter.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feeds2.FeedActions;
 import app.home.feed.VideoPageHolder;
 import click.PositionClickListener;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a FenvaToFeedItem to a scene header and three product slots, and routes their clicks to
@@ -30,7 +30,7 @@ import util.Preconditions;
  */
 public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements PositionClickListener.Callback {
 
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
 
     public final View.OnClickListener clickListener3;
     public final View.OnClickListener clickListener4;
@@ -42,41 +42,41 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
     static {
         // Container 0 includes three layout_goods_item_min bindings at indexes 3, 4 and 5, stored
         // as goodsLayout, goodsLeftItem and goodsRightItem.
-        sIncludes.a(0, new String[]{"layout_goods_item_min", "layout_goods_item_min", "layout_goods_item_min"}, new int[]{3, 4, 5}, new int[]{R.layout.layout_goods_item_min, R.layout.layout_goods_item_min, R.layout.layout_goods_item_min});
+        sIncludes.setIncludes(0, new String[]{"layout_goods_item_min", "layout_goods_item_min", "layout_goods_item_min"}, new int[]{3, 4, 5}, new int[]{R.layout.layout_goods_item_min, R.layout.layout_goods_item_min, R.layout.layout_goods_item_min});
     }
 
     public final LinearLayout rootLayout;
 
-    public final LayoutGoodsItemMinBinding goodsLeftItem;
-    public final LayoutGoodsItemMinBinding goodsRightItem;
+    public final SceneProductBinding goodsLeftItem;
+    public final SceneProductBinding goodsRightItem;
 
     public final View.OnClickListener clickListener1;
     public final View.OnClickListener clickListener2;
 
-    public BuyFeedItemBindingImpl(f_2 bindingComponent, View view) {
+    public BuyFeedItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // No id map is passed; the array has six slots, 0 to 5.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sIncludes, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, null));
     }
 
-    private BuyFeedItemBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private BuyFeedItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The local field count of 1 pairs with local field id 0, the only one o() handles.
-        super(bindingComponent, view, 1, (LayoutGoodsItemMinBinding) bindings[3]);
+        super(bindingComponent, view, 1, (SceneProductBinding) bindings[3]);
 
         if (goodsLayout != null) {
-            goodsLayout.b0 = this;
+            setContainedBinding(goodsLayout);
         }
 
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
 
-        goodsLeftItem = (LayoutGoodsItemMinBinding) bindings[4];
+        goodsLeftItem = (SceneProductBinding) bindings[4];
         if (goodsLeftItem != null) {
-            goodsLeftItem.b0 = this;
+            setContainedBinding(goodsLeftItem);
         }
-        goodsRightItem = (LayoutGoodsItemMinBinding) bindings[5];
+        goodsRightItem = (SceneProductBinding) bindings[5];
         if (goodsRightItem != null) {
-            goodsRightItem.b0 = this;
+            setContainedBinding(goodsRightItem);
         }
         TextView textView = (TextView) bindings[1];
         this.titleView = textView;
@@ -95,7 +95,7 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
         clickListener2 = new PositionClickListener(this, 2);
 
         // j() resets the three included bindings, so it runs after they are assigned.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -104,8 +104,8 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(9);
-        r();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -116,8 +116,8 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
             // click arrives.
             this.dirtyFlags |= 2;
         }
-        b(10);
-        r();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     /**
@@ -152,7 +152,7 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         boolean isActivity;
         boolean isEmpty1;
         boolean isEmpty2;
@@ -183,7 +183,7 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
             isActivity = false;
             // Only "ACTIVITY" items can show. With no scene, no product list or no product image,
             // isActivity stays false and the whole row is hidden.
-            if (fenvaToFeedItem != null && Preconditions.isEqual(fenvaToFeedItem.bizType, "ACTIVITY")) {
+            if (fenvaToFeedItem != null && Intrinsics.areEqual(fenvaToFeedItem.bizType, "ACTIVITY")) {
                 SceneBean sceneInfo = fenvaToFeedItem.sceneInfo;
                 if (sceneInfo != null) {
                     Iterable sceneProductList = sceneInfo.getSceneProductList();
@@ -336,49 +336,49 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
 
         // 绑定点击监听
         if ((dirtyFlags & 16) != 0) {
-            this.goodsLayout.V.setOnClickListener(this.clickListener2);
+            this.goodsLayout.getRoot().setOnClickListener(this.clickListener2);
             this.rootLayout.setOnClickListener(this.clickListener1);
-            this.goodsLeftItem.V.setOnClickListener(this.clickListener3);
-            this.goodsRightItem.V.setOnClickListener(this.clickListener4);
+            this.goodsLeftItem.getRoot().setOnClickListener(this.clickListener3);
+            this.goodsRightItem.getRoot().setOnClickListener(this.clickListener4);
         }
 
         //--------------------------------------------------
         if ((dirtyFlags & 20) != 0) {
             // Each slot gets its product even when hidden; null products are passed through.
-            this.goodsLayout.V.setVisibility(isEmpty1Visibility);
+            this.goodsLayout.getRoot().setVisibility(isEmpty1Visibility);
             this.goodsLayout.setProduct(activityData);
             this.rootLayout.setVisibility(activityVisibility);
-            this.goodsLeftItem.V.setVisibility(isEmpty2Visibility2);
+            this.goodsLeftItem.getRoot().setVisibility(isEmpty2Visibility2);
             this.goodsLeftItem.setProduct(activityData2);
-            this.goodsRightItem.V.setVisibility(isEmpty3Visibility);
+            this.goodsRightItem.getRoot().setVisibility(isEmpty3Visibility);
             this.goodsRightItem.setProduct(activityData3);
 
             // 场景介绍标题
-            BindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             // 场景话题标题标题
-            BindingAdapter.setText(this.subtitleView, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subTitle);
         }
 
         // Called on all three includes on every pass, whatever the flags.
-        this.goodsLayout.e();
-        this.goodsLeftItem.e();
-        this.goodsRightItem.e();
+        this.goodsLayout.executePendingBindings();
+        this.goodsLeftItem.executePendingBindings();
+        this.goodsRightItem.executePendingBindings();
     }
 
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in any included slot counts as pending here.
-        if (this.goodsLayout.i()) {
+        if (this.goodsLayout.hasPendingBindings()) {
             return true;
-        } else if (this.goodsLeftItem.i()) {
+        } else if (this.goodsLeftItem.hasPendingBindings()) {
             return true;
-        } else if (this.goodsRightItem.i()) {
+        } else if (this.goodsRightItem.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -386,23 +386,23 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 lies inside mask 20, so the first pass binds the item, the visibility and the
             // listeners.
             this.dirtyFlags = 16;
         }
-        this.goodsLayout.j();
-        this.goodsLeftItem.j();
-        this.goodsRightItem.j();
-        r();
+        this.goodsLayout.invalidateAll();
+        this.goodsLeftItem.invalidateAll();
+        this.goodsRightItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeGoods0((LayoutGoodsItemMinBinding) object, fieldId);
+                return onChangeGoods0((SceneProductBinding) object, fieldId);
             default:
                 return false;
         }
@@ -411,7 +411,7 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
     /**
      * Bit 1 is outside both masks used in d(); it only makes i() report pending work.
      */
-    private boolean onChangeGoods0(LayoutGoodsItemMinBinding goodsLayout, int fieldId) {
+    private boolean onChangeGoods0(SceneProductBinding goodsLayout, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -424,15 +424,15 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
     }
 
     @Override
-    public void w(p_2 lifecycleOwner) {
-        super.w(lifecycleOwner);
-        this.goodsLayout.w(lifecycleOwner);
-        this.goodsLeftItem.w(lifecycleOwner);
-        this.goodsRightItem.w(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.goodsLayout.setLifecycleOwner(lifecycleOwner);
+        this.goodsLeftItem.setLifecycleOwner(lifecycleOwner);
+        this.goodsRightItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 10 is the fragment, 9 the item and 12 the item event; any other id returns false.
         if (10 == variableId) {
             setFragment((Fragment) variable);

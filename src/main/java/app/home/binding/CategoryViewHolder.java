@@ -1,5 +1,7 @@
 package app.home.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -117,13 +119,13 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
         actionLayoutClickListener = new PositionClickListener(this, 3);
         actionTextClickListener = new PositionClickListener(this, 2);
 
-        j();
+        invalidateAll();
     }
 
     public long mDirtyFlags = -1;
 
     @Override
-    public boolean x(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (9 == variableId) {
             setItem((FenvaToFeedItem) value);
@@ -144,7 +146,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.r();
+        super.requestRebind();
     }
 
     @Override
@@ -154,7 +156,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        super.r();
+        super.requestRebind();
     }
 
     @Override
@@ -164,7 +166,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        super.r();
+        super.requestRebind();
     }
 
     @Override
@@ -177,8 +179,8 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
 
                 if (viewModelJavaLangObjectNull) {
                     Fragment viewModelFragment = viewModel.fragment;
-                    FenvaToFeedItem viewModelItem = viewModel.item;
-                    viewModel.f();
+                    FenvaToFeedItem viewModelItem = viewModel.feedItem;
+                    viewModel.getBindingAdapterPosition();
                     FeedActions.Companion.onItemClick(viewModelFragment, viewModelItem, null, "card");
                 }
                 break;
@@ -191,7 +193,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.f();
+                    viewModel.getBindingAdapterPosition();
                     Integer feedPosition = -1;
                     FeedActions.Companion.onItemClick(fragment, item, feedPosition, "button");
                 }
@@ -205,7 +207,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
                 if (viewModelJavaLangObjectNull) {
-                    int feedPosition = viewModel.f();
+                    int feedPosition = viewModel.getBindingAdapterPosition();
                     FeedActions.onActionClick(fragment, item, Boolean.FALSE, feedPosition);
                 }
                 break;
@@ -214,7 +216,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -284,7 +286,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             is2Star = (metaFieldsAverageScore) >= (2f);
             formatScore = com.renlaro.android.commonbase.util.NumberFormats.formatDouble("", metaFieldsAverageScore);
             boolean isScoreNotZero = (metaFieldsTotalScoreCount) > (0);
-            String formatScoreCount = e.a_2.a("(", metaFieldsTotalScoreCount);
+            String formatScoreCount = util.StringUtils.concat("(", metaFieldsTotalScoreCount);
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= is5Star ? 0x20000L : 0x10000L;
             }
@@ -309,7 +311,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             }
             descriptionMaxLines = isScoreNotZero ? 1 : 2;
             metaLayoutVisibility = isScoreNotZero ? View.VISIBLE : View.GONE;
-            commentText = i.f_2.a(formatScoreCount, "");
+            commentText = util.StringUtils.concat(formatScoreCount, "");
         } else {
             metaFieldsAverageScore = 0.0f;
             is5Star = false;
@@ -340,8 +342,8 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                 dirtyFlags |= isScoreOneAndHalf ? 0x200000000L : 0x100000000L;
             }
             starTwoViewHomeScoreHalfStarTwoViewHomeScoreEmpty = isScoreOneAndHalf
-                    ? f.a_2.b(starTwo.getContext(), R.drawable.home_score_half)
-                    : f.a_2.b(starTwo.getContext(), R.drawable.home_score_empty);
+                    ? AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_half)
+                    : AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_empty);
         }
         Drawable starFourViewHomeScoreHalfStarFourViewHomeScoreEmpty = null;
         if ((dirtyFlags & 0x400000L) != 0) {
@@ -349,7 +351,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             if ((dirtyFlags & 0x400000L) != 0) {
                 dirtyFlags |= isScoreThreeAndHalf ? 0x800L : 0x400L;
             }
-            starFourViewHomeScoreHalfStarFourViewHomeScoreEmpty = f.a_2.b(starFour.getContext(),
+            starFourViewHomeScoreHalfStarFourViewHomeScoreEmpty = AppCompatResources.getDrawable(starFour.getContext(),
                     isScoreThreeAndHalf ? R.drawable.home_score_half : R.drawable.home_score_empty);
         }
         Drawable starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty = null;
@@ -359,9 +361,9 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                 dirtyFlags |= isScoreRealHalf ? 0x20000000L : 0x10000000L;
             }
             if (isScoreRealHalf) {
-                starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty = f.a_2.b(starFive.getContext(), R.drawable.home_score_half);
+                starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty = AppCompatResources.getDrawable(starFive.getContext(), R.drawable.home_score_half);
             } else {
-                starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty = f.a_2.b(starFive.getContext(), R.drawable.home_score_empty);
+                starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty = AppCompatResources.getDrawable(starFive.getContext(), R.drawable.home_score_empty);
             }
         }
         Drawable starOneViewHomeScoreHalfStarOneViewHomeScoreEmpty = null;
@@ -370,7 +372,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             if ((dirtyFlags & 0x40000L) != 0) {
                 dirtyFlags |= isScoreHalf ? 0x200000L : 0x100000L;
             }
-            starOneViewHomeScoreHalfStarOneViewHomeScoreEmpty = f.a_2.b(starOne.getContext(),
+            starOneViewHomeScoreHalfStarOneViewHomeScoreEmpty = AppCompatResources.getDrawable(starOne.getContext(),
                     isScoreHalf ? R.drawable.home_score_half : R.drawable.home_score_empty);
         }
         Drawable starThreeViewHomeScoreHalfStarThreeViewHomeScoreEmpty = null;
@@ -379,7 +381,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             if ((dirtyFlags & 0x40000000L) != 0) {
                 dirtyFlags |= isScoreTwoAndHalf ? 0x2000000L : 0x1000000L;
             }
-            starThreeViewHomeScoreHalfStarThreeViewHomeScoreEmpty = f.a_2.b(starThree.getContext(),
+            starThreeViewHomeScoreHalfStarThreeViewHomeScoreEmpty = AppCompatResources.getDrawable(starThree.getContext(),
                     isScoreTwoAndHalf ? R.drawable.home_score_half : R.drawable.home_score_empty);
         }
 
@@ -389,15 +391,15 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
         Drawable starFourDrawable = null;
         Drawable starFiveDrawable = null;
         if ((dirtyFlags & 0x9L) != 0) {
-            starTwoDrawable = is2Star ? f.a_2.b(starTwo.getContext(), R.drawable.home_score_full)
+            starTwoDrawable = is2Star ? AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_full)
                     : starTwoViewHomeScoreHalfStarTwoViewHomeScoreEmpty;
-            starFiveDrawable = is5Star ? f.a_2.b(starFive.getContext(), R.drawable.home_score_full)
+            starFiveDrawable = is5Star ? AppCompatResources.getDrawable(starFive.getContext(), R.drawable.home_score_full)
                     : starFiveViewHomeScoreHalfStarFiveViewHomeScoreEmpty;
-            starOneDrawable = is1Star ? f.a_2.b(starOne.getContext(), R.drawable.home_score_full)
+            starOneDrawable = is1Star ? AppCompatResources.getDrawable(starOne.getContext(), R.drawable.home_score_full)
                     : starOneViewHomeScoreHalfStarOneViewHomeScoreEmpty;
-            starFourDrawable = is4Star ? f.a_2.b(starFour.getContext(), R.drawable.home_score_full)
+            starFourDrawable = is4Star ? AppCompatResources.getDrawable(starFour.getContext(), R.drawable.home_score_full)
                     : starFourViewHomeScoreHalfStarFourViewHomeScoreEmpty;
-            starThreeDrawable = is3Star ? f.a_2.b(starThree.getContext(), R.drawable.home_score_full)
+            starThreeDrawable = is3Star ? AppCompatResources.getDrawable(starThree.getContext(), R.drawable.home_score_full)
                     : starThreeViewHomeScoreHalfStarThreeViewHomeScoreEmpty;
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -406,23 +408,23 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
             actionLayout.setOnClickListener(actionLayoutClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            s0.a_2.a(scoreText, formatScore);
-            s0.a_2.a(commentCountText, commentText);
-            s0.a_2.a(actionText, itemGameEntranceEnterText);
+            TextViewBindingAdapter.setText(scoreText, formatScore);
+            TextViewBindingAdapter.setText(commentCountText, commentText);
+            TextViewBindingAdapter.setText(actionText, itemGameEntranceEnterText);
             actionText.setVisibility(actionTextVisibility);
             actionLayout.setVisibility(actionLayoutVisibility);
-            ImageLoader.load(mainImage, mainImageUrl, com.blankj.utilcode.util.g_2.a(62.0F),
-                    com.blankj.utilcode.util.g_2.a(62.0F), 0, null);
+            ImageLoader.load(mainImage, mainImageUrl, com.blankj.utilcode.util.SizeUtils.dp2px(62.0F),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(62.0F), 0, null);
             descriptionText.setMaxLines(descriptionMaxLines);
-            s0.a_2.a(descriptionText, itemGameName);
+            TextViewBindingAdapter.setText(descriptionText, itemGameName);
             metaLayout.setVisibility(metaLayoutVisibility);
             starOne.setImageDrawable(starOneDrawable);
             starTwo.setImageDrawable(starTwoDrawable);
             starThree.setImageDrawable(starThreeDrawable);
             starFour.setImageDrawable(starFourDrawable);
             starFive.setImageDrawable(starFiveDrawable);
-            s0.a_2.a(nameText, nameTextValue);
-            s0.a_2.a(priceText, priceTextValue);
+            TextViewBindingAdapter.setText(nameText, nameTextValue);
+            TextViewBindingAdapter.setText(priceText, priceTextValue);
             tagImage.setVisibility(tagImageVisibility);
             tagImage.setImageResource(tagImageRes);
         }
@@ -432,7 +434,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
      * 是否还有待执行的绑定。
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) {
                 return true;
@@ -445,15 +447,15 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
      * 将全部绑定标记为待更新，并请求重新绑定。
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.CommentItem;
 
-import adapters.TextBindingAdapters;
-import images.ImageLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import image.ImageLoader;
 
 public class CommentItemBindingImpl extends CommentItemBinding{
     // Bit 0x1: bound comment changed, bit 0x2: full rebind requested.
@@ -91,8 +91,8 @@ public class CommentItemBindingImpl extends CommentItemBinding{
             this.avatar.setVisibility(photoVisibility);
             // The avatar load is still requested when the photo is empty, even though the view is
             // hidden.
-            ImageLoader.loadImage(this.avatar, photo, com.blankj.utilcode.util.g_2.a(22.0F), com.blankj.utilcode.util.g_2.a(22.0F), null);
-            TextBindingAdapters.setText(this.contentText, content);
+            ImageLoader.load(this.avatar, photo, com.blankj.utilcode.util.SizeUtils.dp2px(22.0F), com.blankj.utilcode.util.SizeUtils.dp2px(22.0F), null);
+            TextViewBindingAdapter.setText(this.contentText, content);
             this.contentText.setVisibility(textVisibility);
 
             this.badge.setImageResource(imageResId);

@@ -161,7 +161,7 @@ public class DanmakuPlayerBindingImpl extends BaseItemBinding implements Positio
                 settingLogger.track("android_preference_setting", null, null, "switch=false");
             }
             // Runs whichever branch was taken above.
-            com.blankj.utilcode.util.q_2.b().j("hho_slide_load", true);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("hho_slide_load", true);
             FragmentActivity activity = playerState.getActivity();
             // onIntroduceEnter runs only when the fragment is attached to a MainActivity.
             if (activity != null && activity instanceof MainActivity) {

@@ -21,16 +21,16 @@ public class FavoriteActivityBinding extends BaseContentBinding {
     public static final SparseIntArray VIEW_ID_MAP;
 
     public long mDirtyFlags = -1L;
-    public final FavoriteGuideBinding favoriteGuideBinding;
-    public final FavoriteGuideGenerateBinding favoriteGuideGenerateBinding;
-    public final FavoriteRightsBinding favoriteRightsBinding;
-    public final FavoriteTagBinding favoriteTagBinding;
+    public final GuideWelcomeBaseBinding favoriteGuideBinding;
+    public final GenerateBaseBinding favoriteGuideGenerateBinding;
+    public final PlaceholderBinding favoriteRightsBinding;
+    public final AbstractTagSelectBinding favoriteTagBinding;
 
     static {
-        sIncludes.a(0, new String[]{"layout_favorite_guide", "layout_favorite_guide_generate", "layout_favorite_rights"},
+        sIncludes.setIncludes(0, new String[]{"layout_favorite_guide", "layout_favorite_guide_generate", "layout_favorite_rights"},
                 new int[]{3, 4, 5},
                 new int[]{R.layout.layout_favorite_guide, R.layout.layout_favorite_guide_generate, R.layout.layout_favorite_rights});
-        sIncludes.a(1, new String[]{"layout_favorite_tag"}, new int[]{2},
+        sIncludes.setIncludes(1, new String[]{"layout_favorite_tag"}, new int[]{2},
                 new int[]{R.layout.layout_favorite_tag});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.toolbar, 6);
@@ -38,93 +38,93 @@ public class FavoriteActivityBinding extends BaseContentBinding {
     }
 
     public FavoriteActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, sIncludes, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, VIEW_ID_MAP));
     }
 
     private FavoriteActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LottieAnimationView) bindings[7], (Toolbar) bindings[6]);
         this.rootLayout.setTag(null);
         ((NoConsumedWindowInsetsRelativeLayout) bindings[0]).setTag(null);
-        this.favoriteGuideBinding = (FavoriteGuideBinding) bindings[3];
+        this.favoriteGuideBinding = (GuideWelcomeBaseBinding) bindings[3];
         if (this.favoriteGuideBinding != null) {
-            this.favoriteGuideBinding.b0 = this;
+            setContainedBinding(this.favoriteGuideBinding);
         }
 
-        this.favoriteGuideGenerateBinding = (FavoriteGuideGenerateBinding) bindings[4];
+        this.favoriteGuideGenerateBinding = (GenerateBaseBinding) bindings[4];
         if (this.favoriteGuideGenerateBinding != null) {
-            this.favoriteGuideGenerateBinding.b0 = this;
+            setContainedBinding(this.favoriteGuideGenerateBinding);
         }
 
-        this.favoriteRightsBinding = (FavoriteRightsBinding) bindings[5];
+        this.favoriteRightsBinding = (PlaceholderBinding) bindings[5];
         if (this.favoriteRightsBinding != null) {
-            this.favoriteRightsBinding.b0 = this;
+            setContainedBinding(this.favoriteRightsBinding);
         }
 
-        this.favoriteTagBinding = (FavoriteTagBinding) bindings[2];
+        this.favoriteTagBinding = (AbstractTagSelectBinding) bindings[2];
         if (this.favoriteTagBinding != null) {
-            this.favoriteTagBinding.b0 = this;
+            setContainedBinding(this.favoriteTagBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.favoriteTagBinding.e();
-        this.favoriteGuideBinding.e();
-        this.favoriteGuideGenerateBinding.e();
-        this.favoriteRightsBinding.e();
+        this.favoriteTagBinding.executePendingBindings();
+        this.favoriteGuideBinding.executePendingBindings();
+        this.favoriteGuideGenerateBinding.executePendingBindings();
+        this.favoriteRightsBinding.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.favoriteTagBinding.i()) {
+        if (this.favoriteTagBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.favoriteGuideBinding.i()) {
+        if (this.favoriteGuideBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.favoriteGuideGenerateBinding.i()) {
+        if (this.favoriteGuideGenerateBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.favoriteRightsBinding.i()) {
+        if (this.favoriteRightsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.favoriteTagBinding.j();
-        this.favoriteGuideBinding.j();
-        this.favoriteGuideGenerateBinding.j();
-        this.favoriteRightsBinding.j();
-        this.r();
+        this.favoriteTagBinding.invalidateAll();
+        this.favoriteGuideBinding.invalidateAll();
+        this.favoriteGuideGenerateBinding.invalidateAll();
+        this.favoriteRightsBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void w(LifecycleOwner owner) {
-        super.w(owner);
-        this.favoriteTagBinding.w(owner);
-        this.favoriteGuideBinding.w(owner);
-        this.favoriteGuideGenerateBinding.w(owner);
-        this.favoriteRightsBinding.w(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.favoriteTagBinding.setLifecycleOwner(owner);
+        this.favoriteGuideBinding.setLifecycleOwner(owner);
+        this.favoriteGuideGenerateBinding.setLifecycleOwner(owner);
+        this.favoriteRightsBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (10 == variableId) {
             // the fragment variable is only type-checked, the layout does not bind it
@@ -138,7 +138,7 @@ public class FavoriteActivityBinding extends BaseContentBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

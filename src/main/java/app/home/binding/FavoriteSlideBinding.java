@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentActivity;
 
 import fenvato.AttachSlideImageFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import click.PositionClickListener;
 import app.deeplink2.DeepLinkRouter;
 import navigation.ActivityNavigator;
@@ -68,7 +68,7 @@ public class FavoriteSlideBinding extends SceneItemBinding implements PositionCl
     public final void onPositionClick(int sourceView, View view) {
         AttachSlideImageFragment.SlideImageViewHolder viewHolder = this.sceneData;
         if (viewHolder != null) {
-            com.blankj.utilcode.util.q_2.b().j("hho_slide_load", true);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("hho_slide_load", true);
             AttachSlideImageFragment fragment = viewHolder.outer;
             if (RemoteConfigManager.instance.getBoolean("android_preference_setting", true)) {
                 // With no context, only navigation is skipped; the flag and the host notification
@@ -89,11 +89,11 @@ public class FavoriteSlideBinding extends SceneItemBinding implements PositionCl
                     }
                 }
                 SlsLogger logger = SlsLogger.instance;
-                Preconditions.checkNotNull(logger);
+                Intrinsics.checkNotNull(logger);
                 logger.logEvent("android_preference_setting", null, null, "switch=false");
             }
-            com.blankj.utilcode.util.q_2.b().j("hho_slide_load", true);
-            FragmentActivity activity = fragment.F();
+            com.blankj.utilcode.util.SPUtils.getInstance().put("hho_slide_load", true);
+            FragmentActivity activity = fragment.getActivity();
             // Only a MainActivity host is told the guide finished; any other host, or null, is
             // skipped.
             if (activity instanceof MainActivity) {

@@ -18,6 +18,8 @@ public class FavoriteTagPanelBindingImpl extends BaseItemBinding {
     public static final SparseIntArray viewsWithIds;
     public final AbstractTagSelectBinding favoriteTagBinding;
     public long dirtyFlags = -1L;
+    public LifecycleOwner lifecycleOwner;
+    public TagController tagController;
 
     static {
         // The included layout_favorite_tag goes into slot 1 inside root slot 0.
@@ -37,43 +39,43 @@ public class FavoriteTagPanelBindingImpl extends BaseItemBinding {
         super(bindingComponent, root, 0, (TextView) bindings[2]);
         favoriteTagBinding = (AbstractTagSelectBinding) bindings[1];
         if (favoriteTagBinding != null) {
-            favoriteTagBinding.b0 = this;
+            setContainedBinding(favoriteTagBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(com.renlaro.android.hhostore.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        favoriteTagBinding.e();
+        favoriteTagBinding.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // The panel still counts as pending while the included binding has pending changes.
-        if (favoriteTagBinding.i()) {
+        if (favoriteTagBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
         // A full rebind resets both this panel (bit 0x4) and the included binding.
-        favoriteTagBinding.j();
-        r();
+        favoriteTagBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class FavoriteTagPanelBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 21 writes the field directly and does not go through setLifecycleOwner, so the
         // included binding is not given this owner. Id 12 stores the TagController.
@@ -99,7 +101,7 @@ public class FavoriteTagPanelBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -25,10 +25,10 @@ import com.renlaro.android.hhostore.home.dto.HashTagProduct;
 import com.renlaro.android.hhostore.home.dto.SceneBean;
 import com.renlaro.android.hhostore.home.widget.ExpandableTextView;
 
-import adapters.TextBindings;
-import checks.NullChecks;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import image.ImageLoader;
-import strings.TextJoin;
+import util.StringUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -162,7 +162,7 @@ public class FeedItemBinding extends FeedItemBaseBinding
                 FenvaToFeedItem feedItem = this.mFeedItem;
                 try {
                     // Continues only when there is a fragment and its F() result is non-null.
-                    if ((fragment != null ? fragment.F() : null) != null) {
+                    if ((fragment != null ? fragment.getActivity() : null) != null) {
                         List<HashTag> hashTags = feedItem != null && feedItem.sceneInfo != null
                                 ? feedItem.sceneInfo.getHashTags() : null;
                         // The page opens only when there is at least one hashtag, and the first
@@ -174,8 +174,8 @@ public class FeedItemBinding extends FeedItemBaseBinding
                                     .appendQueryParameter("hho_floating_window", "1")
                                     .appendQueryParameter("hho_progress", "0")
                                     .appendQueryParameter("viewHeight",
-                                            String.valueOf(com.blankj.utilcode.util.g_2.d(
-                                                    com.blankj.utilcode.util.r_2.a() * 0.65F)))
+                                            String.valueOf(com.blankj.utilcode.util.SizeUtils.px2dp(
+                                                    com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.65F)))
                                     .appendQueryParameter("pc_id", feedItem != null ? feedItem.feedId : null);
                             // The list was already found non-empty, so get(0) is in range. The
                             // element itself may still be null, which gives a null tagCode.
@@ -184,7 +184,7 @@ public class FeedItemBinding extends FeedItemBaseBinding
                                     && feedItem.sceneInfo.getHashTags().get(0) != null
                                     ? feedItem.sceneInfo.getHashTags().get(0).getTagCode() : null;
                             Uri uri = uBuilder.appendQueryParameter("tagCode", tagCode).build();
-                            ActivityNavigator.getInstance().openUrl(fragment.C0(), uri, false);
+                            ActivityNavigator.getInstance().openUrl(fragment.requireContext(), uri, false);
                             // The shared logger is created lazily. The second check inside the
                             // lock keeps two threads from both creating it.
                             if (SlsLogger.instance == null) {
@@ -195,7 +195,7 @@ public class FeedItemBinding extends FeedItemBaseBinding
                                 }
                             }
                             SlsLogger logger = SlsLogger.instance;
-                            NullChecks.checkNotNull(logger);
+                            Intrinsics.checkNotNull(logger);
                             logger.sendEventWithSteps("click",
                                     null, null, null, null, "link_id=btn_feeds_funny");
                         }
@@ -298,14 +298,14 @@ public class FeedItemBinding extends FeedItemBaseBinding
             firstProductMissing = firstProduct == null;
             secondProductMissing = secondProduct == null;
             boolean nickNameEmpty = TextUtils.isEmpty(nickName);
-            userNameText = TextJoin.concat("@", nickName);
+            userNameText = StringUtils.concat("@", nickName);
             boolean titleEmpty = TextUtils.isEmpty(sceneTitle);
             // 0 is View.VISIBLE and 8 is View.GONE. The tag container and the divider are never
             // both shown: when products exist the container shows and the divider hides.
             tagContainerVisibility = hasTagProducts ? 0 : 8;
             dividerVisibility = hasTagProducts ? 8 : 0;
             boolean tagNameEmpty = TextUtils.isEmpty(tagName);
-            hashTagText = TextJoin.concat("#", tagName);
+            hashTagText = StringUtils.concat("#", tagName);
             if ((dirtyFlags & 0xaL) != 0L) {
                 // A present first product sets 0x40 and 0x40000 together, and a missing one sets
                 // 0x80 and 0x80000.
@@ -408,18 +408,18 @@ public class FeedItemBinding extends FeedItemBaseBinding
         // rebind.
         if ((0xaL & dirtyFlags) != 0L) {
             this.expandableText.setVisibility(titleVisibility);
-            TextBindings.setText(this.userNameView, userNameText);
+            TextViewBindingAdapter.setText(this.userNameView, userNameText);
             this.userNameView.setVisibility(userNameVisibility);
             this.divider.setVisibility(dividerVisibility);
             this.tagContainer.setVisibility(tagContainerVisibility);
             this.productImage1.setVisibility(firstImageVisibility);
-            ImageLoader.loadImageWithCorner(this.productImage1, firstImage, com.blankj.utilcode.util.g_2.a(62),
-                    com.blankj.utilcode.util.g_2.a(62), 0, null);
+            ImageLoader.load(this.productImage1, firstImage, com.blankj.utilcode.util.SizeUtils.dp2px(62),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(62), 0, null);
             this.productImage.setVisibility(secondImageVisibility);
-            ImageLoader.loadImageWithCorner(this.productImage, secondImageUrl, com.blankj.utilcode.util.g_2.a(62),
-                    com.blankj.utilcode.util.g_2.a(62), 0, null);
+            ImageLoader.load(this.productImage, secondImageUrl, com.blankj.utilcode.util.SizeUtils.dp2px(62),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(62), 0, null);
             this.hashTagView.setVisibility(hashTagVisibility);
-            TextBindings.setText(this.hashTagView, hashTagText);
+            TextViewBindingAdapter.setText(this.hashTagView, hashTagText);
         }
         // Listeners are attached only on a full rebind. A later setFeedItem does not reattach
         // them.

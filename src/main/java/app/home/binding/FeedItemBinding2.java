@@ -15,22 +15,22 @@ import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.SpecialFeedsInfo;
 
-import adapters.TextBindingAdapter;
-import callback.OnPositionClickListener;
-import config.EnvConfig;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import click.PositionClickListener;
+import env.EnvConfig;
 import app.deeplink2.DeepLinkRouter;
 import app.home.feed.VideoPageHolder;
 import image.ImageLoader;
 import navigation.ActivityNavigator;
 import app.tallara.SlsLogger;
-import res.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import session.AuthSession;
 
 /**
  * Binds one special feed card: a main image, title, description and four user avatars, opening its
  * H5 page or the login page on click.
  */
-public class FeedItemBinding2 extends FeedBinding implements OnPositionClickListener.Callback {
+public class FeedItemBinding2 extends FeedBinding implements PositionClickListener.Callback {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -98,7 +98,7 @@ public class FeedItemBinding2 extends FeedBinding implements OnPositionClickList
     this.mboundView8.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // listeners
-    mCallback11 = new OnPositionClickListener(this, 1);
+    mCallback11 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -212,15 +212,15 @@ public class FeedItemBinding2 extends FeedBinding implements OnPositionClickList
       this.mboundView1.setOnClickListener(mCallback11);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      ImageLoader.loadRoundedImage(this.mboundView2, specialFeedsInfoMainImage, com.blankj.utilcode.util.g_2.a(62.0F), com.blankj.utilcode.util.g_2.a(62.0F), 0, null);
-      TextBindingAdapter.setText(this.mboundView3, specialFeedsInfoTitle);
+      ImageLoader.load(this.mboundView2, specialFeedsInfoMainImage, com.blankj.utilcode.util.SizeUtils.dp2px(62.0F), com.blankj.utilcode.util.SizeUtils.dp2px(62.0F), 0, null);
+      TextViewBindingAdapter.setText(this.mboundView3, specialFeedsInfoTitle);
       // The four avatar slots get R.drawable.icon_default as the last argument, unlike the main
       // image, which gets null.
-      ImageLoader.loadRoundedImage(this.mboundView4, specialFeedsInfoFourthUserImage, com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(10.0F), DrawableResources.getDrawable(this.mboundView4.getContext(), R.drawable.icon_default));
-      ImageLoader.loadRoundedImage(this.mboundView5, specialFeedsInfoThirdUserImage, com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(10.0F), DrawableResources.getDrawable(this.mboundView5.getContext(), R.drawable.icon_default));
-      ImageLoader.loadRoundedImage(this.mboundView6, specialFeedsInfoSecondUserImage, com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(10.0F), DrawableResources.getDrawable(this.mboundView6.getContext(), R.drawable.icon_default));
-      ImageLoader.loadRoundedImage(this.mboundView7, specialFeedsInfoFirstUserImage, com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(20.0F), com.blankj.utilcode.util.g_2.a(10.0F), DrawableResources.getDrawable(this.mboundView7.getContext(), R.drawable.icon_default));
-      TextBindingAdapter.setText(this.mboundView8, specialFeedsInfoDescription);
+      ImageLoader.load(this.mboundView4, specialFeedsInfoFourthUserImage, com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), AppCompatResources.getDrawable(this.mboundView4.getContext(), R.drawable.icon_default));
+      ImageLoader.load(this.mboundView5, specialFeedsInfoThirdUserImage, com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), AppCompatResources.getDrawable(this.mboundView5.getContext(), R.drawable.icon_default));
+      ImageLoader.load(this.mboundView6, specialFeedsInfoSecondUserImage, com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), AppCompatResources.getDrawable(this.mboundView6.getContext(), R.drawable.icon_default));
+      ImageLoader.load(this.mboundView7, specialFeedsInfoFirstUserImage, com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(20.0F), com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), AppCompatResources.getDrawable(this.mboundView7.getContext(), R.drawable.icon_default));
+      TextViewBindingAdapter.setText(this.mboundView8, specialFeedsInfoDescription);
     }
   }
 
@@ -232,7 +232,7 @@ public class FeedItemBinding2 extends FeedBinding implements OnPositionClickList
 
     // The click is ignored unless a feed item is set, a fragment is set and its F() result is
     // non-null.
-    if (feedItem != null && (fragment != null ? fragment.F() : null) != null) {
+    if (feedItem != null && (fragment != null ? fragment.getActivity() : null) != null) {
       AuthSession authSession = AuthSession.INSTANCE;
       if (!AuthSession.isLoggedIn()) {
         // guests are sent to the login page instead of the H5 detail
@@ -246,7 +246,7 @@ public class FeedItemBinding2 extends FeedBinding implements OnPositionClickList
         SlsLogger logger = SlsLogger.instance;
         // The event is logged before the login page opens.
         logger.logEvent("show_login", null, null, "link_id=visitor_mode", "type=open_H5_detail");
-        ActivityNavigator.getInstance().openUrl(fragment.C0(), DeepLinkRouter.buildUri("/flutter/account/third/login", null), false);
+        ActivityNavigator.getInstance().openUrl(fragment.requireContext(), DeepLinkRouter.buildUri("/flutter/account/third/login", null), false);
       } else {
         StringBuilder builder = new StringBuilder("https://m.store.example");
         SpecialFeedsInfo specialFeedsInfo = feedItem.specialFeedsInfo;
@@ -261,7 +261,7 @@ public class FeedItemBinding2 extends FeedBinding implements OnPositionClickList
         String url = EnvConfig.resolveUrl(builder.append(h5url).toString());
         try {
           // Navigation failures are caught and printed, so the click event below is still logged.
-          ActivityNavigator.getInstance().openUrl(fragment.C0(), Uri.parse(url), false);
+          ActivityNavigator.getInstance().openUrl(fragment.requireContext(), Uri.parse(url), false);
         } catch (Exception e) {
           e.printStackTrace();
         }

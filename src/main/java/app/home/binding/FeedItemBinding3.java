@@ -37,23 +37,23 @@ public abstract class FeedItemBinding3 extends ViewDataBinding {
 
   public LifecycleOwner mOwner;
 
-  public final AvatarView avatarView;
+  public final LottieBaseBinding avatarView;
 
   public final LinearLayout container;
 
-  public final HeaderBinding headerBinding;
+  public final BuyFeedItemBinding2 headerBinding;
 
   public final TagSelectionHost tagsView;
 
-  public final NameView nameView;
+  public final AbstractSceneInfoBinding nameView;
 
   public final RelativeLayout actionContainer;
 
-  public final LikeButtonBinding likeButtonBinding;
+  public final FeedItemBaseBinding likeButtonBinding;
 
   public final ImageView coverImage;
 
-  public final CommentsBinding commentsBinding;
+  public final FeedBinding commentsBinding;
 
   public final LinearLayoutCompat tagsContainer;
 
@@ -61,11 +61,11 @@ public abstract class FeedItemBinding3 extends ViewDataBinding {
 
   public final ImageView playIcon;
 
-  public final StatsBinding statsBinding;
+  public final FeedCardBaseBinding statsBinding;
 
-  public final FooterBinding footerBinding;
+  public final FoundGoodsItemBindingBase footerBinding;
 
-  public final ProgressBinding progressBinding;
+  public final AbstractPromotionCellBinding progressBinding;
 
   /**
    * Of the many view arguments, only fifteen are kept as final fields. goodsContainer, player,
@@ -73,16 +73,16 @@ public abstract class FeedItemBinding3 extends ViewDataBinding {
    * through it. Adding a field means adding both the declaration and its assignment below.
    */
   public FeedItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      AvatarView avatarView, LinearLayout container, RecyclerView goodsContainer,
-      ImageView exposeDislikeView, RecyclerView goodsCompact, HeaderBinding headerBinding,
-      TagSelectionHost tagsView, NameView nameView, RelativeLayout actionContainer,
-      LikeButtonBinding likeButtonBinding, ImageView coverImage, RelativeLayout cover,
-      CommentsBinding commentsBinding, DanmakuView likeDanmakuView, LinearLayoutCompat tagsContainer,
+      LottieBaseBinding avatarView, LinearLayout container, RecyclerView goodsContainer,
+      ImageView exposeDislikeView, RecyclerView goodsCompact, BuyFeedItemBinding2 headerBinding,
+      TagSelectionHost tagsView, AbstractSceneInfoBinding nameView, RelativeLayout actionContainer,
+      FeedItemBaseBinding likeButtonBinding, ImageView coverImage, RelativeLayout cover,
+      FeedBinding commentsBinding, DanmakuView likeDanmakuView, LinearLayoutCompat tagsContainer,
       TextView desc, ImageView exposeTriggerView, ImageView noLikeView, GoodsView goodsDescView,
       View goodsDivider, LinearLayout goodsView, BuyComplexPlayer player, RelativeLayout playerContainer,
-      ImageView playerDesc, ImageView playIcon, ImageView profileHome, StatsBinding statsBinding,
-      FooterBinding footerBinding, FrameLayout tags, FeedsTopActivityView topActivityView,
-      ProgressBinding progressBinding, TextView likeView) {
+      ImageView playerDesc, ImageView playIcon, ImageView profileHome, FeedCardBaseBinding statsBinding,
+      FoundGoodsItemBindingBase footerBinding, FrameLayout tags, FeedsTopActivityView topActivityView,
+      AbstractPromotionCellBinding progressBinding, TextView likeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarView = avatarView;
     this.container = container;

@@ -11,20 +11,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renlaro.android.commonbase.util.NumberFormats;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedMedia;
 import com.renlaro.android.hhostore.home.dto.FenvaToMetaFields;
 
-import adapters.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feeds2.FeedActions;
 import click.PositionClickListener;
-import format.Formatter;
+import util.StringUtils;
 import image.ImageLoader;
-import res.DrawableCompat;
-import strings.StringUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import util.StringUtils;
 
 public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickListener.Callback {
 
@@ -51,7 +51,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
     }
 
     public FeedItemBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private FeedItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,12 +81,12 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         this.starFive.setTag(null);
         this.totalScore = (TextView) bindings[9];
         this.totalScore.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.titleExtra.setTag(null);
+        this.titleRight.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback10 = new PositionClickListener(this, 1);
         this.mCallback11 = new PositionClickListener(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        b(9);
-        r();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        b(10);
-        r();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -183,7 +183,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
             oneStar = averageScore >= 1.0F;
             scoreText = NumberFormats.formatDouble("", averageScore);
             boolean hasComments = totalCommentCount > 0;
-            String totalCommentStr = Formatter.concat("(", totalCommentCount);
+            String totalCommentStr = StringUtils.concat("(", totalCommentCount);
             if ((flags & 6L) != 0L) {
                 flags |= fiveStars ? 67108864L : 33554432L;
             }
@@ -234,8 +234,8 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         if (starTwoFlag != 0L) {
             boolean half = averageScore >= 1.5F;
             flags |= half ? 256L : 128L;
-            starTwoPartial = half ? DrawableCompat.getDrawable(starTwo.getContext(), R.drawable.home_score_half)
-                    : DrawableCompat.getDrawable(starTwo.getContext(), R.drawable.home_score_empty);
+            starTwoPartial = half ? AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_half)
+                    : AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_empty);
         } else {
             starTwoPartial = null;
         }
@@ -244,7 +244,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         if (starOneFlag != 0L) {
             boolean half = averageScore >= 0.5F;
             flags |= half ? 16L : 8L;
-            starOnePartial = DrawableCompat.getDrawable(starOne.getContext(),
+            starOnePartial = AppCompatResources.getDrawable(starOne.getContext(),
                     half ? R.drawable.home_score_half : R.drawable.home_score_empty);
         } else {
             starOnePartial = null;
@@ -254,7 +254,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         if (starThreeFlag != 0L) {
             boolean half = averageScore >= 2.5F;
             flags |= half ? 4096L : 2048L;
-            starThreePartial = DrawableCompat.getDrawable(starThree.getContext(),
+            starThreePartial = AppCompatResources.getDrawable(starThree.getContext(),
                     half ? R.drawable.home_score_half : R.drawable.home_score_empty);
         } else {
             starThreePartial = null;
@@ -264,7 +264,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         if (starFourFlag != 0L) {
             boolean half = averageScore >= 3.5F;
             flags |= half ? 16384L : 8192L;
-            starFourPartial = DrawableCompat.getDrawable(starFour.getContext(),
+            starFourPartial = AppCompatResources.getDrawable(starFour.getContext(),
                     half ? R.drawable.home_score_half : R.drawable.home_score_empty);
         } else {
             starFourPartial = null;
@@ -274,7 +274,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         if (starFiveFlag != 0L) {
             boolean half = averageScore >= 4.5F;
             flags |= half ? 16777216L : 8388608L;
-            starFivePartial = DrawableCompat.getDrawable(starFive.getContext(),
+            starFivePartial = AppCompatResources.getDrawable(starFive.getContext(),
                     half ? R.drawable.home_score_half : R.drawable.home_score_empty);
         } else {
             starFivePartial = null;
@@ -286,15 +286,15 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
         Drawable starFourDrawable;
         Drawable starFiveDrawable;
         if (bindFlags != 0L) {
-            starOneDrawable = oneStar ? DrawableCompat.getDrawable(starOne.getContext(), R.drawable.home_score_full)
+            starOneDrawable = oneStar ? AppCompatResources.getDrawable(starOne.getContext(), R.drawable.home_score_full)
                     : starOnePartial;
-            starThreeDrawable = threeStars ? DrawableCompat.getDrawable(starThree.getContext(), R.drawable.home_score_full)
+            starThreeDrawable = threeStars ? AppCompatResources.getDrawable(starThree.getContext(), R.drawable.home_score_full)
                     : starThreePartial;
-            starFiveDrawable = fiveStars ? DrawableCompat.getDrawable(starFive.getContext(), R.drawable.home_score_full)
+            starFiveDrawable = fiveStars ? AppCompatResources.getDrawable(starFive.getContext(), R.drawable.home_score_full)
                     : starFivePartial;
-            starTwoDrawable = twoStars ? DrawableCompat.getDrawable(starTwo.getContext(), R.drawable.home_score_full)
+            starTwoDrawable = twoStars ? AppCompatResources.getDrawable(starTwo.getContext(), R.drawable.home_score_full)
                     : starTwoPartial;
-            starFourDrawable = fourStars ? DrawableCompat.getDrawable(starFour.getContext(), R.drawable.home_score_full)
+            starFourDrawable = fourStars ? AppCompatResources.getDrawable(starFour.getContext(), R.drawable.home_score_full)
                     : starFourPartial;
         } else {
             starFiveDrawable = null;
@@ -304,23 +304,23 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
             starOneDrawable = null;
         }
         if (bindFlags != 0L) {
-            ImageLoader.loadRoundedImage(this.addRegion, mainImage, g_2.a(56.0F), g_2.a(56.0F), g_2.a(8.0F),
-                    DrawableCompat.getDrawable(this.addRegion.getContext(), R.drawable.icon_default));
-            BindingAdapter.setText(this.commentCountView, commentCountText);
-            BindingAdapter.setText(this.mboundView13, price);
+            ImageLoader.load(this.addRegion, mainImage, SizeUtils.dp2px(56.0F), SizeUtils.dp2px(56.0F), SizeUtils.dp2px(8.0F),
+                    AppCompatResources.getDrawable(this.addRegion.getContext(), R.drawable.icon_default));
+            TextViewBindingAdapter.setText(this.commentCountView, commentCountText);
+            TextViewBindingAdapter.setText(this.mboundView13, price);
             this.mboundView13.setVisibility(priceVisibility);
             this.mboundView14.setVisibility(addToCartVisibility);
             this.mboundView2.setMaxLines(titleMaxLines);
-            BindingAdapter.setText(this.mboundView2, detailTips);
+            TextViewBindingAdapter.setText(this.mboundView2, detailTips);
             this.mboundView3.setVisibility(scoreVisibility);
             this.starOne.setImageDrawable(starOneDrawable);
             this.starTwo.setImageDrawable(starTwoDrawable);
             this.starThree.setImageDrawable(starThreeDrawable);
             this.starFour.setImageDrawable(starFourDrawable);
             this.starFive.setImageDrawable(starFiveDrawable);
-            BindingAdapter.setText(this.totalScore, scoreText);
-            BindingAdapter.setText(this.subtitle, unit);
-            BindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.totalScore, scoreText);
+            TextViewBindingAdapter.setText(this.titleExtra, unit);
+            TextViewBindingAdapter.setText(this.titleRight, titleText);
         }
         if ((flags & 4L) != 0L) {
             this.mboundView13.setOnClickListener(this.mCallback10);
@@ -329,22 +329,22 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean x(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         if (10 == localFieldId) {
             setFragment((Fragment) object);
             return true;
@@ -357,7 +357,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.home.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -14,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.feed.AssociateGoodsHolder;
@@ -22,7 +24,7 @@ import app.feeds2.FeedActions;
 import click.PositionClickListener;
 import image.ImageLoader;
 import session.AuthSession;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renlaro.android.commonbase.util.NumberFormats;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -153,21 +155,21 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable p_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
     public final void onPositionClick(int index, View sourceView) {
         final Fragment fragmentFragment = this.fragment;
-        final RecyclerView.a0_2 presenterPosition = this.presenter;
+        final RecyclerView.ViewHolder presenterPosition = this.presenter;
         final FenvaToFeedItem itemItem = this.previousItem;
         final Boolean itemInCollection = false;
 
         boolean presenterNotNull = (presenterPosition != null);
         if (presenterNotNull) {
 
-            int position = presenterPosition.f();
+            int position = presenterPosition.getBindingAdapterPosition();
 
             FeedActions.openAddToCart(fragmentFragment, itemItem, itemInCollection, position);
 
@@ -426,9 +428,9 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
                 else dirtyFlags |= 0x1000000000L;
             }
             if (star2HalfBoolean) {
-                star2Drawable = f.a_2.b(this.star2Image.getContext(), R.drawable.home_score_half);
+                star2Drawable = AppCompatResources.getDrawable(this.star2Image.getContext(), R.drawable.home_score_half);
             } else {
-                star2Drawable = f.a_2.b(this.star2Image.getContext(), R.drawable.home_score_empty);
+                star2Drawable = AppCompatResources.getDrawable(this.star2Image.getContext(), R.drawable.home_score_empty);
             }
         } else {
             star2Drawable = null;
@@ -440,9 +442,9 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
                 else dirtyFlags |= 0x4000L;
             }
             if (star4HalfBoolean) {
-                star4Drawable = f.a_2.b(this.star4Image.getContext(), R.drawable.home_score_half);
+                star4Drawable = AppCompatResources.getDrawable(this.star4Image.getContext(), R.drawable.home_score_half);
             } else {
-                star4Drawable = f.a_2.b(this.star4Image.getContext(), R.drawable.home_score_empty);
+                star4Drawable = AppCompatResources.getDrawable(this.star4Image.getContext(), R.drawable.home_score_empty);
             }
         } else {
             star4Drawable = null;
@@ -454,9 +456,9 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
                 else dirtyFlags |= 0x100000000L;
             }
             if (star5HalfBoolean) {
-                star5Drawable = f.a_2.b(this.star5Image.getContext(), R.drawable.home_score_half);
+                star5Drawable = AppCompatResources.getDrawable(this.star5Image.getContext(), R.drawable.home_score_half);
             } else {
-                star5Drawable = f.a_2.b(this.star5Image.getContext(), R.drawable.home_score_empty);
+                star5Drawable = AppCompatResources.getDrawable(this.star5Image.getContext(), R.drawable.home_score_empty);
             }
         } else {
             star5Drawable = null;
@@ -467,7 +469,7 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
                 if (star1HalfBoolean) dirtyFlags |= 0x2000000L;
                 else dirtyFlags |= 0x1000000L;
             }
-            star1Drawable = f.a_2.b(this.star1Image.getContext(),
+            star1Drawable = AppCompatResources.getDrawable(this.star1Image.getContext(),
                     star1HalfBoolean ? R.drawable.home_score_half : R.drawable.home_score_empty);
         } else {
             star1Drawable = null;
@@ -479,28 +481,28 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
                 else dirtyFlags |= 0x10000000L;
             }
             if (star3HalfBoolean) {
-                star3Drawable = f.a_2.b(this.star3Image.getContext(), R.drawable.home_score_half);
+                star3Drawable = AppCompatResources.getDrawable(this.star3Image.getContext(), R.drawable.home_score_half);
             } else {
-                star3Drawable = f.a_2.b(this.star3Image.getContext(), R.drawable.home_score_empty);
+                star3Drawable = AppCompatResources.getDrawable(this.star3Image.getContext(), R.drawable.home_score_empty);
             }
         } else {
             star3Drawable = null;
         }
         if ((dirtyFlags & 0x21L) != 0) {
             if (star2FullBoolean) {
-                star2Drawable = f.a_2.b(this.star2Image.getContext(), R.drawable.home_score_full);
+                star2Drawable = AppCompatResources.getDrawable(this.star2Image.getContext(), R.drawable.home_score_full);
             }
             if (star5FullBoolean) {
-                star5Drawable = f.a_2.b(this.star5Image.getContext(), R.drawable.home_score_full);
+                star5Drawable = AppCompatResources.getDrawable(this.star5Image.getContext(), R.drawable.home_score_full);
             }
             if (star1FullBoolean) {
-                star1Drawable = f.a_2.b(this.star1Image.getContext(), R.drawable.home_score_full);
+                star1Drawable = AppCompatResources.getDrawable(this.star1Image.getContext(), R.drawable.home_score_full);
             }
             if (star4FullBoolean) {
-                star4Drawable = f.a_2.b(this.star4Image.getContext(), R.drawable.home_score_full);
+                star4Drawable = AppCompatResources.getDrawable(this.star4Image.getContext(), R.drawable.home_score_full);
             }
             if (star3FullBoolean) {
-                star3Drawable = f.a_2.b(this.star3Image.getContext(), R.drawable.home_score_full);
+                star3Drawable = AppCompatResources.getDrawable(this.star3Image.getContext(), R.drawable.home_score_full);
             }
         } else {
             star4Drawable = null;
@@ -511,24 +513,24 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
         }
 
         if ((dirtyFlags & 0x21L) != 0) {
-            ImageLoader.load(this.coverImage, imgUrl, g_2.a(62.0F), g_2.a(62.0F), 0, null);
+            ImageLoader.load(this.coverImage, imgUrl, SizeUtils.dp2px(62.0F), SizeUtils.dp2px(62.0F), 0, null);
 
-            s0.a_2.a(this.scoreText, tvScoreText);
-            s0.a_2.a(this.commentCountText, commentText);
+            TextViewBindingAdapter.setText(this.scoreText, tvScoreText);
+            TextViewBindingAdapter.setText(this.commentCountText, commentText);
             this.commentContainer.setVisibility(commentVisible);
-            s0.a_2.a(this.metaText, metaTextStr);
+            TextViewBindingAdapter.setText(this.metaText, metaTextStr);
             this.metaText.setVisibility(buyCountVisible);
 
             this.contentText.setMaxLines(contentLinesCount);
-            s0.a_2.a(this.contentText, contentText);
+            TextViewBindingAdapter.setText(this.contentText, contentText);
             this.tagContainer.setVisibility(contentVisible);
             this.star1Image.setImageDrawable(star1Drawable);
             this.star2Image.setImageDrawable(star2Drawable);
             this.star3Image.setImageDrawable(star3Drawable);
             this.star4Image.setImageDrawable(star4Drawable);
             this.star5Image.setImageDrawable(star5Drawable);
-            s0.a_2.a(this.titleView, titleText);
-            s0.a_2.a(this.subtitleView, priceText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView, priceText);
             this.avatarImage.setVisibility(vipLiteIconVisible);
             this.avatarImage.setImageResource(vipLiteIconRes);
             this.badgeImage.setImageResource(rankBadgeResId);
@@ -537,7 +539,7 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
             // comment container click
             this.commentContainer.setOnClickListener(this.commentClickListener);
 
-            ImageLoader.load(this.badgeImage, null, g_2.a(20.0F), g_2.a(24.0F), 0, null);
+            ImageLoader.load(this.badgeImage, null, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(24.0F), 0, null);
         }
 
         if ((dirtyFlags & 0x23L) != 0) {
@@ -576,7 +578,7 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
         } else if (10 == variableId) {
             setFragment((Fragment) variable);
         } else if (21 == variableId) {
-            setLifecycleOwner((p_2) variable);
+            setLifecycleOwner((LifecycleOwner) variable);
         } else if (12 == variableId) {
             setPresenter((AssociateGoodsHolder) variable);
         } else {

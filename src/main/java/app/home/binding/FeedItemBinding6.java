@@ -1,5 +1,7 @@
 package app.home.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public class FeedItemBinding6 extends FeedItemBaseBinding2 {
         this.titleView.setTag(null);
         this.subtitle.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -54,15 +56,15 @@ public class FeedItemBinding6 extends FeedItemBaseBinding2 {
             // (mask 6).
             this.mDirtyFlags |= 2;
         }
-        b(9);
-        r();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
     public void setFragment(Fragment fragment) { }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long flags;
         FenvaToFeedItem item;
         synchronized (this) {
@@ -97,15 +99,15 @@ public class FeedItemBinding6 extends FeedItemBaseBinding2 {
         if ((flags & 6) != 0) {
             // Both size arguments come from the same 62.0f value, so the avatar is requested
             // square. The last argument is built from icon_default.
-            ImageLoader.load(this.avatarView, avatar, com.blankj.utilcode.util.g_2.a(62.0f), com.blankj.utilcode.util.g_2.a(62.0f), 0, f.a_2.b(this.avatarView.getContext(), R.drawable.icon_default));
+            ImageLoader.load(this.avatarView, avatar, com.blankj.utilcode.util.SizeUtils.dp2px(62.0f), com.blankj.utilcode.util.SizeUtils.dp2px(62.0f), 0, AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.icon_default));
             this.coverView.setVisibility(coverVisibility);
-            s0.a_2.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.subtitle.setVisibility(titleVisibility);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -115,11 +117,11 @@ public class FeedItemBinding6 extends FeedItemBaseBinding2 {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        r();
+        requestRebind();
     }
 
     @Override

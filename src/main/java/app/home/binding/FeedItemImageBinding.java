@@ -11,8 +11,8 @@ import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedMedia;
 import com.renlaro.android.hhostore.home.dto.ExtensionBean;
 
-import checks.Preconditions;
-import images.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
+import image.ImageLoader;
 
 /**
  * Binds one feed item's picture into a rounded image. The only bindable variable is id 9.
@@ -57,7 +57,7 @@ public class FeedItemImageBinding extends SimpleBuyFeedItemBinding {
             if (fenvaToFeedItem != null) {
                 // WANT items take their image from the extension; every other type uses
                 // media.mainImage.
-                if (Preconditions.areEqual(fenvaToFeedItem.bizType, "WANT")) {
+                if (Intrinsics.areEqual(fenvaToFeedItem.bizType, "WANT")) {
                     ExtensionBean extensionBean = fenvaToFeedItem.newFoundExtension;
                     if (extensionBean != null) {
                         content = extensionBean.getProductImageUrl();
@@ -67,7 +67,7 @@ public class FeedItemImageBinding extends SimpleBuyFeedItemBinding {
                     if (file != null) {
                         content = file.mainImage;
                         if (content != null) {
-                            Preconditions.checkExpressionNotNull(content, "item.media.mainImage");
+                            Intrinsics.checkNotNullExpressionValue(content, "item.media.mainImage");
                         } else {
                             // A null mainImage is passed on as an empty URL.
                             content = "";
@@ -77,7 +77,7 @@ public class FeedItemImageBinding extends SimpleBuyFeedItemBinding {
             }
         }
         if ((onCreateView & 3) != 0) {
-            ImageLoader.loadRoundedImage(this.image, content, com.blankj.utilcode.util.g_2.a(38.0F), com.blankj.utilcode.util.g_2.a(38.0F), com.blankj.utilcode.util.g_2.a(4.0F), null);
+            ImageLoader.load(this.image, content, com.blankj.utilcode.util.SizeUtils.dp2px(38.0F), com.blankj.utilcode.util.SizeUtils.dp2px(38.0F), com.blankj.utilcode.util.SizeUtils.dp2px(4.0F), null);
         }
     }
     @Override

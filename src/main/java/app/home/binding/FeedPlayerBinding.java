@@ -54,25 +54,25 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
         // Link the included layout back to this containing binding
         ViewDataBinding feedTitle = this.feedTitle;
         if (feedTitle != null) {
-            feedTitle.b0 = this;
+            setContainedBinding(feedTitle);
         }
         this.playerContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The id 1 reaches onPositionClick as pos, which this class ignores.
         this.mCallback = new PositionClickListener(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void setFeedItem(FenvaToFeedItem feedItem) {
+    public void setItem(FenvaToFeedItem feedItem) {
         this.item = feedItem;
         synchronized (this) {
             // Bit 16 marks the item. d() forwards it to the title when bit 16 or 32 is set (mask
             // 48).
             this.mDirtyFlags |= 16;
         }
-        b(9);
-        r();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
             // Bit 2 marks the fragment. d() forwards it when bit 2 or 32 is set (mask 34).
             this.mDirtyFlags |= 2;
         }
-        b(10);
-        r();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         FenvaToFeedItem fenvaToFeedItem;
         Fragment fragment;
@@ -117,11 +117,11 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
         if ((j & 32) != 0) {
             this.playerContainer.setOnClickListener(this.mCallback);
         }
-        this.feedTitle.e();
+        this.feedTitle.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -129,16 +129,16 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
         }
         // The binding is pending when any own bit is set. Otherwise the answer comes from the
         // included title binding.
-        return this.feedTitle.i();
+        return this.feedTitle.hasPendingBindings();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32;
         }
-        this.feedTitle.j();
-        r();
+        this.feedTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -173,12 +173,12 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
         if (10 == variableId) {
             setFragment((Fragment) variable);
         } else if (21 == variableId) {
-            this.mLifecycleOwner = (LifecycleOwner) variable;
+            this.lifecycleOwner = (LifecycleOwner) variable;
         } else if (22 == variableId) {
             PlayerView player = (PlayerView) variable;
         } else {
             if (9 == variableId) {
-                setFeedItem((FenvaToFeedItem) variable);
+                setItem((FenvaToFeedItem) variable);
                 return true;
             }
             return false;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FeedbackBean;
@@ -19,14 +19,14 @@ import com.renlaro.android.hhostore.home.dto.FeedbackBean;
  */
 public class FeedbackBindingImpl extends FeedbackBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Container 1 includes item_feeds_operate at binding index 3 and container 2 at index 4;
         // the constructor reads those slots as firstOperate and secondOperate.
-        sIncludes.a(1, new String[]{"item_feeds_operate"}, new int[]{3}, new int[]{R.layout.item_feeds_operate});
-        sIncludes.a(2, new String[]{"item_feeds_operate"}, new int[]{4}, new int[]{R.layout.item_feeds_operate});
+        sIncludes.setIncludes(1, new String[]{"item_feeds_operate"}, new int[]{3}, new int[]{R.layout.item_feeds_operate});
+        sIncludes.setIncludes(2, new String[]{"item_feeds_operate"}, new int[]{4}, new int[]{R.layout.item_feeds_operate});
         sViewsWithIds = new SparseIntArray();
         // The view with id feedback_container takes index 5, the last of six slots, and is stored
         // in rootLayout.
@@ -35,11 +35,11 @@ public class FeedbackBindingImpl extends FeedbackBinding {
 
     public long dirtyFlags;
 
-    public FeedbackBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    public FeedbackBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private FeedbackBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private FeedbackBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RelativeLayout) bindings[0], (FrameLayout) bindings[1], (FrameLayout) bindings[2], (LinearLayout) bindings[5]);
         // Overwritten with 4 by j() at the end of the constructor.
         this.dirtyFlags = -1;
@@ -49,17 +49,17 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         AbstractFeedbackBinding abstractFeedbackBinding = (AbstractFeedbackBinding) bindings[3];
         this.firstOperate = abstractFeedbackBinding;
         if (abstractFeedbackBinding != null) {
-            abstractFeedbackBinding.b0 = this;
+            setContainedBinding(abstractFeedbackBinding);
         }
         AbstractFeedbackBinding abstractFeedbackBinding2 = (AbstractFeedbackBinding) bindings[4];
         this.secondOperate = abstractFeedbackBinding2;
         if (abstractFeedbackBinding2 != null) {
-            abstractFeedbackBinding2.b0 = this;
+            setContainedBinding(abstractFeedbackBinding2);
         }
         view.setTag(R.id.dataBinding, this);
         // j() also resets both children, so it must run after firstOperate and secondOperate are
         // assigned.
-        j();
+        invalidateAll();
     }
 
     public final AbstractFeedbackBinding firstOperate;
@@ -72,8 +72,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             this.dirtyFlags |= 1;
         }
         // 6 and 8 are the ids x() maps back to these setters.
-        b(6);
-        r();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(8);
-        r();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         FeedbackBean feedback;
         FeedbackBean secondFeedback;
@@ -109,21 +109,21 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             secondOperate.setFeedback(secondFeedback);
         }
         // Called on both children on every pass, whatever the flags.
-        firstOperate.e();
-        secondOperate.e();
+        firstOperate.executePendingBindings();
+        secondOperate.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either child counts as pending for this binding.
-        if (firstOperate.i()) {
+        if (firstOperate.hasPendingBindings()) {
             return true;
-        } else if (secondOperate.i()) {
+        } else if (secondOperate.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -131,31 +131,31 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 on its own satisfies both masks in d(), so both children get their feedback on the
             // first pass.
             this.dirtyFlags = 4;
         }
-        firstOperate.j();
-        secondOperate.j();
-        r();
+        firstOperate.invalidateAll();
+        secondOperate.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void w(p_2 lifecycleOwner) {
-        super.w(lifecycleOwner);
-        firstOperate.w(lifecycleOwner);
-        secondOperate.w(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstOperate.setLifecycleOwner(lifecycleOwner);
+        secondOperate.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (6 == variableId) {
             setFeedback((FeedbackBean) variable);
             return true;

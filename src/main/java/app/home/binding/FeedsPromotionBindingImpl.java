@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.service.IHomeHttpService;
 
-import adapter.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import image.ImageLoader;
 
 /**
@@ -26,14 +26,14 @@ public class FeedsPromotionBindingImpl extends FeedsPromotionBinding {
     public final TextView titleView;
     public long dirtyFlags = -1L;
 
-    public FeedsPromotionBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 4, null, null));
+    public FeedsPromotionBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
     /**
      * bindings: 0 root, 1 coverImage, 2 titleView, 3 subtitleView.
      */
-    private FeedsPromotionBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private FeedsPromotionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         this.coverImage = (ImageView) bindings[1];
@@ -43,7 +43,7 @@ public class FeedsPromotionBindingImpl extends FeedsPromotionBinding {
         this.subtitleView = (TextView) bindings[3];
         this.subtitleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -53,12 +53,12 @@ public class FeedsPromotionBindingImpl extends FeedsPromotionBinding {
             this.dirtyFlags |= 1;
         }
         // 5 matches the id handled in x().
-        b(5);
-        r();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         String subTitle;
         String icon;
@@ -83,16 +83,16 @@ public class FeedsPromotionBindingImpl extends FeedsPromotionBinding {
             subTitle = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            ImageLoader.load(this.coverImage, subTitle, g_2.a(52.0f), g_2.a(52.0f), 0, null);
+            ImageLoader.load(this.coverImage, subTitle, SizeUtils.dp2px(52.0f), SizeUtils.dp2px(52.0f), 0, null);
             // So titleView shows promoteTitle and subtitleView shows the promotion's title.
             subTitle = str;
-            BindingAdapter.setText(this.titleView, subTitle);
-            BindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleView, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -102,20 +102,20 @@ public class FeedsPromotionBindingImpl extends FeedsPromotionBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setFeedsPromotion((IHomeHttpService.FeedsPromotion) variable);

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.feed.VideoPageHolder;
 import click.PositionClickListener;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.ExtensionBean;
 import image.ImageLoader;
-import resources.Drawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the large found-goods card. Dirty bits: 0x1 isLikedLive value changed, 0x2 item, 0x4
@@ -131,15 +131,15 @@ public class FoundGoodsItemBindingImpl extends FeedCardBaseBinding implements Po
             }
 
             // liked ? @drawable/icon_like_fill_big : @drawable/icon_no_like_fill
-            viewModelLikedDrawableViewBadgeViewContextGetDrawableRcDrawableIconLikeFillBig = viewModelLiked ? Drawables.get(badgeView.getContext(), R.drawable.icon_like_fill_big) : Drawables.get(badgeView.getContext(), R.drawable.icon_no_like_fill);
+            viewModelLikedDrawableViewBadgeViewContextGetDrawableRcDrawableIconLikeFillBig = viewModelLiked ? AppCompatResources.getDrawable(badgeView.getContext(), R.drawable.icon_like_fill_big) : AppCompatResources.getDrawable(badgeView.getContext(), R.drawable.icon_no_like_fill);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The cover is requested at 253 by 253 with corner 12, each value passed through
             // g_2.a. A null URL or title is handed on as is.
-            ImageLoader.loadRounded(this.coverView, newFoundExtensionProductImageUrl,
-                    com.blankj.utilcode.util.g_2.a(253.0f), com.blankj.utilcode.util.g_2.a(253.0f),
-                    com.blankj.utilcode.util.g_2.a(12.0f), null);
-            TextBindings.setText(this.titleView, newFoundExtensionProductTitle);
+            ImageLoader.load(this.coverView, newFoundExtensionProductImageUrl,
+                    com.blankj.utilcode.util.SizeUtils.dp2px(253.0f), com.blankj.utilcode.util.SizeUtils.dp2px(253.0f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(12.0f), null);
+            TextViewBindingAdapter.setText(this.titleView, newFoundExtensionProductTitle);
         }
         // The listeners depend on no variable, so they are attached only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -174,12 +174,12 @@ public class FoundGoodsItemBindingImpl extends FeedCardBaseBinding implements Po
             case 0:
                 // Only local id 0 is observed. Any other id returns false, so no rebind is
                 // scheduled.
-                return onChangeViewModelIsLiked((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeViewModelIsLiked((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsLiked(androidx.lifecycle.w_2 ViewModelIsLiked, int fieldId) {
+    private boolean onChangeViewModelIsLiked(androidx.lifecycle.MutableLiveData ViewModelIsLiked, int fieldId) {
         // Only fieldId 0 marks the liked bit dirty. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feeds2.ViewAnimations.ShowOnEndListener;
 import app.home.feed.VideoPageHolder;
 import app.tallara.SlsLogger;
@@ -22,7 +22,7 @@ import com.renlaro.android.hhostore.home.dto.AuthorBean;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.ExtensionBean;
 import com.renlaro.android.hhostore.home.widget.MiniLikeDanmakuView;
-import dispatch.AnimatorSets;
+import dispatch.AnimatorHelper;
 import image.ImageLoader;
 
 /**
@@ -130,14 +130,14 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
             // A null item, author or extension leaves the URL or text null, and it is passed on
             // unchanged. The avatar is requested at 28 by 28; the product image at 62 by 62 with
             // corner 8, each through g_2.a.
-            ImageLoader.load(this.productImage, itemAuthorVOAvatar, com.blankj.utilcode.util.g_2.a(28.0f),
-                    com.blankj.utilcode.util.g_2.a(28.0f), null);
-            TextBindings.setText(this.titleView, itemAuthorVONickName);
-            TextBindings.setText(this.priceView, itemTitleJp);
-            ImageLoader.loadRounded(this.likeIcon, newFoundExtensionProductImageUrl,
-                    com.blankj.utilcode.util.g_2.a(62.0f), com.blankj.utilcode.util.g_2.a(62.0f),
-                    com.blankj.utilcode.util.g_2.a(8.0f), null);
-            TextBindings.setText(this.likeCountView, newFoundExtensionProductTitle);
+            ImageLoader.load(this.productImage, itemAuthorVOAvatar, com.blankj.utilcode.util.SizeUtils.dp2px(28.0f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(28.0f), null);
+            TextViewBindingAdapter.setText(this.titleView, itemAuthorVONickName);
+            TextViewBindingAdapter.setText(this.priceView, itemTitleJp);
+            ImageLoader.load(this.likeIcon, newFoundExtensionProductImageUrl,
+                    com.blankj.utilcode.util.SizeUtils.dp2px(62.0f), com.blankj.utilcode.util.SizeUtils.dp2px(62.0f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(8.0f), null);
+            TextViewBindingAdapter.setText(this.likeCountView, newFoundExtensionProductTitle);
         }
         // The listeners depend on no variable, so they are attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -217,7 +217,7 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
                         // log the support-look click, then swap the button for the supported view with a scale/fade-in
-                        String feedId = viewModel.currentFeed.feedId;
+                        String feedId = viewModel.feedItem.feedId;
                         // The shared logger is created lazily, with a second check inside the lock
                         // so that only one instance is stored.
                         if (SlsLogger.instance == null) {
@@ -238,7 +238,7 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
                         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(supportedView, "scaleX", new float[]{0.0F, 1.0F});
                         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(supportedView, "scaleY", new float[]{0.0F, 1.0F});
                         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(supportedView, "alpha", new float[]{0.0F, 1.0F});
-                        AnimatorSet set = AnimatorSets.withDuration(300L);
+                        AnimatorSet set = AnimatorHelper.newAnimatorSet(300L);
                         set.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
                         set.addListener(new ShowOnEndListener(supportedView));
                         set.start();

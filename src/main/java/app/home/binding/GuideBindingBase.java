@@ -23,7 +23,7 @@ import com.renlaro.android.hhostore.home.widget.PointView;
 public abstract class GuideBindingBase extends ViewDataBinding {
   public FenvaToFragment mViewModel;
 
-  public final LayoutGuideCategoryBinding categoryBinding;
+  public final LottieAnimationBinding categoryBinding;
 
   public final InterceptTouchFrameLayout interceptLayout;
 
@@ -34,7 +34,7 @@ public abstract class GuideBindingBase extends ViewDataBinding {
    * view they need themselves.
    */
   public GuideBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView category, RelativeLayout categoryContainer, LayoutGuideCategoryBinding categoryView,
+      RecyclerView category, RelativeLayout categoryContainer, LottieAnimationBinding categoryView,
       LottieAnimationView contentLoadingView, LottieAnimationView disLikeLottie,
       InterceptTouchFrameLayout interceptLayout, View muteContainer, View muteFirstGuide,
       TextView muteGuide, PointActivityTopView pointActivityTopView,

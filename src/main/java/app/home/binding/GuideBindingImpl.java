@@ -71,7 +71,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
     // A localFieldCount of 2 covers field id 0 (loading LiveData) and id 1 (category binding),
     // both handled in onFieldChange. Each cast index must line up with the base constructor's
     // parameter order. For example, objects[0] is interceptLayout and objects[4] is pointView.
-    super(bindingComponent, root, 2, (RecyclerView) objects[14], (RelativeLayout) objects[13], (LayoutGuideCategoryBinding) objects[7], (LottieAnimationView) objects[9], (LottieAnimationView) objects[11], (InterceptTouchFrameLayout) objects[0], (View) objects[5], (View) objects[6], (TextView) objects[10], (PointActivityTopView) objects[17], (PointProcessTipView) objects[12], (PointView) objects[4], (Toolbar) objects[16], (RelativeLayout) objects[15], (ViewPager2) objects[8]);
+    super(bindingComponent, root, 2, (RecyclerView) objects[14], (RelativeLayout) objects[13], (LottieAnimationBinding) objects[7], (LottieAnimationView) objects[9], (LottieAnimationView) objects[11], (InterceptTouchFrameLayout) objects[0], (View) objects[5], (View) objects[6], (TextView) objects[10], (PointActivityTopView) objects[17], (PointProcessTipView) objects[12], (PointView) objects[4], (Toolbar) objects[16], (RelativeLayout) objects[15], (ViewPager2) objects[8]);
     // Ties the included binding to this one. hasPendingBindings, invalidateAll and
     // setLifecycleOwner also forward to it.
     setContainedBinding(this.categoryBinding);
@@ -112,7 +112,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
       this.mDirtyFlags = 8L;
     }
     this.categoryBinding.invalidateAll();
-    requestRebuild();
+    requestRebind();
   }
 
   @Override
@@ -120,7 +120,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
     boolean result = false;
     switch (localFieldId) {
       case 0: {
-        androidx.lifecycle.w_2 loadingLiveData = (androidx.lifecycle.w_2) object;
+        androidx.lifecycle.MutableLiveData loadingLiveData = (androidx.lifecycle.MutableLiveData) object;
         // Only field id 0 marks dirty. Any other id returns false and triggers no rebind.
         if (fieldId == 0) {
           synchronized(this) {
@@ -131,7 +131,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
         break;
       }
       case 1: {
-        LayoutGuideCategoryBinding categoryView = (LayoutGuideCategoryBinding) object;
+        LottieAnimationBinding categoryView = (LottieAnimationBinding) object;
         if (fieldId == 0) {
           synchronized(this) {
             // Bit 2 is not in mask 13. The included binding is rebound anyway by executeBindingsOn
@@ -174,7 +174,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
             this.mDirtyFlags |= 4L;
           }
     notifyPropertyChanged(10);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override

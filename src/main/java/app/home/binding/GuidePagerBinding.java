@@ -35,8 +35,8 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(10);
-        r();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     static {
@@ -61,7 +61,7 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
         // click arrives as pos 1 and skips.
         this.mCallback1 = new PositionClickListener(this, 2);
         this.mCallback2 = new PositionClickListener(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override // click.PositionClickListener.Callback
@@ -90,7 +90,7 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
                         } else {
                             // A null viewPager ends in an exception here instead of a silent
                             // no-op.
-                            c9.e_2.x("viewPager");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                             throw null;
                         }
                     }
@@ -111,7 +111,7 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
                     }
                 }
                 SlsLogger it = SlsLogger.instance;
-                c9.e_2.g(it);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(it);
                 // The skip event is sent before the guide finishes.
                 it.sendEvent("event_merge_guide_skip_click", null, null);
                 viewModel2.finishGuide();
@@ -120,7 +120,7 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -135,7 +135,7 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -145,11 +145,11 @@ public class GuidePagerBinding extends PagerBaseBinding implements PositionClick
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override

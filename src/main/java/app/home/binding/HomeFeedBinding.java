@@ -45,21 +45,21 @@ import com.renlaro.android.hhostore.home.widget.DanmakuView;
 import com.renlaro.android.hhostore.home.widget.FeedsTopActivityView;
 import com.renlaro.android.hhostore.home.widget.GoodsView;
 
-import app.api.FeedsApi2;
+import api.FeedsApi2;
 import click.PositionClickListener;
 import app.deeplink2.DeepLinkRouter;
-import app.env.EnvConfig;
+import env.EnvConfig;
 import app.feedback.VibratorHolder;
 import app.feeds2.FeedActions;
 import app.feeds2.ViewAnimations;
 import app.home.feed.HideCreatorIconAction;
 import app.home.feed.VideoPageHolder;
-import app.image.ImageLoadHelper;
-import app.navigation.UrlNavigator;
+import image.ImageLoader;
+import navigation.ActivityNavigator;
 import service.locator.ServiceLocator;
-import app.player.VideoPlayModel;
+import app.player.PlayerView;
 import app.tallara.SlsLogger;
-import app.rpc.ResponseCall;
+import io.reactivex.Observable;
 import session.AuthSession;
 
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
    private HomeFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // 14 is the number of observed local fields, matching cases 0-13 in onFieldChange and dirty
       // bits 0-13.
-      super(bindingComponent, root, 14, (HeaderBinding2)bindings[16], (LinearLayout)bindings[7], (RecyclerView)bindings[40], (ImageView)bindings[38], (RecyclerView) bindings[29], (TagSelectionHost)bindings[17], (AvatarView)bindings[22], (NameView)bindings[23], (RelativeLayout)bindings[1], (LikeButtonBinding)bindings[20], (ImageView)bindings[12], (RelativeLayout)bindings[32], (CommentsBinding)bindings[18], (DanmakuView)bindings[39], (LinearLayoutCompat)bindings[4], (TextView)bindings[26], (ImageView)bindings[31], (ImageView)bindings[10], (GoodsView)bindings[36], (View)bindings[35], (LinearLayout)bindings[34], (BuyComplexPlayer)bindings[25], (RelativeLayout)bindings[30], (ImageView)bindings[37], (ImageView)bindings[8], (ImageView)bindings[24], (StatsBinding)bindings[21], (FooterBinding)bindings[19], (FrameLayout)bindings[33], (FeedsTopActivityView)bindings[27], (ProgressBinding)bindings[15], (TextView)bindings[28]);
+      super(bindingComponent, root, 14, (BuyFeedItemBinding2)bindings[16], (LinearLayout)bindings[7], (RecyclerView)bindings[40], (ImageView)bindings[38], (RecyclerView) bindings[29], (TagSelectionHost)bindings[17], (LottieBaseBinding)bindings[22], (AbstractSceneInfoBinding)bindings[23], (RelativeLayout)bindings[1], (FeedItemBaseBinding)bindings[20], (ImageView)bindings[12], (RelativeLayout)bindings[32], (FeedBinding)bindings[18], (DanmakuView)bindings[39], (LinearLayoutCompat)bindings[4], (TextView)bindings[26], (ImageView)bindings[31], (ImageView)bindings[10], (GoodsView)bindings[36], (View)bindings[35], (LinearLayout)bindings[34], (BuyComplexPlayer)bindings[25], (RelativeLayout)bindings[30], (ImageView)bindings[37], (ImageView)bindings[8], (ImageView)bindings[24], (FeedCardBaseBinding)bindings[21], (FoundGoodsItemBindingBase)bindings[19], (FrameLayout)bindings[33], (FeedsTopActivityView)bindings[27], (AbstractPromotionCellBinding)bindings[15], (TextView)bindings[28]);
       this.setContainedBinding(this.headerBinding);
       this.tagContainer.setTag((Object)null);
       this.setContainedBinding(this.tagsView);
@@ -232,14 +232,14 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
     */
    @Override
    public void setOwner(@Nullable LifecycleOwner owner) {
-      this.mLifecycleOwner = owner;
+      this.mOwner = owner;
    }
 
    /**
     * Bit 18 re-registers the progress and status LiveData of the new model.
     */
    @Override
-   public void setVideoState(@Nullable VideoPlayModel videoState) {
+   public void setVideoState(@Nullable PlayerView videoState) {
       this.mVideoState = videoState;
       synchronized (this) {
          this.mDirtyFlags |= 262144L;
@@ -277,7 +277,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
                               SlsLogger logger = SlsLogger.instance;
                               logger.sendEvent("show_login", null, null, "link_id=visitor_mode", "type=like");
-                              UrlNavigator.getInstance().openUrl(feedCard.fragment.F(), DeepLinkRouter.buildHhoStoreUri("/flutter/account/third/login", null), false);
+                              ActivityNavigator.getInstance().openUrl(feedCard.fragment.getActivity(), DeepLinkRouter.buildHhoStoreUri("/flutter/account/third/login", null), false);
                               SlsLogger.getInstance().sendEventWithSteps("click", null, null, null, null, "link_id=feeds_funny_follow_btn", "creator_id=" + feedItem.sceneInfo.getCreator().getId(), "item_id=" + feedItem.itemId, "type=not_login");
                            } else {
                               SlsLogger.getInstance().sendEventWithSteps("click", null, null, null, null, "link_id=feeds_funny_follow_btn", "creator_id=" + feedItem.sceneInfo.getCreator().getId(), "item_id=" + feedItem.itemId);
@@ -320,9 +320,9 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
                               // response is ignored.
                               if (sceneInfo != null && sceneInfo.getCreator() != null) {
                                  String contentId = feedItem.sceneInfo.getCreator().getId();
-                                 ResponseCall<FeedsLikeResponseBean> call = ServiceLocator.current().getService(FeedsApi2.class)
+                                 Observable<FeedsLikeResponseBean> call = ServiceLocator.current().getService(FeedsApi2.class)
                                        .postLike(new FeedsLikeReqBean("CREATOR", contentId, "LIKE", null));
-                                 call.enqueue(new EmptyObserver());
+                                 call.subscribe(new EmptyObserver());
                               }
                            }
                         } catch (Exception e) {
@@ -363,7 +363,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
                   if (feedCard.getActivity() != null) {
                      try {
                         Uri uri = Uri.parse(EnvConfig.resolveUrl("https://m.shop.example/collection.html?hho_mix_feeds=1&type=1")).buildUpon().build();
-                        UrlNavigator.getInstance().openUrl(feedCard.getActivity(), uri, false);
+                        ActivityNavigator.getInstance().openUrl(feedCard.getActivity(), uri, false);
                      } catch (Exception e) {
                         e.printStackTrace();
                      }
@@ -384,7 +384,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
                      SlsLogger.getInstance().sendMapEvent("click", null, null, params);
                      // The current time in the fragment makes every opened URL distinct.
                      Uri uri = Uri.parse(EnvConfig.resolveUrl("https://m.shop.example" + associateUrl + "#open=" + System.currentTimeMillis())).buildUpon().build();
-                     UrlNavigator.getInstance().openUrl(feedCard.getActivity(), uri, false);
+                     ActivityNavigator.getInstance().openUrl(feedCard.getActivity(), uri, false);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
@@ -393,12 +393,12 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
          }
       } else {
          Fragment fragment = this.mFragment;
-         RecyclerView.a0_2 holder = this.mFeedCard;
+         RecyclerView.ViewHolder holder = this.mFeedCard;
          FenvaToFeedItem feedItem = this.mFeedItem;
          // Nothing happens without a feed card. The holder call runs before the comment page
          // opens, and the index is passed as -1.
          if (holder != null) {
-            holder.f();
+            holder.getBindingAdapterPosition();
             FeedActions.Companion.openOfficialComment(fragment, feedItem, -1, "official_comment");
          }
       }
@@ -423,7 +423,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       FenvaToFeedItem feedItem = this.mFeedItem;
       Fragment fragment = this.mFragment;
       VideoPageHolder feedCard = this.mFeedCard;
-      VideoPlayModel videoState = this.mVideoState;
+      PlayerView videoState = this.mVideoState;
       SceneBean sceneInfo;
       String nickName;
       String officialAvatar;
@@ -603,10 +603,10 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             float progress = progressValue == null ? 0.0F : progressValue.floatValue();
             // Each page takes an equal share of the indicator; the current page adds its own progress.
-            if (feedCard != null && feedCard.feedItemsLive.getValue() != null && feedCard.feedItemsLive.getValue().size() > 0) {
+            if (feedCard != null && feedCard.buttonItemsLive.getValue() != null && feedCard.buttonItemsLive.getValue().size() > 0) {
                // Example: 4 items, playState 2 and progress 0.5 give 0.25 * 0.5 + 2 * 0.25 =
                // 0.625. An empty or missing list leaves the scale at 0.
-               float pageShare = 1.0F / feedCard.feedItemsLive.getValue().size();
+               float pageShare = 1.0F / feedCard.buttonItemsLive.getValue().size();
                progressScale = pageShare * progress + playState * pageShare;
             }
          }
@@ -615,7 +615,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
          if (statusFlags != 0L) {
             LiveData statusLive;
             if (videoState != null) {
-               statusLive = videoState.status;
+               statusLive = videoState.state;
             } else {
                statusLive = null;
             }
@@ -738,17 +738,17 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       // Runs on a new feed item or a full invalidation. The avatars, the nickname and the child
       // bindings get the values read above, which are null when the item or its parts are missing.
       if ((dirtyFlags & 0x84000L) != 0L) {
-         this.headerBinding.setFeedItem(feedItem);
-         this.tagsView.setFeedItem(feedItem);
-         this.nameView.setSceneInfo(sceneInfo);
+         this.headerBinding.setBuyFeedItem(feedItem);
+         this.tagsView.setItem(feedItem);
+         this.nameView.setSceneBean(sceneInfo);
          this.likeButtonBinding.setFeedItem(feedItem);
          this.commentsBinding.setFeedItem(feedItem);
          // The creator avatar is requested at 38 and the official avatar at 24, both square,
          // through the same size conversion.
-         ImageLoadHelper.load(this.creatorAvatar, creatorAvatarUrl, com.blankj.utilcode.util.g_2.a(38.0F), com.blankj.utilcode.util.g_2.a(38.0F), null);
-         ImageLoadHelper.load(this.commentAvatar, officialAvatar, com.blankj.utilcode.util.g_2.a(24.0F), com.blankj.utilcode.util.g_2.a(24.0F), null);
+         ImageLoader.load(this.creatorAvatar, creatorAvatarUrl, com.blankj.utilcode.util.SizeUtils.dp2px(38.0F), com.blankj.utilcode.util.SizeUtils.dp2px(38.0F), null);
+         ImageLoader.load(this.commentAvatar, officialAvatar, com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), null);
          TextViewBindingAdapter.setText(this.experienceNickName, nickName);
-         this.statsBinding.setFeedItem(feedItem);
+         this.statsBinding.setItem(feedItem);
          this.footerBinding.setFeedItem(feedItem);
          this.progressBinding.setFeedItem(feedItem);
       }
@@ -762,13 +762,13 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       }
 
       if ((0xa0000L & dirtyFlags) != 0L) {
-         this.headerBinding.setFeedCard(feedCard);
-         this.tagsView.setFeedCard(feedCard);
-         this.likeButtonBinding.setFeedCard(feedCard);
-         this.commentsBinding.setFeedCard(feedCard);
-         this.statsBinding.setFeedCard(feedCard);
-         this.footerBinding.setFeedCard(feedCard);
-         this.progressBinding.setFeedCard(feedCard);
+         this.headerBinding.setItemEvent(feedCard);
+         this.tagsView.setViewModel(feedCard);
+         this.likeButtonBinding.setModel(feedCard);
+         this.commentsBinding.setViewModel(feedCard);
+         this.statsBinding.setViewModel(feedCard);
+         this.footerBinding.setViewModel(feedCard);
+         this.progressBinding.setHandler(feedCard);
       }
 
       // The click listeners are final and need attaching only once, so they are set only on a full
@@ -782,7 +782,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       }
 
       if ((dirtyFlags & 0xa4000L) != 0L) {
-         this.nameView.userInfoContainer.setVisibility(userInfoVisibility);
+         this.nameView.getRoot().setVisibility(userInfoVisibility);
       }
 
       if ((dirtyFlags & 0xa0020L) != 0L) {
@@ -880,7 +880,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       boolean handled = true;
       switch (localFieldId) {
          case 0:
-            object = (androidx.lifecycle.w_2)object;
+            object = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 1L;
@@ -902,7 +902,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 2:
-            object = (HeaderBinding2)object;
+            object = (BuyFeedItemBinding2)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 4L;
@@ -913,7 +913,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 3:
-            object = (LikeButtonBinding)object;
+            object = (FeedItemBaseBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 8L;
@@ -924,7 +924,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 4:
-            object = (ProgressBinding)object;
+            object = (AbstractPromotionCellBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 16L;
@@ -935,7 +935,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 5:
-            object = (androidx.lifecycle.w_2)object;
+            object = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 32L;
@@ -946,7 +946,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 6:
-            object = (androidx.lifecycle.w_2)object;
+            object = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 64L;
@@ -957,7 +957,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 7:
-            object = (AvatarView)object;
+            object = (LottieBaseBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 128L;
@@ -968,7 +968,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 8:
-            object = (androidx.lifecycle.w_2)object;
+            object = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 256L;
@@ -979,7 +979,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 9:
-            object = (FooterBinding)object;
+            object = (FoundGoodsItemBindingBase)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 512L;
@@ -990,7 +990,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 10:
-            object = (CommentsBinding)object;
+            object = (FeedBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 1024L;
@@ -1001,7 +1001,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 11:
-            object = (StatsBinding)object;
+            object = (FeedCardBaseBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 2048L;
@@ -1012,7 +1012,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 12:
-            object = (NameView)object;
+            object = (AbstractSceneInfoBinding)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 4096L;
@@ -1023,7 +1023,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
             return handled;
          case 13:
-            object = (androidx.lifecycle.w_2)object;
+            object = (androidx.lifecycle.MutableLiveData)object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 8192L;
@@ -1066,7 +1066,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       } else if (10 == variableId) {
          this.setFragment((Fragment)variable);
       } else if (21 == variableId) {
-         this.mLifecycleOwner = (LifecycleOwner)variable;
+         this.mOwner = (LifecycleOwner)variable;
       } else if (12 == variableId) {
          this.setFeedCard((VideoPageHolder)variable);
       } else {
@@ -1074,7 +1074,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
             return false;
          }
 
-         this.setVideoState((VideoPlayModel)variable);
+         this.setVideoState((PlayerView)variable);
       }
 
       return true;

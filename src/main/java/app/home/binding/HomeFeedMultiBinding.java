@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -192,10 +193,10 @@ public class HomeFeedMultiBinding extends BaseCountDownBinding implements Positi
     FenvaToFeedItem feeditem = this.item;
 
       switch(position){
-        // Position 1 needs the item, the fragment, a non-null frag.F() and a non-empty valueUrl.
+        // Position 1 needs the item, the fragment, a non-null frag.getActivity() and a non-empty valueUrl.
         // If any of them is missing, the click does nothing.
         case 1:{
-            if (feeditem == null || frag == null || frag.F() == null)
+            if (feeditem == null || frag == null || frag.getActivity() == null)
                 break;
             final String valurl;
             if (feeditem.metaFields != null) valurl = feeditem.metaFields.valueUrl;
@@ -318,9 +319,9 @@ public class HomeFeedMultiBinding extends BaseCountDownBinding implements Positi
     if ((dirtyFlags & 0x14L) != 0) {
       toolbarBinding.setItem(item);
       this.ivNewUserPromotion.setVisibility(itemPushBannerVisibleValue1);
-      s0.a_2.a(this.tvPushTitle, itemPushTitle);
+      TextViewBindingAdapter.setText(this.tvPushTitle, itemPushTitle);
       this.tvPushTitle.setVisibility(itemPushBannerVisibleValue0);
-      s0.a_2.a(this.tvPushContent, itemPushContent);
+      TextViewBindingAdapter.setText(this.tvPushContent, itemPushContent);
       this.tvPushContent.setVisibility(itemPushBannerVisibleValue0);
       this.cardOne.setItem(eventItem);
       this.cardTwo.setItem(hotItem);

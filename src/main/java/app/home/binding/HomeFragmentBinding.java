@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -146,7 +147,7 @@ public class HomeFragmentBinding extends HomeFeedsContainerBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The text is written even while the badge is GONE.
-            s0.a_2.a(this.tvCount, itemCountConvertintToStringItemCount);
+            TextViewBindingAdapter.setText(this.tvCount, itemCountConvertintToStringItemCount);
             this.tvCount.setVisibility(viewItemCountVisibleValue2);
         }
     }
@@ -176,12 +177,12 @@ public class HomeFragmentBinding extends HomeFeedsContainerBinding {
         // Local field 0 is fragment.itemCount, registered in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentObservebleItemCount((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeFragmentObservebleItemCount((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentObservebleItemCount(androidx.lifecycle.w_2 FragmentObservebleItemCount, int fieldId) {
+    private boolean onChangeFragmentObservebleItemCount(androidx.lifecycle.MutableLiveData FragmentObservebleItemCount, int fieldId) {
         // Sets 0x1, which the 0xb mask picks up on the next pass.
         if (fieldId == 0) {
             synchronized (this) {

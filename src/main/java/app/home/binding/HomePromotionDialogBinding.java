@@ -35,18 +35,18 @@ public class HomePromotionDialogBinding extends AbstractHomePromotionDialogBindi
 
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(com.renlaro.android.hhostore.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,20 +56,20 @@ public class HomePromotionDialogBinding extends AbstractHomePromotionDialogBindi
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, and the value is ignored.
         boolean variableSet = true;
         return variableSet;

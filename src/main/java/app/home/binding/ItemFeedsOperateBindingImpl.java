@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.FeedbackBean;
 
-import adapter.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import image.ImageLoader;
 
 /**
@@ -29,11 +29,11 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public ItemFeedsOperateBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 5, null, null));
+    public ItemFeedsOperateBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private ItemFeedsOperateBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ItemFeedsOperateBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bindings holds five views, indexes 0 to 4: 0 root, 1 iconView, 2 iconView2, 3
         // messageView, 4 actionView.
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3]);
@@ -44,7 +44,7 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
         this.actionView.setTag(null);
         this.messageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
             this.dirtyFlags |= 1;
         }
         // 2 is the same variable id that x() routes back to setFeedback.
-        b(2);
-        r();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean isFollow;
         String iconUrl;
@@ -99,7 +99,7 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
             // 0 is View.VISIBLE and 8 is View.GONE; the action view shows only when get_haveMore()
             // is true.
             visIcon = isFollow ? 0 : 8;
-            i = ViewDataBinding.s(iconRes);
+            i = ViewDataBinding.safeUnbox(iconRes);
             boolean hasAvatar = !TextUtils.isEmpty(iconUrl);//有头像
             // A resource id of 0 or below hides iconView2; e.g. i = 0 gives visAvatar = 8.
             boolean hasIcon = i > 0;
@@ -124,16 +124,16 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
             // the local names suggest.
             this.iconView.setVisibility(visIcon2);
             // Loads even when iconUrl is empty; in that case the view is already GONE.
-            ImageLoader.load(this.iconView, iconUrl, g_2.a(20.0f), g_2.a(20.0f), 0, null);
+            ImageLoader.load(this.iconView, iconUrl, SizeUtils.dp2px(20.0f), SizeUtils.dp2px(20.0f), 0, null);
             this.iconView2.setImageResource(i);
             this.iconView2.setVisibility(visAvatar);
             this.actionView.setVisibility(visIcon);
-            BindingAdapter.setText(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -143,20 +143,20 @@ public class ItemFeedsOperateBindingImpl extends AbstractFeedbackBinding  {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setFeedback((FeedbackBean) variable);

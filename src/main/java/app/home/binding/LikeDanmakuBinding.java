@@ -13,13 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.LikeBean;
 
-import adapters.TextBindings;
-import format.TextFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import util.StringUtils;
 import image.ImageLoader;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class LikeDanmakuBinding extends app.home.binding.BaseItemBinding {
 
+    public final ImageView crownLeft;
+    public final ImageView crownRight;
     public final LinearLayout container;
     public final ImageView avatarView;
     public final TextView nickNameView;
@@ -39,6 +41,8 @@ public class LikeDanmakuBinding extends app.home.binding.BaseItemBinding {
     // Receives the views resolved once by mapBindings.
     private LikeDanmakuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[3]);
+        this.crownLeft = (ImageView) bindings[4];
+        this.crownRight = (ImageView) bindings[3];
         // These tags were only needed to resolve the views, so they are cleared once each view is
         // held.
         this.crownLeft.setTag(null);
@@ -151,10 +155,10 @@ public class LikeDanmakuBinding extends app.home.binding.BaseItemBinding {
             crownLeftShow = isTop != 0 ? View.VISIBLE : View.GONE;
             crownRightShow = isTop != 0 ? View.GONE : View.VISIBLE;
             container = (isTop != 0) ?
-                    DrawableLoader.getDrawable(this.container.getContext(), R.drawable.home_bg_like_danmaku_top)
-                    : DrawableLoader.getDrawable(this.container.getContext(), R.drawable.home_bg_like_danmaku_common);
+                    AppCompatResources.getDrawable(this.container.getContext(), R.drawable.home_bg_like_danmaku_top)
+                    : AppCompatResources.getDrawable(this.container.getContext(), R.drawable.home_bg_like_danmaku_common);
 
-            degreeDesc = TextFormatter.concat("欲しい x", degree);
+            degreeDesc = StringUtils.concat("欲しい x", degree);
             // isTop also serves as the style value: 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
             degreeFont = Typeface.defaultFromStyle(isTop);
         }
@@ -163,10 +167,10 @@ public class LikeDanmakuBinding extends app.home.binding.BaseItemBinding {
             this.crownLeft.setVisibility(crownLeftShow);
             this.crownRight.setVisibility(crownRightShow);
             this.container.setBackground(container);
-            ImageLoader.loadImage(this.avatarView, userAvatar, com.blankj.utilcode.util.g_2.a(20), com.blankj.utilcode.util.g_2.a(20), null);
-            TextBindings.setText(this.nickNameView, nickName);
+            ImageLoader.load(this.avatarView, userAvatar, com.blankj.utilcode.util.SizeUtils.dp2px(20), com.blankj.utilcode.util.SizeUtils.dp2px(20), null);
+            TextViewBindingAdapter.setText(this.nickNameView, nickName);
             this.nickNameView.setTextColor(nickNameColor);
-            TextBindings.setText(this.degreeView, degreeDesc);
+            TextViewBindingAdapter.setText(this.degreeView, degreeDesc);
             this.degreeView.setTypeface(degreeFont);
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.Fragment;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.feed.VideoPageHolder;
 import click.PositionClickListener;
 import com.renlaro.android.hhostore.home.dto.Button;
@@ -57,7 +57,7 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
         clickListener = new PositionClickListener(this, 1);
         // Replaces the all-ones start value with 0x8, so the first d() both binds data and
         // attaches the click listener.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x2;
         }
-        b(9);
-        r();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1;
         }
-        b(10);
-        r();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
         try {
             // Navigation and logging need the item, its promotion, the fragment and F() all
             // non-null. If any is missing, the tap does nothing.
-            if (feedItem != null && feedItem.promotion != null && fragment != null && fragment.F() != null) {
+            if (feedItem != null && feedItem.promotion != null && fragment != null && fragment.getActivity() != null) {
                 FeedPromotionBean promotion = feedItem.promotion;
                 String url = promotion != null ? promotion.getJumpUrl() : null;
                 // An empty jump url means the cell is not a link, so there is no navigation and no
@@ -101,7 +101,7 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
                     url = "";
                 }
                 Uri uri = DeepLinkRouter.parseUriOrNull(url, true);
-                ActivityNavigator.getInstance().openUrl(fragment.C0(), uri, false);
+                ActivityNavigator.getInstance().openUrl(fragment.requireContext(), uri, false);
                 // Creates the shared logger lazily. The second null check inside the lock keeps
                 // two threads from each creating one.
                 if (SlsLogger.instance == null) {
@@ -123,7 +123,7 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Takes and clears the pending bits under the lock, so a setter racing with this pass
         // marks a fresh rebind instead of being lost.
@@ -197,13 +197,13 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
         if ((dirtyFlags & 0x0000000aL) != 0) {
             promotionLayout.setVisibility(visibilityObserve);
             buttonView.setVisibility(visibilityBuyButton);
-            TextAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
             titleView.setVisibility(visibilityBuyTitle);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -213,20 +213,20 @@ public class PromotionCellBindingImpl extends AbstractPromotionCellBinding imple
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable ids are 10 for fragment, 9 for feedItem and 12 for handler. Any other id
         // returns false, and a value of the wrong type throws ClassCastException.

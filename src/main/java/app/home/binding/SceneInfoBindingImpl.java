@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Locale;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.renlaro.android.hhostore.home.dto.SceneBean;
 import image.ImageLoader;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.feeds2.FeedActions;
 
 /**
@@ -55,7 +55,7 @@ public class SceneInfoBindingImpl extends AbstractSceneInfoBinding {
         this.userNameView.setTag(null);
         this.playCountView.setTag(null);
         root.setTag(com.renlaro.android.hhostore.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -64,12 +64,12 @@ public class SceneInfoBindingImpl extends AbstractSceneInfoBinding {
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1;
         }
-        b(26);
-        r();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,22 +137,22 @@ public class SceneInfoBindingImpl extends AbstractSceneInfoBinding {
             playCountVisibility = ((isPlayCount) ? 0 : 8);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.avatarView, avatar, com.blankj.utilcode.util.g_2.a(32f),
-                    com.blankj.utilcode.util.g_2.a(32f), com.blankj.utilcode.util.g_2.a(32f),
-                    DrawableResolver.getDrawable(this.avatarView.getContext(),
+            ImageLoader.load(this.avatarView, avatar, com.blankj.utilcode.util.SizeUtils.dp2px(32f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(32f), com.blankj.utilcode.util.SizeUtils.dp2px(32f),
+                    AppCompatResources.getDrawable(this.avatarView.getContext(),
                             com.renlaro.android.hhostore.R.drawable.icon_default_circle));
             this.likeCountView.setVisibility(likeCountVisibility);
-            TextAdapter.setText(this.likeCountView, likeCount);
-            TextAdapter.setText(this.userNameView, userName);
+            TextViewBindingAdapter.setText(this.likeCountView, likeCount);
+            TextViewBindingAdapter.setText(this.userNameView, userName);
             this.playCountView.setVisibility(playCountVisibility);
-            TextAdapter.setText(this.playCountView, playCount);
+            TextViewBindingAdapter.setText(this.playCountView, playCount);
             this.instagramIconView.setVisibility(instagramIconVisibility);
             this.tiktokIconView.setVisibility(tiktokIconVisibility);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -162,16 +162,16 @@ public class SceneInfoBindingImpl extends AbstractSceneInfoBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 forces the first pass to bind even before a scene is set.
             dirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 26 is accepted; any other id returns false.
         if (26 == variableId) {
@@ -183,7 +183,7 @@ public class SceneInfoBindingImpl extends AbstractSceneInfoBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.SceneProduct;
 
-import adapters.TextBindingAdapters;
-import images.ImageLoader;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import image.ImageLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class SceneProductBindingImpl extends SceneProductBinding {
 
@@ -91,9 +91,9 @@ public class SceneProductBindingImpl extends SceneProductBinding {
         if ((dirtyFlags & 0x3) != 0) {
             // The image is reloaded on every product change or full rebind, with icon_default as
             // the drawable argument.
-            ImageLoader.loadRoundedImage(this.image, url, com.blankj.utilcode.util.g_2.a(62.0F), com.blankj.utilcode.util.g_2.a(62.0F), 0, DrawableResources.getDrawable(this.image.getContext(), R.drawable.icon_default));
+            ImageLoader.load(this.image, url, com.blankj.utilcode.util.SizeUtils.dp2px(62.0F), com.blankj.utilcode.util.SizeUtils.dp2px(62.0F), 0, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.icon_default));
             this.badge.setVisibility(badgeVisibility);
-            TextBindingAdapters.setText(this.priceText, priceText);
+            TextViewBindingAdapter.setText(this.priceText, priceText);
         }
     }
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.home.dto.SupportResultItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import image.ImageLoader;
 
 public class SupportResultBinding extends ViewPagerBinding2 {
@@ -116,9 +116,9 @@ public class SupportResultBinding extends ViewPagerBinding2 {
         supportPointsText = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageLoader.loadImage(this.mboundView1, itemPhoto, com.blankj.utilcode.util.g_2.a(24.0F), com.blankj.utilcode.util.g_2.a(24.0F), null);
-      TextBindingAdapter.setText(this.mboundView2, nickNameText);
-      TextBindingAdapter.setText(this.mboundView3, supportPointsText);
+      ImageLoader.load(this.mboundView1, itemPhoto, com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), com.blankj.utilcode.util.SizeUtils.dp2px(24.0F), null);
+      TextViewBindingAdapter.setText(this.mboundView2, nickNameText);
+      TextViewBindingAdapter.setText(this.mboundView3, supportPointsText);
     }
   }
 }

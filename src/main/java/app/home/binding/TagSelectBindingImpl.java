@@ -97,18 +97,18 @@ public class TagSelectBindingImpl extends AbstractTagSelectBinding {
         // is cleared.
         root.setTag(com.renlaro.android.hhostore.R.id.dataBinding, this);
         // Starts with bit 0x1, so the first pass runs once and then reports clean.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -118,20 +118,20 @@ public class TagSelectBindingImpl extends AbstractTagSelectBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Every id is reported as set, and no value is stored.
         return variableSet;

@@ -12,6 +12,8 @@ public abstract class ViewPagerBinding2  extends ViewDataBinding {
 
     public Object viewPager;
 
+    public Object mItem;
+
     public ViewPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewPager = viewPager;

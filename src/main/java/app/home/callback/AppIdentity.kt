@@ -1,6 +1,6 @@
 package app.home.callback
 
-import app.ui.actions.ParamParser
+import com.facebook.internal.Utility as ParamParser
 import java.io.Serializable
 
 class AppIdentity(
@@ -25,8 +25,8 @@ class AppIdentity(
                 false
 
             else ->
-               ParamParser.areEqual(other.accessToken, accessToken) &&
-                        ParamParser.areEqual(other.applicationId, applicationId)
+               ParamParser.areObjectsEqual(other.accessToken, accessToken) &&
+                        ParamParser.areObjectsEqual(other.applicationId, applicationId)
         }
     }
 

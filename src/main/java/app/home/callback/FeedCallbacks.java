@@ -19,10 +19,10 @@ import app.net.Networking;
 import app.pageview.ClickTabStore;
 import app.tallara.SlsLogger;
 import app.reflect.CacheManager;
-import app.text.StringMatcher;
+import kotlin.text.StringsKt;
 import app.ui.actions.FeatureFlags;
 import remoteconfig.RemoteConfigManager;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.renlaro.android.hhostore.home.adapter.RightItemType;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -95,7 +95,7 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
                         }
                         RightItemType itemType = values[i];
                         // Case-insensitive, so "want" matches WANT.
-                        if (StringMatcher.equalsIgnoreCase(itemType.name(), str, true)) {
+                        if (StringsKt.equals(itemType.name(), str, true)) {
                             match = itemType;
                             break;
                         }
@@ -115,7 +115,7 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
                 PointInfoBean pointInfoBean = (PointInfoBean) obj;
                 PointRepository pointRepository = PointRepository.INSTANCE;
                 HashSet<String> keys = ClickTabStore.keys;
-                ClickTabStore.put("user_point", j_2.c(pointInfoBean));
+                ClickTabStore.put("user_point", GsonUtils.toJson(pointInfoBean));
                 return pointInfoBean;
         }
     }
@@ -166,6 +166,6 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
             }
         }
         SlsLogger logger = SlsLogger.instance;
-        logger.logEvent("pre_request_callback", "1", null);
+        logger.sendEvent("pre_request_callback", "1", null);
     }
 }

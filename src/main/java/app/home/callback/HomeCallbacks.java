@@ -3,7 +3,6 @@ package app.home.callback;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.Log;
@@ -27,14 +26,13 @@ import app.function.Consumer;
 import app.function.Consumer2;
 import app.json.JsonAdapters;
 import app.lazy.LazyValue;
-import app.log.DebugLogger;
+import logging.DebugLogger;
 import app.net.Networking;
 import app.tallara.SlsLogger;
 import app.provider.AppProvider;
 import app.rating.CommendTools;
 import app.security.CrashState;
-import app.text.StringMatcher;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.actions.ConfigEntry;
 import app.ui.actions.ConfigRepository;
 import app.ui.actions.FeatureFlags;
@@ -106,7 +104,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
             }
         }
         SlsLogger logger = SlsLogger.instance;
-        logger.logEvent("pre_request_callback", "0", null);
+        logger.sendEvent("pre_request_callback", "0", null);
     }
 
     @Override
@@ -139,11 +137,11 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                                 if (!(fenvaToFeedMedia == null || fenvaToFeedMedia.mainVideo == null || TextUtils.isEmpty(fenvaToFeedItem.media.mainVideo.url))) {
                                     String str2 = fenvaToFeedItem.media.mainVideo.url;
                                     // WANT items play the disc_video_265 variant of their main video
-                                    if (StringUtils.contains(str2, "/disc_video/", false, 2)) {
+                                    if (StringsKt.contains(str2, "/disc_video/", false)) {
                                         // An already rewritten URL holds "/disc_video_265/", which
                                         // does not contain "/disc_video/", so a second pass leaves
                                         // it unchanged.
-                                        fenvaToFeedItem.media.mainVideo.url = StringMatcher.replace(str2, "disc_video", "disc_video_265", false, 4);
+                                        fenvaToFeedItem.media.mainVideo.url = StringsKt.replace(str2, "disc_video", "disc_video_265", false);
                                     }
                                 }
                             }
@@ -231,7 +229,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                         // qualified.
                         if (!arrayList.isEmpty()) {
                             CrashBatchRequest batchRequest = new CrashBatchRequest(arrayList);
-                            GraphRequest.Companion.d(batchRequest);
+                            GraphRequest.Companion.executeBatchAsync(batchRequest);
                         }
                     }
                     WeakSets weakSets = WeakSets.INSTANCE;
@@ -299,7 +297,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
             if (task.isSuccessful()) {
                 CommendTools.reviewInfo = (ReviewInfo) task.getResult();
             } else {
-                StringBuilder errorBuilder = d_2.a("TAG happen error ");
+                StringBuilder errorBuilder = new StringBuilder("TAG happen error ");
                 Exception exception = task.getException();
                 if (exception != null) {
                     str = exception.getMessage();
@@ -328,7 +326,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                 str = exception.getMessage();
             }
             logger.onError("remote_config", "fetchAndActivate", status, str, null);
-            StringBuilder testBuilder = d_2.a("test:");
+            StringBuilder testBuilder = new StringBuilder("test:");
             ConfigValues configValues = ConfigProviders.remoteConfig(AppProvider.INSTANCE).configValues;
             // active values first, then defaults, else an empty string
             String value = ConfigValues.readString(configValues.activeCache, "bypass_flow_test_1");

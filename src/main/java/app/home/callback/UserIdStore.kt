@@ -1,7 +1,7 @@
 package app.home.callback
 
 import android.preference.PreferenceManager
-import app.callback.AppContext
+import com.facebook.FacebookSdk
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
 
@@ -18,7 +18,7 @@ object UserIdStore {
         if (!userIdLoaded) {
             lock.writeLock().withLock {
                 if (!userIdLoaded) {
-                    userId = PreferenceManager.getDefaultSharedPreferences(AppContext.context())
+                    userId = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                         .getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null)
                     // Set even when no ID is stored, so the preference is read at most once.
                     userIdLoaded = true

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.home.binding.BaseFeedItemBinding2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Keeps the binding so each bind can set item and presenter without inflating again.
@@ -22,5 +22,5 @@ class AssociateGoodsHolder(
     /**
      * Computed once per holder from 12f and used as the card's side margins.
      */
-    val cornerRadius = g_2.a(12f)
+    val cornerRadius = SizeUtils.dp2px(12f)
 }

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.AttitudeBean
 
 class AttitudeAdapter(private val items: List<AttitudeBean>) :
     RecyclerView.Adapter<AttitudeHolder>() {
-    var itemListener: VideoPlayerListener? = null
+    var listener: VideoPlayerListener? = null
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: AttitudeHolder, position: Int) {
@@ -24,14 +24,14 @@ class AttitudeAdapter(private val items: List<AttitudeBean>) :
             val drawable = GradientDrawable()
             // parseColor throws IllegalArgumentException when bgColorString cannot be parsed.
             drawable.setColor(Color.parseColor(item.bgColorString))
-            // Corner radius comes from g_2.a(32f), converted to float.
-            drawable.cornerRadius = g_2.a(32f).toFloat()
+            // Corner radius comes from SizeUtils.dp2px(32f), converted to float.
+            drawable.cornerRadius = SizeUtils.dp2px(32f).toFloat()
 
             val drawable2 = GradientDrawable()
             drawable2.setColor(Color.parseColor(item.bgColorString))
             // The pressed state uses the same color at alpha 128 of 255, about half opacity.
             drawable2.alpha = 128
-            drawable2.cornerRadius = g_2.a(32f).toFloat()
+            drawable2.cornerRadius = SizeUtils.dp2px(32f).toFloat()
 
             val sd = StateListDrawable()
             // The two state sets are complementary, so exactly one drawable applies at any time.
@@ -40,10 +40,10 @@ class AttitudeAdapter(private val items: List<AttitudeBean>) :
             view.background = sd
         }
         // Reports the position captured at bind time.
-        holder.itemView.setOnClickListener { itemListener?.onItemClick(position) }
-        // Only the first item gets a left margin of g_2.a(12f).
+        holder.itemView.setOnClickListener { listener?.onItemClick(position) }
+        // Only the first item gets a left margin of SizeUtils.dp2px(12f).
         if (position == 0) {
-            val margin = g_2.a(12f)
+            val margin = SizeUtils.dp2px(12f)
             val lp = holder.itemView.layoutParams as RecyclerView.LayoutParams
             lp.leftMargin = margin
             holder.itemView.layoutParams = lp

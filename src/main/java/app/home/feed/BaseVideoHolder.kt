@@ -3,8 +3,8 @@ package app.home.feed
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.home.binding.BuyFeedItemBinding
@@ -26,10 +26,10 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
     val TAG = "BaseVideoHolder"
 
     @JvmField
-    var progressRatio: x_2<Float>? = null
+    var progressRatio: Observer<Float>? = null
 
     @JvmField
-    var bufferRatio: x_2<Float>? = null
+    var bufferRatio: Observer<Float>? = null
 
     @JvmField
     var binding: BuyFeedItemBinding? = null
@@ -50,16 +50,16 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
     var resumable = false
 
     @JvmField
-    var volumeLive: x_2<Int>? = null
+    var volumeLive: Observer<Int>? = null
 
     @JvmField
-    var positionLive: x_2<Int>? = null
+    var positionLive: Observer<Int>? = null
 
     @JvmField
     var player: BuyComplexPlayer? = null
 
     @JvmField
-    val selectedPositionLive = w_2<Int>()
+    val selectedPositionLive = MutableLiveData<Int>()
 
     /**
      * URLs already sent by reportTallaRa; each URL is reported at most once for this holder.
@@ -100,7 +100,7 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
         val item = (this as FeedItemHolder).item
         TallaRaReporter.reportPlayFeedRecord(
             item?.itemId ?: "",
-            item?.bizType ?: "", (selectedPositionLive.d() ?: 0),
+            item?.bizType ?: "", (selectedPositionLive.value ?: 0),
             waitTime, playTime, player!!.mediaMeta
         )
     }
@@ -111,8 +111,8 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
         val holder = this as FeedItemHolder
         if (holder.released) return
         if (fragment.isFocusedMode) return
-        val progress = player!!.progress.d() ?: 0f
-        val duration = player!!.duration.d() ?: 0L
+        val progress = player!!.progress.value ?: 0f
+        val duration = player!!.duration.value ?: 0L
         // Progress fraction times duration, divided by 1000 (0.5 * 30000 / 1000 = 15). It is only
         // logged; reportWatchTime always gets 0.
         val progressTime = (progress * duration / 1000).toInt()
@@ -134,7 +134,7 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
         // playIndex stays null for every event except "video_end".
         var playIndex: Long? = null
         if ("video_end" == event) {
-            playIndex = player!!.position.d()
+            playIndex = player!!.position.value
         }
         // Each "video_start" takes the next value of the shared PlayCounter, so later events from
         // this holder carry that start's sequence.
@@ -150,12 +150,12 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
             item?.category,
             player?.title,
             player?.url,
-            (player?.duration?.d() as Number?)?.toLong(),
+            (player?.duration?.value as Number?)?.toLong(),
             item?.metaFields?.feedsAttribute,
             fragment.resolveCategory() ?: "feed3",
             playSequence,
             if (!TextUtils.isEmpty(fragment.sourceTag)) fragment.sourceTag else if (fragment.isFocusedMode) "detail" else "feed3",
-            f(),
+            bindingAdapterPosition,
             -1,
             item?.bizType,
             playIndex,

@@ -21,6 +21,7 @@ import app.tallara.SlsLogger
 class CategoryAdapter(val recyclerView: RecyclerView, val categories: List<FeedsConfigBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedIndex = -1
+    val selectedPosition get() = selectedIndex
     var listener:ActionHandler? = null
     override fun getItemCount(): Int = categories.size
 
@@ -29,7 +30,7 @@ class CategoryAdapter(val recyclerView: RecyclerView, val categories: List<Feeds
         val param = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so each tab is as wide as its title.
         param.width = -2
-        param.leftMargin = com.blankj.utilcode.util.g_2.a(16f)
+        param.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(16f)
         holder.itemView.layoutParams = param
         val category = categories[position]
         holder.itemView.findViewById<TextView>(R.id.category)?.text = category.title
@@ -74,8 +75,8 @@ class CategoryAdapter(val recyclerView: RecyclerView, val categories: List<Feeds
             // category loads from its first page.
             fragment.pageIndex = 0
             fragment.categoryCode = category.code
-            callback.fragment.hintView?.visibility = View.GONE
-            callback.fragment.refreshFeeds(false, null)
+            callback.fragment.guideCategoryContainer?.visibility = View.GONE
+            callback.fragment.loadFeedList(false, null)
             SlsLogger.getInstance().sendEvent("click", null, null, "link_id=feeds_category", "code=" + category.code, "title=" + category.title, "index=" + index)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedVideo
 import com.renlaro.android.hhostore.home.widget.TagFlowLayout
 import app.home.ui.CheckableTagLayout
-import util.ValueUtils
+import v7.IconResolver as ValueUtils
 import java.util.HashSet
 
 /**
@@ -40,7 +40,7 @@ class ClickHandler private constructor(
                 val index = position
                 val video = payload as FenvaToFeedVideo
                 // Clicking the part that is already playing does nothing.
-                if (ValueUtils.intValue(pageHolder.playIndex) != index) {
+                if (ValueUtils.intValue(pageHolder.playStateLive) != index) {
                     pageHolder.startPlay(video, index)
                     // An analytics failure is printed and swallowed, so the part switch still
                     // stands.

@@ -15,13 +15,13 @@ import app.home.ui.TagFlowLayout2
  * Same three-per-row layout as HorizontalTagAdapter; selection is also mirrored into
  * host.selectedPositions.
  */
-class FavoriteTagAdapter(list: List<TagBean?>?, val host: TagSelectionHost) : BaseTagAdapter(list) {
+class FavoriteTagAdapter(list: List<TagBean?>?, val host: TagController) : BaseTagAdapter<Any?>(list) {
     override fun getView(parent: TagFlowLayout2?, position: Int, data: Any?): View {
         data as TagBean
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.widget_tag_image_horizontal_page, parent, false)
-        view.background = TagStyles.factory.createBackground(position, data.color, Color.parseColor("#1FFFFFFF"))
+        view.background = TagStyles.createSelector(position, data.color, Color.parseColor("#1FFFFFFF"))
         val param = view.layoutParams
-        param.width = (com.blankj.utilcode.util.r_2.d() - com.blankj.utilcode.util.g_2.a(24F) * 2 - com.blankj.utilcode.util.g_2.a(12F) * 2) / 3
+        param.width = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(24F) * 2 - com.blankj.utilcode.util.SizeUtils.dp2px(12F) * 2) / 3
         view.layoutParams = param
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView).text = data.name
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView?)?.setTextColor(Color.parseColor("#CCFFFFFF"))
@@ -32,13 +32,13 @@ class FavoriteTagAdapter(list: List<TagBean?>?, val host: TagSelectionHost) : Ba
         if( view != null ) (view.findViewById<View>(R.id.tag_title) as TextView?)?.setTextColor(Color.parseColor("#1A1A1A"))
         // The contains check keeps each position in host.selectedPositions once when onSelected
         // repeats.
-        if( !host.selectedPositions.contains(position)) host.selectedPositions.add(position)
+        if( !host.mDefaultSelect.contains(position)) host.mDefaultSelect.add(position)
         super.onSelected(position, view)
     }
 
     override fun onUnselected(position: Int, view: View?) {
         if( view != null ) (view.findViewById<View>(R.id.tag_title) as TextView?)?.setTextColor(Color.parseColor("#CCFFFFFF"))
-        host.selectedPositions.remove(position)
+        host.mDefaultSelect.remove(position)
         super.onUnselected(position, view)
     }
 }

@@ -17,7 +17,7 @@ import com.renlaro.android.hhostore.home.dto.CommentItem;
 import app.feeds2.FeedActions;
 import app.feeds2.HideOnCancelListener;
 import app.tallara.SlsLogger;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import session.AuthSession;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class FeedClickListener implements View.OnClickListener {
       case 0: {
         FenvaToFeedAdapter owner = (FenvaToFeedAdapter) this.owner;
         int position = this.position;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // Tapping the card that is already selected opens add-to-cart; tapping any other card only
         // selects it.
@@ -77,7 +77,7 @@ public final class FeedClickListener implements View.OnClickListener {
       case 1:
         AttitudeAdapter owner = (AttitudeAdapter) this.owner;
         int position = this.position;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         VideoPlayerListener playerListener = owner.listener;
         // With no listener the attitude click does nothing; break leaves the switch.
         if (playerListener == null) break;
@@ -109,7 +109,7 @@ public final class FeedClickListener implements View.OnClickListener {
         // 2000 gives a 600 px start offset.
         animatorSet.play(ObjectAnimator.ofFloat(imageView, "scaleX", 0.3f, 1.28f)).
                 with(ObjectAnimator.ofFloat(imageView, "scaleY", 0.3f, 1.28f)).
-                with(ObjectAnimator.ofFloat(imageView, "translationY", com.blankj.utilcode.util.r_2.a() / 2f - 400, 0));
+                with(ObjectAnimator.ofFloat(imageView, "translationY", com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2f - 400, 0));
         animatorSet.setDuration(400);
 
         AnimatorSet animatorSet1 = new AnimatorSet();

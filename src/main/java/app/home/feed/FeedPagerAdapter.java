@@ -88,8 +88,8 @@ public class FeedPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final FavoriteTagPanelBindingImpl favoriteTagItem = (FavoriteTagPanelBindingImpl) DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.layout_favorite_tag_item, parent, /* attachToParent = */ false);
-                favoriteTagItem.w(fragment);
-                final TagController itemHolder = new TagController(viewPager, fragment, favoriteTagItem.V, favoriteTagItem);
+                favoriteTagItem.setLifecycleOwner(fragment);
+                final TagController itemHolder = new TagController(viewPager, fragment, favoriteTagItem.getRoot(), favoriteTagItem);
                 holders.add(itemHolder);
                 return itemHolder;
             }
@@ -104,9 +104,9 @@ public class FeedPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final BaseCountDownBinding multiFeedsPageItem = (BaseCountDownBinding) DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.layout_multi_feeds_page, parent, /* attachToParent = */ false);
-                multiFeedsPageItem.w(fragment);
+                multiFeedsPageItem.setLifecycleOwner(fragment);
                 multiFeedsPageItem.setFragment(fragment);
-                final FeedItemHolder itemHolder = new FeedItemHolder(viewPager, fragment, multiFeedsPageItem.V, multiFeedsPageItem);
+                final FeedItemHolder itemHolder = new FeedItemHolder(viewPager, fragment, multiFeedsPageItem.getRoot(), multiFeedsPageItem);
                 holders.add(itemHolder);
                 return itemHolder;
             }
@@ -114,9 +114,9 @@ public class FeedPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final FeedItemBinding3 fenvaToItem = (FeedItemBinding3) DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.layout_buy_buy_item, parent, /* attachToParent = */ false);
-                fenvaToItem.w(fragment);
+                fenvaToItem.setLifecycleOwner(fragment);
                 fenvaToItem.setFragment(fragment);
-                final VideoPageHolder itemHolder = new VideoPageHolder(fragment, viewPager, fenvaToItem.V, fenvaToItem);
+                final VideoPageHolder itemHolder = new VideoPageHolder(fragment, viewPager, fenvaToItem.getRoot(), fenvaToItem);
                 holders.add(itemHolder);
                 return itemHolder;
             }
@@ -136,7 +136,7 @@ public class FeedPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (final PlaybackControl ph : holders) {
             // Only the holder matching the pager's current item is started; the others stay
             // paused.
-            if (((RecyclerView.ViewHolder) ph).f() == viewPager.getCurrentItem()) {
+            if (((RecyclerView.ViewHolder) ph).getBindingAdapterPosition() == viewPager.getCurrentItem()) {
                 ph.start();
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feeds2.FeedActions
 import app.web.WebViewFactory
-import app.webview.WebContentHolder
+import webcore.WebContentHolder
 import fenvato.FenvaToFragment
 import com.renlaro.android.hhostore.MainActivity
 import com.renlaro.android.hhostore.R
@@ -44,7 +44,7 @@ class FeedWebViewHolder(
             return
         }
 
-        val content = WebViewFactory.createWebView(fragment, container!!, url, true, null).loadResult
+        val content = WebViewFactory.createWebView(fragment, container!!, url, true, null).c
         if (content == null) return
         val webView = (content as WebContentHolder).webView
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

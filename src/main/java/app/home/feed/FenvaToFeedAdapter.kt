@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem
-import fragment.BuyBuyFragment
+import fenvato.FenvaToFragment as BuyBuyFragment
 import app.home.binding.BaseFeedItemBinding2
 
 /**
@@ -159,13 +159,13 @@ class FenvaToFeedAdapter(
             pageHolder.refreshStatus()
             pageHolder.refreshActions()
             val hostFragment = pageHolder.fragment
-            val pendingTasks = if (hostFragment is BuyBuyFragment) hostFragment.pendingTasks else null
+            val pendingTasks = if (hostFragment is BuyBuyFragment) hostFragment.taskQueue else null
             val task = Runnable { pageHolder.refreshStatus() }
             // Requires the page's fragment to be a BuyBuyFragment, since a null queue throws here.
             val queue = pendingTasks!!
             // Queued while the fragment defers work, run at once otherwise
-            if (queue.paused) {
-                queue.tasks.add(task)
+            if (queue.deferring) {
+                queue.pendingTasks.add(task)
             } else {
                 task.run()
             }

@@ -26,7 +26,7 @@ import app.feeds.PointRepository;
 import text.StringSearch;
 import app.tallara.TallaRaReporter;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import values.IconResolver;
+import v7.IconResolver;
 
 /**
  * Listens to one feed holder's player. It times the first frame, steps through the item's videos
@@ -82,7 +82,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         Objects.requireNonNull(fenvaToFragment2);
                         // The refresh is posted 2000 ms after the add request is sent. The request
                         // result is not awaited.
-                        com.blankj.utilcode.util.t_2.a.postDelayed(new DelayedRefreshTask(fenvaToFragment2, false), 2000L);
+                        com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(new DelayedRefreshTask(fenvaToFragment2, false), 2000L);
                     }
                 }
                 FenvaToFragment fenvaToFragment3 = baseVideoHolder.fragment;
@@ -204,7 +204,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                 // Runs even when there is no player, so the position still advances for the next
                 // completion.
                 this.holder.selectedPositionLive.j(Integer.valueOf(intValue2));
-                BuyFeedItemBinding buyFeedItemBinding = this.holder.playerSession;
+                BuyFeedItemBinding buyFeedItemBinding = this.holder.binding;
                 if (buyFeedItemBinding != null) {
                     buyFeedItemBinding.setPosition(intValue2);
                     return;

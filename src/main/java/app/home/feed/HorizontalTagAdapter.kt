@@ -14,15 +14,15 @@ import app.home.ui.TagFlowLayout2
 /**
  * Fixed three per row: (W - 2 * margin - 2 * gap) / 3, regardless of list size.
  */
-class HorizontalTagAdapter(list: List<*>?) : BaseTagAdapter(list) {
+class HorizontalTagAdapter(list: List<*>?) : BaseTagAdapter<Any?>(list) {
     override fun getView(parent: TagFlowLayout2?, position: Int, data: Any?): View {
         data as TagBean
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.widget_tag_image_horizontal_page, parent, false)
         view.background =
-            TagStyles.factory.createBackground(position, data.color, Color.parseColor("#1FFFFFFF"))
+            TagStyles.createSelector(position, data.color, Color.parseColor("#1FFFFFFF"))
         val param = view.layoutParams
         param.width =
-            (com.blankj.utilcode.util.r_2.d() - com.blankj.utilcode.util.g_2.a(24F) * 2 - com.blankj.utilcode.util.g_2.a(12F) * 2) / 3
+            (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(24F) * 2 - com.blankj.utilcode.util.SizeUtils.dp2px(12F) * 2) / 3
         view.layoutParams = param
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView).text = data.name
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView?)?.setTextColor(Color.parseColor("#CCFFFFFF"))

@@ -27,6 +27,6 @@ public class ItemTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        com.blankj.utilcode.util.t_2.a(new RunnableDispatcher(this, this.feedItem));
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new RunnableDispatcher(this, this.feedItem));
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.feeds2.ViewAnimUtils;
 import app.tallara.SlsLogger;
-import c9.e_2;
-import dispatch.AnimatorFactory;
+import kotlin.jvm.internal.Intrinsics;
+import dispatch.AnimatorHelper;
 
 /**
  * Holds no state, so the single INSTANCE can serve any view.
@@ -28,16 +28,16 @@ public final class LikeGuideOkListener implements View.OnClickListener {
       }
     }
     SlsLogger logger = SlsLogger.instance;
-    e_2.g(logger);
+    Intrinsics.checkNotNull(logger);
     logger.sendEvent("event_discovery_maimai_like_guide_ok_click", null, null);
 
-    e_2.j(v, "it");
+    Intrinsics.checkNotNullParameter(v, "it");
     // Shrinks and fades the clicked view to zero in 300 ms; HideOnEndListener runs when the set
     // ends.
     final ObjectAnimator scale1 = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 0);
     final ObjectAnimator scale2 = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 0);
     final ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0);
-    AnimatorSet animatorSet = AnimatorFactory.create(300L);
+    AnimatorSet animatorSet = AnimatorHelper.create(300L);
     animatorSet.play(scale1).with(scale2).with(alpha);
     animatorSet.addListener(new ViewAnimUtils.HideOnEndListener(v));
     animatorSet.start();

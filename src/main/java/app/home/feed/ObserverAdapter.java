@@ -15,15 +15,15 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import values.IconResolver;
-import webpage.AbsWebViewFragment;
+import v7.IconResolver;
+import app.webview.AbsWebViewFragment;
 import wendu.dsbridge.DWebView;
 
 /**
  * One observer for three targets. kind chooses both the branch and the cast of target, so each
  * constructor sets the matching pair.
  */
-public final class ObserverAdapter implements androidx.lifecycle.x_2 {
+public final class ObserverAdapter implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class ObserverAdapter implements androidx.lifecycle.x_2 {
         this.target = webView;
     }
 
-    @Override // androidx.lifecycle.x_2
+    @Override // androidx.lifecycle.Observer
     public final void d(Object obj) {
         int i = this.kind;
         if (i == 0) {
@@ -55,7 +55,7 @@ public final class ObserverAdapter implements androidx.lifecycle.x_2 {
                 // goes through a utility conversion, and the duration is fixed at 200. Only a
                 // DWebView receives it.
                 jSONObject.put("isShow", IconResolver.toInt(num) > 0);
-                jSONObject.put("height", com.blankj.utilcode.util.g_2.d(IconResolver.toInt(num)));
+                jSONObject.put("height", com.blankj.utilcode.util.SizeUtils.px2dp(IconResolver.toInt(num)));
                 jSONObject.put("animationDuration", 200);
                 if (webView instanceof DWebView) {
                     ((DWebView) webView).callHandler("onKeyboardChange", new Object[]{jSONObject});
@@ -66,7 +66,7 @@ public final class ObserverAdapter implements androidx.lifecycle.x_2 {
         } else {
             AbsWebViewFragment absWebViewFragment = (AbsWebViewFragment) this.target;
             JsEvent jsEvent = (JsEvent) obj;
-            int i3 = AbsWebViewFragment.defaultFlags;
+            int i3 = AbsWebViewFragment.FLAGS;
             Objects.requireNonNull(absWebViewFragment);
             try {
                 // Forwards each JsEvent to the page by name with its data. Errors are logged, not

@@ -120,7 +120,7 @@ public class PageSwitchTask implements Runnable {
                 if (host.progressContainer != null) {
                     host.progressContainer.setVisibility(View.VISIBLE);
                     final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.progressContainer.getLayoutParams();
-                    layoutParams.height = com.blankj.utilcode.util.g_2.a(16.0F);
+                    layoutParams.height = com.blankj.utilcode.util.SizeUtils.dp2px(16.0F);
                     host.progressContainer.setLayoutParams(layoutParams);
                 }
                 host.contentTagContainer.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class PageSwitchTask implements Runnable {
                                 // Before layout the right edge is 0, so a fixed distance is used
                                 // instead. This keeps the marquee sliding in from off the left
                                 // edge.
-                                final int offset = right == 0 ? com.blankj.utilcode.util.g_2.a(150.0F) : right;
+                                final int offset = right == 0 ? com.blankj.utilcode.util.SizeUtils.dp2px(150.0F) : right;
                                 ObjectAnimator.ofFloat(host.likeMarquee, "translationX", -offset, 0.0F).start();
                                 host.likeMarquee.startWithList(0L, listVOList);
                                 final BaseMarqueeView marqueeView = host.likeMarquee;
@@ -151,7 +151,7 @@ public class PageSwitchTask implements Runnable {
                                 // marquee.
                                 if (!marqueeView.started) {
                                     marqueeView.started = true;
-                                    com.blankj.utilcode.util.t_2.a(marqueeView.scrollTask);
+                                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(marqueeView.scrollTask);
                                 }
                             } else {
                                 host.likeMarquee.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class PageSwitchTask implements Runnable {
                         host.creatorContainer.setVisibility(View.VISIBLE);
                         if (host.progressContainer != null) {
                             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) host.progressContainer.getLayoutParams();
-                            layoutParams.height = com.blankj.utilcode.util.g_2.a(2.0F);
+                            layoutParams.height = com.blankj.utilcode.util.SizeUtils.dp2px(2.0F);
                             host.progressContainer.setLayoutParams(layoutParams);
                         }
                         break;
@@ -226,7 +226,7 @@ public class PageSwitchTask implements Runnable {
                                 host.promotionButton.setText(host.feedItem.promotion.getButton().getTitle());
                                 GradientDrawable myGrad = new GradientDrawable();
                                 myGrad.setColor(Color.parseColor("#" + host.feedItem.promotion.getButton().getBgColor()));
-                                myGrad.setCornerRadius(com.blankj.utilcode.util.g_2.a(20.0F));
+                                myGrad.setCornerRadius(com.blankj.utilcode.util.SizeUtils.dp2px(20.0F));
                                 host.promotionButton.setBackground(myGrad);
                             }
                         }
@@ -240,7 +240,7 @@ public class PageSwitchTask implements Runnable {
                                     && !TextUtils.isEmpty(host.feedItem.promotion.getButton().getTextColor())
                                     && !TextUtils.isEmpty(host.feedItem.promotion.getButton().getBgColor()))
                                     && !TextUtils.isEmpty(host.feedItem.promotion.getImageUrl())) {
-                                Glide.with(com.blankj.utilcode.util.y_2.a()).load(host.feedItem.promotion.getImageUrl()).into(host.promotionImage);
+                                Glide.with(com.blankj.utilcode.util.Utils.getApp()).load(host.feedItem.promotion.getImageUrl()).into(host.promotionImage);
                                 host.promotionImage.setVisibility(View.VISIBLE);
                             } else {
                                 host.promotionImage.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.renlaro.android.hhostore.home.dto.FenvaToFeedVideo;
 import com.renlaro.android.hhostore.home.widget.PointActivityTopView;
 
 import androidx.lifecycle.Observer;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import v7.IconResolver;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public final class PointActivityObserver implements Observer {
         BaseVideoHolder owner = (BaseVideoHolder) this.owner;
         PointActivityTopView pointView = this.pointView;
         Integer it = (Integer) object;
-        e_2.j(owner, "this$0");
-        e_2.j(pointView, "$pointActivityView");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(pointView, "$pointActivityView");
         // The owner must be a VideoFeedHolder, or this cast throws; pausing is skipped once the
         // holder is destroyed.
         if (IconResolver.toInt(it) == 4) {

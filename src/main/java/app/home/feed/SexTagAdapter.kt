@@ -18,23 +18,23 @@ import app.home.ui.TagFlowLayout2
 /**
  * bean must be a TagBean and parent non-null, or the cast and !! throw.
  */
-class SexTagAdapter(list: List<TagBean?>?, val favoriteTag: FavoriteTagBean, val host: TagSelectionHost) : BaseTagAdapter(list) {
+class SexTagAdapter(list: List<TagBean?>?, val favoriteTag: FavoriteTagBean, val host: TagController) : BaseTagAdapter<Any?>(list) {
     override fun getView(parent: TagFlowLayout2?, position: Int, bean: Any?): View {
         bean as TagBean
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.widget_tag_image_sex_page, parent, false)
-        view.background = TagStyles.factory.createBackground(position, bean.color, Color.parseColor("#1FFFFFFF"))
+        view.background = TagStyles.createSelector(position, bean.color, Color.parseColor("#1FFFFFFF"))
         val layoutParams = view.layoutParams
         // The row is split into count equal widths, (W - 2 * margin - (count - 1) * gap) / count;
         // a count of 0 makes this integer division throw.
         val count = favoriteTag.sex?.size ?: 0
-        layoutParams.width = (com.blankj.utilcode.util.r_2.d() - com.blankj.utilcode.util.g_2.a(24F) * 2 - (count - 1) * com.blankj.utilcode.util.g_2.a(12F)) / count
+        layoutParams.width = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(24F) * 2 - (count - 1) * com.blankj.utilcode.util.SizeUtils.dp2px(12F)) / count
         view.layoutParams = layoutParams
         val imageView = view.findViewById<ImageView>(R.id.tag_image)
         if (imageView != null) {
             // The drawable passed with the load comes from host.tagIcons for the tag code, or
             // preferences_other when the code has none.
             Glide.with(HHOStoreApplication.instance).load(bean.image)
-                .i(host.tagIcons.get(bean.code) ?: R.drawable.preferences_other).into(imageView)
+                .placeholder(host.genderMap.get(bean.code) ?: R.drawable.preferences_other).into(imageView)
         }
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView).text = bean.name
         (view.findViewById<View>(R.id.tag_title) as AppCompatTextView?)?.setTextColor(Color.parseColor("#CCFFFFFF"))

@@ -4,7 +4,7 @@ import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.widget.PointActivityTopView;
 
 import androidx.lifecycle.Observer;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import v7.IconResolver;
 import app.player.PlayerView;
 import app.points.PointActivityManage;
@@ -48,20 +48,20 @@ public final class StartedPointObserver implements Observer {
         AtomicBoolean startedFlag = this.started;
         PointActivityTopView pointView = this.pointView;
         Float it = (Float) object;
-        e_2.j(owner, "this$0");
-        e_2.j(startedFlag, "$isStarted");
-        e_2.j(pointView, "$pointActivityView");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(startedFlag, "$isStarted");
+        Intrinsics.checkNotNullParameter(pointView, "$pointActivityView");
         PlayerView player = owner.player;
-        e_2.g(player);
+        Intrinsics.checkNotNull(player);
         // All four must hold: target state 1, progress above zero, countdown not yet started,
         // holder not destroyed. Null progress never starts it.
         if (IconResolver.toInt(player.targetState.getValue()) == 1 && (it != null && ((double) it.floatValue()) > 0.0d) && !startedFlag.get() && !((VideoFeedHolder) owner).isDestroyed) {
           PointActivityManage manage = PointActivityManage.instance;
           int totalTime = manage.getTotalTime2();
           FenvaToFeedItem feedItem = ((VideoFeedHolder) owner).feedItem;
-          e_2.g(feedItem);
+          Intrinsics.checkNotNull(feedItem);
           String itemId = feedItem.itemId;
-          e_2.i(itemId, "getFeedItem()!!.itemId");
+          Intrinsics.checkNotNullExpressionValue(itemId, "getFeedItem()!!.itemId");
           // Passes the total time and the seconds remaining that the manager holds for this item
           // id.
           pointView.startCountdown(totalTime, manage.getRemainingSeconds(itemId));

@@ -7,7 +7,7 @@ import android.view.View;
 import app.feeds2.ViewAnimUtils;
 import app.tallara.SlsLogger;
 import fenvato.NotificationPermissionFragment;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 logs the support click and animates the view out; kind 1 leaves the view unchanged.
@@ -36,10 +36,10 @@ public final class SupportClickListener implements View.OnClickListener {
           }
         }
         SlsLogger logger = SlsLogger.instance;
-        e_2.g(logger);
+        Intrinsics.checkNotNull(logger);
         logger.sendEvent("event_discovery_maimai_support_ok_click", null, null);
 
-        e_2.j(v, "it");
+        Intrinsics.checkNotNullParameter(v, "it");
         final ObjectAnimator scale1 = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 0);
         final ObjectAnimator scale2 = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 0);
         final ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0);

@@ -3,8 +3,8 @@ package app.home.feed;
 import android.view.View;
 
 import app.bridge.DelegatingCallback;
-import checks.Preconditions;
-import collect.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import com.renlaro.android.hhostore.home.dto.FavoriteTagBean;
@@ -12,8 +12,8 @@ import com.renlaro.android.hhostore.home.dto.FavoriteTagConfig;
 import com.renlaro.android.hhostore.home.dto.TagBean;
 import com.renlaro.android.hhostore.home.widget.TagFlowLayout;
 
-import consumer.Consumer2;
-import consumers.Consumers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import app.handler.ActionHandler;
 
 import java.util.Collection;
@@ -22,13 +22,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 import app.feeds.UserTagHelper;
-import request.RequestExecutor;
-import request.RequestFactory;
-import request.ScopedRequestExecutor;
-import request.Subscription;
-import schedulers.MainThreadScheduler;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.tallara.EventLogHelper;
 import app.tallara.SlsLogger;
 
@@ -50,10 +50,10 @@ public final class TagClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             TagController tagController = this.controller;
-            Preconditions.checkNotNullParameter(tagController, "this$0");
-            tagController.goBack();
-            String pageType = tagController.pageType;
-            Preconditions.checkNotNullParameter(pageType, "type");
+            Intrinsics.checkNotNullParameter(tagController, "this$0");
+            tagController.collapseCategory();
+            String pageType = tagController.type;
+            Intrinsics.checkNotNullParameter(pageType, "type");
             SlsLogger slsLogger = SlsLogger.instance;
             // Lazy creation of the shared SlsLogger. The second check inside the lock keeps two
             // threads from each creating one.
@@ -65,14 +65,14 @@ public final class TagClickListener implements View.OnClickListener {
                 }
             }
             SlsLogger slsLogger2 = SlsLogger.instance;
-            Preconditions.checkNotNull(slsLogger2);
+            Intrinsics.checkNotNull(slsLogger2);
             slsLogger2.sendEvent("click", null, null, "link_id=new_pref_previous", "type=" + pageType);
         } else {
             TagController tagController2 = this.controller;
-            Preconditions.checkNotNullParameter(tagController2, "this$0");
+            Intrinsics.checkNotNullParameter(tagController2, "this$0");
             // A set, so a code picked in more than one group is sent once.
             HashSet<String> hashSet = new HashSet<>();
-            TagFlowLayout tagFlowLayout = tagController2.sexLayout;
+            TagFlowLayout tagFlowLayout = tagController2.sexFlowLayout;
             if (tagFlowLayout != null) {
                 Iterable selectedList = tagFlowLayout.getSelectedList();
                 if (selectedList != null) {
@@ -94,7 +94,7 @@ public final class TagClickListener implements View.OnClickListener {
                     }
                 }
             }
-            TagFlowLayout tagFlowLayout2 = tagController2.ageLayout;
+            TagFlowLayout tagFlowLayout2 = tagController2.ageFlowLayout;
             if (tagFlowLayout2 != null) {
                 Iterable selectedList2 = tagFlowLayout2.getSelectedList();
                 if (selectedList2 != null) {
@@ -114,7 +114,7 @@ public final class TagClickListener implements View.OnClickListener {
                     }
                 }
             }
-            TagFlowLayout tagFlowLayout3 = tagController2.prefLayout;
+            TagFlowLayout tagFlowLayout3 = tagController2.favoriteFlowLayout;
             if (tagFlowLayout3 != null) {
                 Iterable selectedList3 = tagFlowLayout3.getSelectedList();
                 if (selectedList3 != null) {
@@ -134,15 +134,15 @@ public final class TagClickListener implements View.OnClickListener {
                     }
                 }
             }
-            TagFlowLayout tagFlowLayout4 = tagController2.extraLayout;
+            TagFlowLayout tagFlowLayout4 = tagController2.categoryFlowLayout;
             if (tagFlowLayout4 != null) {
                 Iterable selectedList4 = tagFlowLayout4.getSelectedList();
                 if (selectedList4 != null) {
                     for (Number number4 : (Iterable<Number>) selectedList4) {
                         int intValue4 = number4.intValue();
                         // Extra tags come from the controller, not from the item's config.
-                        if (intValue4 < tagController2.extraTags.size()) {
-                            hashSet.add(tagController2.extraTags.get(intValue4).getCode());
+                        if (intValue4 < tagController2.selectedTags.size()) {
+                            hashSet.add(tagController2.selectedTags.get(intValue4).getCode());
                         }
                     }
                 }
@@ -151,32 +151,32 @@ public final class TagClickListener implements View.OnClickListener {
             if (!hashSet.isEmpty()) {
                 // The extra group is never required. In the second round, one choice in any group
                 // is enough.
-                if (!tagController2.secondRound) {
+                if (!tagController2.mAllSelected) {
                     // The first round needs a choice in every group
-                    TagFlowLayout sexLayout = tagController2.sexLayout;
+                    TagFlowLayout sexLayout = tagController2.sexFlowLayout;
                     Collection sexSelected = sexLayout != null ? sexLayout.getSelectedList() : null;
                     if (sexSelected == null || sexSelected.isEmpty()) {
                         return;
                     }
-                    TagFlowLayout ageLayout = tagController2.ageLayout;
+                    TagFlowLayout ageLayout = tagController2.ageFlowLayout;
                     Collection ageSelected = ageLayout != null ? ageLayout.getSelectedList() : null;
                     if (ageSelected == null || ageSelected.isEmpty()) {
                         return;
                     }
-                    TagFlowLayout prefLayout = tagController2.prefLayout;
+                    TagFlowLayout prefLayout = tagController2.favoriteFlowLayout;
                     Collection prefSelected = prefLayout != null ? prefLayout.getSelectedList() : null;
                     if (prefSelected == null || prefSelected.isEmpty()) {
                         return;
                     }
                 }
-                String str = tagController2.pageType;
+                String str = tagController2.type;
                 FenvaToFeedItem fenvaToFeedItem4 = tagController2.feedItem;
                 FavoriteTagConfig favoriteTagConfig4 = fenvaToFeedItem4 != null ? fenvaToFeedItem4.tagConfig : null;
                 List<String> selectedTagCodes = favoriteTagConfig4 != null ? favoriteTagConfig4.getSelectedTagCodes() : null;
-                Set selectedSet = selectedTagCodes != null ? CollectionUtils.toSet(selectedTagCodes) : null;
+                Set selectedSet = selectedTagCodes != null ? CollectionsKt.toSet(selectedTagCodes) : null;
                 // Logged before submission, whichever round it is and whatever the request later
                 // returns.
-                EventLogHelper.logClick(str, hashSet, selectedSet, tagController2.secondRound ? "second" : "first");
+                EventLogHelper.logClick(str, hashSet, selectedSet, tagController2.mAllSelected ? "second" : "first");
                 boolean z = false;
                 FenvaToFeedItem fenvaToFeedItem5 = tagController2.feedItem;
                 if (fenvaToFeedItem5 != null) {
@@ -191,25 +191,25 @@ public final class TagClickListener implements View.OnClickListener {
                 if (z) {
                     uploadAvatar = tagController2.avatarUrl;
                 }
-                if (!tagController2.secondRound) {
+                if (!tagController2.mAllSelected) {
                     // First round: the picker is dismissed before the request is sent. The result
                     // is ignored, and errors go to the shared error consumer.
                     tagController2.dismiss();
-                    EventStream compose = UserTagHelper.addTags(hashSet, uploadAvatar);
-                    RequestExecutor create = RequestFactory.create(tagController2.fragment);
+                    Observable compose = UserTagHelper.addTags(hashSet, uploadAvatar);
+                    AutoDisposeConverter create = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(tagController2.fragment));
                     Objects.requireNonNull(compose);
-                    Subscription subscription = (Subscription) ((ScopedRequestExecutor) create).execute(compose);
-                    Consumer2<Object> consumer2 = Consumers.noopConsumer;
-                    subscription.subscribe(consumer2, Consumers.errorConsumer, Consumers.completeConsumer, consumer2);
+                    ObservableSubscribeProxy subscription = (ObservableSubscribeProxy) create.apply(compose);
+                    Consumer<Object> consumer2 = Functions.emptyConsumer();
+                    subscription.subscribe(consumer2, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, consumer2);
                 } else {
                     // Second round: shows loading and observes on the main thread. The result goes
                     // to ActionHandler and errors to DelegatingCallback, which also gets the
                     // selected codes.
                     tagController2.fragment.showLoadingAnimation();
-                    EventStream compose2 = UserTagHelper.addTags(hashSet, uploadAvatar).observeOn(MainThreadScheduler.get());
-                    RequestExecutor create2 = RequestFactory.create(tagController2.fragment);
+                    Observable compose2 = UserTagHelper.addTags(hashSet, uploadAvatar).observeOn(AndroidSchedulers.mainThread());
+                    AutoDisposeConverter create2 = AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(tagController2.fragment));
                     Objects.requireNonNull(compose2);
-                    ((Subscription) ((ScopedRequestExecutor) create2).execute(compose2)).subscribe(new ActionHandler(tagController2), new DelegatingCallback(tagController2, hashSet), Consumers.completeConsumer, Consumers.noopConsumer);
+                    ((ObservableSubscribeProxy) create2.apply(compose2)).subscribe(new ActionHandler(tagController2), new DelegatingCallback(tagController2, hashSet), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             }
         }

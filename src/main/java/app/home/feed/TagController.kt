@@ -36,7 +36,7 @@ import com.renlaro.android.hhostore.home.widget.TagFlowLayout
  */
 class TagController(
     val viewpager: ViewPager2,
-    val fragment: FenvaToFragment,
+    @JvmField val fragment: FenvaToFragment,
     val feedTagView: View,
     favoriteTagPanelBindingImpl: FavoriteTagPanelBindingImpl
 ) : RecyclerView.ViewHolder(feedTagView), PlaybackControl {
@@ -45,29 +45,29 @@ class TagController(
         const val DEFAULT_INDEX = 0
     }
 
-    var avatarUrl: String? = null
+    @JvmField var avatarUrl: String? = null
     var player: MediaPlayer? = null
     var scrollAble: Boolean = false
-    val TAG = "FavoritePageHolder"
-    val type = "0"
+    @JvmField val TAG = "FavoritePageHolder"
+    @JvmField val type = "0"
 
     var genderMap: MutableMap<String, Int> =
         (HashMap())
 
-    var selectedTags: MutableList<TagBean> = ArrayList()
+    @JvmField var selectedTags: MutableList<TagBean> = ArrayList()
     var unSelectedTag: MutableSet<String> = HashSet()
     var mDefaultSelect: MutableList<Int> = ArrayList()
     var mExtraSelect: MutableSet<String> = HashSet()
     var prefTags: MutableSet<String> = HashSet()
-    var feedItem: FenvaToFeedItem? = null
-    var categoryFlowLayout: TagFlowLayout? = null
-    var favoriteFlowLayout: TagFlowLayout? = null
-    var sexFlowLayout: TagFlowLayout? = null
-    var ageFlowLayout: TagFlowLayout? = null
+    @JvmField var feedItem: FenvaToFeedItem? = null
+    @JvmField var categoryFlowLayout: TagFlowLayout? = null
+    @JvmField var favoriteFlowLayout: TagFlowLayout? = null
+    @JvmField var sexFlowLayout: TagFlowLayout? = null
+    @JvmField var ageFlowLayout: TagFlowLayout? = null
     var openCategory = false
     var nextStep: TextView? = null
     var lastStepTip: TextView? = null
-    var mAllSelected = false
+    @JvmField var mAllSelected = false
 
     init {
         // Gender codes mapped to their preference drawables.
@@ -196,7 +196,7 @@ class TagController(
 
         // An exposure event is logged every time the holder is bound, tagged with link_id=new_pref
         // and this holder's type.
-        SlsLogger.instance.logIt(
+        SlsLogger.getInstance().sendEvent(
             "exposure",
             null,
             null,
@@ -440,7 +440,7 @@ class TagController(
             // 准备用于排序的参考列表：保存当前已进入 selectedTags 的顺序
             val selectedTagsOrderRef: MutableList<String?> = ArrayList<String?>()
             for (tag in selectedTags) {
-                selectedTagsOrderRef.add(tag.getCode())
+                selectedTagsOrderRef.add(tag.code)
             }
 
             selectedTags.clear()

@@ -5,8 +5,8 @@ import com.renlaro.android.hhostore.home.widget.TagFlowLayout.TagSelectListener
 /**
  * Same as the other tag listeners: any change makes the host refresh.
  */
-class ThirdTagSelectListener(@JvmField val host: TagSelectionHost) : TagSelectListener {
-    override fun onSelectionChanged(selection: MutableSet<Int>?) {
-        host.refreshSelection()
+class ThirdTagSelectListener(@JvmField val host: TagController) : TagSelectListener {
+    override fun onSelected(selection: MutableSet<Int>?) {
+        host.refreshSelectedTags()
     }
 }

@@ -14,7 +14,7 @@ import app.pageview.TrackState;
 import app.tallara.TallaRaReporter;
 import app.rating.CommendTools;
 import androidx.lifecycle.Observer;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.home.adapter.RightItemType;
@@ -63,7 +63,7 @@ public final class VideoHolderObserver implements Observer {
             SPUtils.getInstance().put("hho_first_see_new_find_goods_3s", true);
 
             final View firstLikeDesc = holder.firstLikeDesc;
-            e_2.j(firstLikeDesc, "it");
+            Intrinsics.checkNotNullParameter(firstLikeDesc, "it");
             firstLikeDesc.setVisibility(View.VISIBLE);
             final ObjectAnimator scale1 = ObjectAnimator.ofFloat(firstLikeDesc, "scaleX", 0.0f, 1.0f);
             final ObjectAnimator scale2 = ObjectAnimator.ofFloat(firstLikeDesc, "scaleY", 0.0f, 1.0f);

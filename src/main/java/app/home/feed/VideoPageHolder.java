@@ -100,7 +100,7 @@ import app.feeds2.ViewAnimations.ShowOnEndListener;
 import app.home.binding.BuyFeedItemBinding;
 import app.home.binding.FeedItemBinding3;
 import app.home.binding.FeedbackBinding;
-import app.home.binding.FeedbackItemBinding;
+import app.home.binding.AbstractFeedbackBinding;
 import app.home.ui.BaseMarqueeView;
 import app.home.ui.GoodsHideListener;
 import app.home.ui.GoodsShowListener;
@@ -115,7 +115,7 @@ import fenvato.FenvaToFragment;
 import fenvato.DelayedRefresh;
 import collect.Lists;
 import collect.Maps;
-import consumer.ValueCallback;
+import callback.ValueCallback;
 import dislike.FeedbackCloseListener;
 import functions.Function0;
 import navigation.ActivityNavigator;
@@ -128,7 +128,7 @@ import schedulers.MainThreadScheduler;
 import scope.LifecycleScope;
 import service.locator.ServiceLocator;
 import session.AuthSession;
-import tracking.Analytics;
+import analytics.Analytics;
 import tuples.Pair;
 import v7.IconResolver;
 
@@ -246,8 +246,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         super(itemView);
         this.fragment = t;
         this.pageContext = pageContext;
-        contentContainer = pageContext.V.findViewById(R.id.content_container);
-        maskImage = pageContext.V.findViewById(R.id.mask_image);
+        contentContainer = pageContext.getRoot().findViewById(R.id.content_container);
+        maskImage = pageContext.getRoot().findViewById(R.id.mask_image);
         titleContainer = itemView.findViewById(R.id.associate_title_container);
 
         // 1. 活动
@@ -260,7 +260,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // The attitude row is built only when the fragment enables it; otherwise danmakuView is
         // hidden. When it is enabled, danmakuView keeps the visibility the layout gives it.
         if (isAttitudeListEnabled()) {
-            RecyclerView attitudeList = pageContext.V.findViewById(R.id.attitude_list);
+            RecyclerView attitudeList = pageContext.getRoot().findViewById(R.id.attitude_list);
             attitudeList.setVisibility(View.VISIBLE);
             attitudeList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             List<AttitudeBean> list = new ArrayList<>();
@@ -278,7 +278,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         }
 
         // 2. 内容推广
-        progressContainer = pageContext.V.findViewById(R.id.progress_container);
+        progressContainer = pageContext.getRoot().findViewById(R.id.progress_container);
         promotionButton = itemView.findViewById(R.id.promotion_button);
         promotionImage = itemView.findViewById(R.id.promotion_image);
         experienceComment = itemView.findViewById(R.id.experience_comment);
@@ -293,12 +293,12 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         funnyTitle = itemView.findViewById(R.id.funny_title);
         creatorContainer = itemView.findViewById(R.id.creator_container);
         creatorActionImage = itemView.findViewById(R.id.creator_action_image);
-        likeDanmakuView = pageContext.V.findViewById(R.id.like_danmaku);
-        newFindWantDesc = pageContext.V.findViewById(R.id.new_find_want_desc);
+        likeDanmakuView = pageContext.getRoot().findViewById(R.id.like_danmaku);
+        newFindWantDesc = pageContext.getRoot().findViewById(R.id.new_find_want_desc);
         newFindWantDesc.setOnClickListener(SupportClickListener.support);
 
-        goodsView = pageContext.V.findViewById(R.id.goods_container_promotion);
-        likeContainer = pageContext.V.findViewById(R.id.like_container);
+        goodsView = pageContext.getRoot().findViewById(R.id.goods_container_promotion);
+        likeContainer = pageContext.getRoot().findViewById(R.id.like_container);
         likeContainer.setVisibility(View.VISIBLE);
 
         final Context context = t.I();
@@ -306,10 +306,10 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // 使用 VideoGestureListener 初始化 GestureDetector
         GestureDetector gestureDetector = new GestureDetector(context, liveGestureListener);
         likeContainer.setOnTouchListener(new LikeContainerTouchListener(this, gestureDetector));
-        guideScrollNext = pageContext.V.findViewById(R.id.container_guide_scroll_next);
+        guideScrollNext = pageContext.getRoot().findViewById(R.id.container_guide_scroll_next);
 
         LottieAnimationView scrollView =
-                pageContext.V.findViewById(R.id.scrollNextLottie);
+                pageContext.getRoot().findViewById(R.id.scrollNextLottie);
         // This hides the scroll-next guide when its Lottie animation ends and records
         // "hho_guide_scroll_next_and_point". The guide counts as shown at the end of the
         // animation, not at its start.
@@ -326,9 +326,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
 
         // --- 引导层 ---
-        firstLikeDesc = pageContext.V.findViewById(R.id.first_like_desc);
+        firstLikeDesc = pageContext.getRoot().findViewById(R.id.first_like_desc);
         firstLikeDesc.setOnClickListener(LikeGuideOkListener.INSTANCE);
-        firstLikeTip = pageContext.V.findViewById(R.id.first_like_tip);
+        firstLikeTip = pageContext.getRoot().findViewById(R.id.first_like_tip);
 
         // --- 播放器初始化 (BuyComplexPlayer) ---
         ((TextView) itemView.findViewById(R.id.origin_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -342,7 +342,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // --- 尾页初始化 (Binding) ---
         // Inflate end page into player's mock view
         endPageBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.layout_buy_video_end_page, player.getMockHHOIjkPlayer(), true);
-        endPageBinding.w(fragment);
+        endPageBinding.setLifecycleOwner(fragment);
         endPageBinding.setPresenter(player.getMockHHOIjkPlayer());
         // --- 手势识别：双击 点赞 长按 不喜欢 ---
         GestureDetector ijkGestureDetector = new GestureDetector(t.I(), new GestureDetector.SimpleOnGestureListener() {
@@ -422,7 +422,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                 }
                                 int index = 0;
                                 for (FeedbackBean feedback : namedList) {
-                                    FeedbackItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.C0()),
+                                    AbstractFeedbackBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.C0()),
                                             R.layout.item_feeds_operate, null, false);
                                     String name = feedback.getName();
                                     // This check keeps a name that already ends with the suffix
@@ -434,8 +434,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     // becomes "category_2".
                                     feedback.set_type("category_" + index);
                                     itemBinding.setFeedback(feedback);
-                                    itemBinding.V.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, feedback, 0));
-                                    feedbackBinding.optionContainer.addView(itemBinding.V, -1, com.blankj.utilcode.util.g.a(52.0F));
+                                    itemBinding.getRoot().setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, feedback, 0));
+                                    feedbackBinding.optionContainer.addView(itemBinding.getRoot(), -1, com.blankj.utilcode.util.g.a(52.0F));
                                     // No divider goes after the last row. categories and namedList
                                     // have the same length because both filters require a
                                     // non-empty name.
@@ -591,7 +591,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
     // 1. 点赞
     public final LottieAnimationView createLikeAnimation() {
-        final LottieAnimationView likeAnimationView = new LottieAnimationView(pageContext.V.getContext());
+        final LottieAnimationView likeAnimationView = new LottieAnimationView(pageContext.getRoot().getContext());
         likeAnimationView.setAnimation("lottie/discovery_maimai_love.json");
         Log.d("VideoPageHolder", "oveAnimationViewList.add,Thr:" + Thread.currentThread());
         // Mark the view for removal when the animation ends or is cancelled
@@ -622,9 +622,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
     public void hideBigContainers() {
         ViewAnimations animations = ViewAnimations.INSTANCE;
-        animations.scaleOut(pageContext.V.findViewById(R.id.like_container_big));
-        animations.scaleOut(pageContext.V.findViewById(R.id.goods_container_big));
-        animations.fadeOutThen(pageContext.V.findViewById(R.id.new_find_goods_big_bg), new Function0() {
+        animations.scaleOut(pageContext.getRoot().findViewById(R.id.like_container_big));
+        animations.scaleOut(pageContext.getRoot().findViewById(R.id.goods_container_big));
+        animations.fadeOutThen(pageContext.getRoot().findViewById(R.id.new_find_goods_big_bg), new Function0() {
             @Override
             public Object invoke() {
                 newFindGoodsBigContainer.setVisibility(View.GONE);
@@ -951,7 +951,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // 点赞商品出现动画
         if (showGoodsContainer) {
             // 查找目标容器（商品容器的终点）
-            View endView = pageContext.V.findViewById(R.id.goods_container_promotion_end);
+            View endView = pageContext.getRoot().findViewById(R.id.goods_container_promotion_end);
             GoodsView goods = goodsView;
             View startView = likeContainer;
             int[] startLocation = new int[2];
@@ -1020,7 +1020,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         }
 
 
-        ImageView likeImage = pageContext.V.findViewById(R.id.like_degree_promotion);
+        ImageView likeImage = pageContext.getRoot().findViewById(R.id.like_degree_promotion);
         likeImage.bringToFront();
         Context context = fragment.I();
         likeImage.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
@@ -1118,7 +1118,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         }
 
         buttonItemsLive.j(buttons);
-        LinearLayout buttonContainer = pageContext.V.findViewById(R.id.home_buy_buy_fragment_button_container);
+        LinearLayout buttonContainer = pageContext.getRoot().findViewById(R.id.home_buy_buy_fragment_button_container);
         final List<ButtonItem> value = buttonItemsLive.getValue();
         if (value != null && value.size() > 0) {
             buttonContainer.removeAllViews();
@@ -1429,9 +1429,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public void showBigContainers() {
         newFindGoodsBigContainer.setVisibility(View.VISIBLE);
         ViewAnimations animations = ViewAnimations.INSTANCE;
-        animations.scaleIn(pageContext.V.findViewById(R.id.like_container_big));
-        animations.scaleIn(pageContext.V.findViewById(R.id.goods_container_big));
-        animations.fadeIn(pageContext.V.findViewById(R.id.new_find_goods_big_bg));
+        animations.scaleIn(pageContext.getRoot().findViewById(R.id.like_container_big));
+        animations.scaleIn(pageContext.getRoot().findViewById(R.id.goods_container_big));
+        animations.fadeIn(pageContext.getRoot().findViewById(R.id.new_find_goods_big_bg));
     }
 
     public final void bindDanmaku() {
@@ -1490,7 +1490,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     pointVO.setTotalPendingNum(pointVO.getTotalPendingNum() + 1);
                                     TieredPointManager tieredPointManager = TieredPointManager.INSTANCE;
                                     if (tieredPointManager.canStart()) {
-                                        if (VideoPageHolder.this.f() > 0)
+                                        if (VideoPageHolder.this.getBindingAdapterPosition() > 0)
                                             tieredPointManager.reportProgress(feedItem.itemId, 6);
                                     } else {
                                         PointRepository.addVideoOverPoints(feedItem).subscribe(new EmptyObserver());

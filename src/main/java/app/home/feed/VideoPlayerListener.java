@@ -17,7 +17,7 @@ import java.util.Objects;
 import app.feeds.FeedsRepository;
 import app.tallara.TallaRaReporter;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import values.IconResolver;
+import v7.IconResolver;
 
 /**
  * Player listener for a VideoPageHolder. On completion it picks what plays next by the item's biz
@@ -129,5 +129,14 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
             }
         }
         return false;
+    }
+
+    /**
+     * A tap on an attitude of the row below the video counts as a like of the page's item.
+     */
+    public void onItemClick(int position) {
+        if (this.holder.feedItem != null) {
+            this.holder.onLikeClicked(this.holder.feedItem);
+        }
     }
 }

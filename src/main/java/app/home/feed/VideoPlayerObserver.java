@@ -12,7 +12,7 @@ import com.renlaro.android.hhostore.player.MediaMetaInfo;
 import androidx.lifecycle.Observer;
 import app.tallara.TallaRaReporter;
 import app.rating.CommendTools;
-import c9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import dispatch.RunnableDispatcher;
 import v7.IconResolver;
 import app.player.PlayerView;
@@ -36,7 +36,7 @@ public final class VideoPlayerObserver implements Observer {
       case 0: {
         BaseVideoHolder owner = this.owner;
         Integer it = (Integer) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ViewGroup viewGroup = owner.pager;
         if (viewGroup != null) {
           // Handled 50 ms later through the pager, and only when the pager exists.
@@ -48,7 +48,7 @@ public final class VideoPlayerObserver implements Observer {
         BaseVideoHolder owner = this.owner;
         // Unboxing throws NullPointerException if the value is null.
         boolean it = (Boolean) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Log.i(owner.TAG, "mute change:" + it);
         BuyComplexPlayer player = owner.player;
         if (player != null) {
@@ -59,7 +59,7 @@ public final class VideoPlayerObserver implements Observer {
       case 2: {
         BaseVideoHolder owner = this.owner;
         long it = (Long) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The visible and enabled flags let each milestone fire once; a first value of 6500
         // reports both in one call.
         if (it > 3000L && owner.visible) {
@@ -69,9 +69,9 @@ public final class VideoPlayerObserver implements Observer {
         if (it > 6000L && owner.enabled) {
           owner.enabled = false;
           FenvaToFeedItem feedItem = ((VideoFeedHolder) owner).feedItem;
-          e_2.g(feedItem);
+          Intrinsics.checkNotNull(feedItem);
           String itemId = feedItem.itemId;
-          e_2.i(itemId, "getFeedItem()!!.itemId");
+          Intrinsics.checkNotNullExpressionValue(itemId, "getFeedItem()!!.itemId");
           CommendTools.INSTANCE.recordSixSecondVideo(itemId);
           owner.reportEvent("video_6_sec");
         }
@@ -80,7 +80,7 @@ public final class VideoPlayerObserver implements Observer {
       case 3: {
         BaseVideoHolder owner = this.owner;
         Integer it = (Integer) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         try {
           int playerState = IconResolver.toInt(it);
           // Only states 6 and 8 report; any exception while reporting is printed, not rethrown.
@@ -114,21 +114,21 @@ public final class VideoPlayerObserver implements Observer {
       case 4: {
         BaseVideoHolder owner = this.owner;
         Integer it = (Integer) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // State 1 starts the coin animator only if progress is already above zero; state 0 pauses
         // its TimeAnimator.
         if (IconResolver.toInt(it) == 1) {
           PlayerView player = owner.player;
-          e_2.g(player);
+          Intrinsics.checkNotNull(player);
           Float value = player.progress.getValue();
           if (value != null && ((double) value.floatValue()) > 0.0d) {
             GoldCoinProcess coinProcess = owner.getCoinProcess();
-            e_2.g(coinProcess);
+            Intrinsics.checkNotNull(coinProcess);
             coinProcess.startAnimator();
           }
         } else if (IconResolver.toInt(it) == 0) {
           GoldCoinProcess coinProcess2 = owner.getCoinProcess();
-          e_2.g(coinProcess2);
+          Intrinsics.checkNotNull(coinProcess2);
           TimeAnimator timeAnimator = coinProcess2.timeAnimator;
           if (timeAnimator != null) {
             timeAnimator.pause();
@@ -139,14 +139,14 @@ public final class VideoPlayerObserver implements Observer {
       default: {
         BaseVideoHolder owner = this.owner;
         Float it = (Float) object;
-        e_2.j(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         PlayerView player = owner.player;
-        e_2.g(player);
+        Intrinsics.checkNotNull(player);
         // Progress updates also start it once the target state is 1, so whichever of state and
         // progress arrives second starts the animator.
         if (IconResolver.toInt(player.targetState.getValue()) == 1 && it != null && ((double) it.floatValue()) > 0.0d) {
           GoldCoinProcess coinProcess = owner.getCoinProcess();
-          e_2.g(coinProcess);
+          Intrinsics.checkNotNull(coinProcess);
           coinProcess.startAnimator();
         }
         return;

@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Year, zero-based month and day, without padding: the 5th of March gives "-2-5"
                 // after the year.
                 String todayDate = calendar.get(1) + "-" + calendar.get(2) + "-" + calendar.get(5);
-                com.blankj.utilcode.util.q_2.b().i(storageKey, todayDate);
+                com.blankj.utilcode.util.SPUtils.getInstance().put(storageKey, todayDate);
                 view.setVisibility(View.GONE);
                 if (SlsLogger.instance == null) {
                     synchronized (SlsLogger.class) {

@@ -59,7 +59,7 @@ public abstract class BaseMarqueeView<T> extends FrameLayout {
     public void stop() {
         if (started) {
             started = false;
-            com.blankj.utilcode.util.t_2.a.removeCallbacks(nextTask);
+            com.blankj.utilcode.util.ThreadUtils.getMainHandler().removeCallbacks(nextTask);
             if (animator != null) {
                 animator.cancel();
                 animator = null;
@@ -93,7 +93,7 @@ public abstract class BaseMarqueeView<T> extends FrameLayout {
      * Hidden state that the fade-in animates from: offset left, no vertical shift, alpha 0.
      */
     public final void resetPosition() {
-        itemView.setTranslationX(com.blankj.utilcode.util.g_2.a(-200.0F));
+        itemView.setTranslationX(com.blankj.utilcode.util.SizeUtils.dp2px(-200.0F));
         itemView.setTranslationY(0);
         itemView.setAlpha(0);
     }

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import com.renlaro.android.hhostore.home.widget.BuyComplexPlayer;
 
-import playback.IconResolver;
+import v7.IconResolver;
 
 /**
  * 封面播放器状态转换

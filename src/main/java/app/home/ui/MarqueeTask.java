@@ -27,7 +27,7 @@ public class MarqueeTask implements Runnable {
 
     @Override
     public void run() {
-        Handler mainHandler = com.blankj.utilcode.util.t_2.a;
+        Handler mainHandler = com.blankj.utilcode.util.ThreadUtils.getMainHandler();
         // Clears any pending post of this task, so an extra manual run never leaves two loops
         // running.
         mainHandler.removeCallbacks(this);
@@ -37,7 +37,7 @@ public class MarqueeTask implements Runnable {
                 // Slides the shown item upward over 200 ms; ActionHandler receives the task as the
                 // end action.
                 AnimatorBuilder toTop = AnimatorChain.animate(marquee.itemView);
-                toTop.addFloatProperty("translationY", com.blankj.utilcode.util.g_2.a(-35.0F));
+                toTop.addFloatProperty("translationY", com.blankj.utilcode.util.SizeUtils.dp2px(-35.0F));
                 AnimatorChain toTopChain = toTop.chain;
                 toTopChain.interpolator = new LinearInterpolator();
                 toTopChain.duration = 200L;

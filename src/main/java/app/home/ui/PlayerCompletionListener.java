@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renlaro.android.hhostore.home.widget.BuyComplexPlayer;
 
-import playback.IconResolver;
+import v7.IconResolver;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 

@@ -7,14 +7,14 @@ import com.renlaro.android.hhostore.home.widget.PointView
 
 class SwitchTitleTask(private val view: PointView) : Runnable {
         override fun run() {
-            val handler = com.blankj.utilcode.util.t_2.a
+            val handler = com.blankj.utilcode.util.ThreadUtils.getMainHandler()
             // Clearing pending posts keeps only one loop queued, even when run() is called
             // directly.
             handler.removeCallbacks(this)
             // Switching is only animated when there are at least two items.
             if(view.todoList.size > 1){
                 val builder = AnimatorChain.animate(view.pointNumText)
-                builder.addFloatProperty("translationY", com.blankj.utilcode.util.g_2.a(-20f).toFloat())
+                builder.addFloatProperty("translationY", com.blankj.utilcode.util.SizeUtils.dp2px(-20f).toFloat())
                 val chain = builder.chain.apply { interpolator = LinearInterpolator()
                     duration = 100
                     endAction = ActionHandler(view)}

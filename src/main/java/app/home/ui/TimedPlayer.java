@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player.PlayerView;
-import playback.IconResolver;
+import v7.IconResolver;
 
 import com.renlaro.android.hhostore.player.MediaMetaInfo;
 

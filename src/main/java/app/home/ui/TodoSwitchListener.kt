@@ -21,11 +21,11 @@ class TodoSwitchListener(private val view: PointActivityTopView, private val tex
      * throws when the list is empty.
      */
     override fun onAnimationCancel(animation: Animator) {
-        view.currentDesc = view.mTodoList.removeAt(0)
-        PointActivityTopView.onTodoSwitched(view)
+        view.currentDesc = view.descList.removeAt(0)
+        PointActivityTopView.run { view.addDescOnce() }
         textView.text = view.currentDesc
         // The text is reset below its rest position and made fully opaque.
-        textView.translationY = com.blankj.utilcode.util.g_2.a(20f).toFloat()
+        textView.translationY = com.blankj.utilcode.util.SizeUtils.dp2px(20f).toFloat()
         textView.alpha = 1f
     }
 

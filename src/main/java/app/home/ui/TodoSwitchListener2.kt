@@ -3,7 +3,7 @@ package app.home.ui
 import android.animation.Animator
 import android.util.Log
 import android.widget.TextView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renlaro.android.hhostore.home.widget.PointActivityTopView
 
 /**
@@ -18,20 +18,20 @@ internal class TodoSwitchListener2(private val view: PointActivityTopView, priva
     override fun onAnimationEnd(animation: Animator) {
         // descList must be non-empty here, because removeAt(0) throws otherwise.
         view.currentDesc = view.descList.removeAt(0)
-        PointActivityTopView.addDescOnce(view)
+        PointActivityTopView.run { view.addDescOnce() }
         Log.i(view.TAG, "switchAnim,upY,end" + view.currentDesc)
         textView.text = view.currentDesc
         // Offset and alpha are reset so the next switch animation starts from the same state.
-        textView.translationY = g_2.a(20f).toFloat()
+        textView.translationY = SizeUtils.dp2px(20f).toFloat()
         textView.alpha = 1f
     }
 
     override fun onAnimationCancel(animation: Animator) {
         // A cancel still advances to the next description, the same as a normal end.
         view.currentDesc = view.descList.removeAt(0)
-        PointActivityTopView.addDescOnce(view)
+        PointActivityTopView.run { view.addDescOnce() }
         textView.text = view.currentDesc
-        textView.translationY = g_2.a(20f).toFloat()
+        textView.translationY = SizeUtils.dp2px(20f).toFloat()
         textView.alpha = 1f
     }
 

@@ -8,12 +8,14 @@ import app.mlcommon.MlContext
 import app.mlscan.DetectorTask
 import app.mlscan.ModuleInfo
 import app.mlscan.ScannerFactory
+import camera.barcode.FrameMetadata
 import camera.barcode.FrameProcessorBase
 import camera.barcode.ScanAnimator
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import com.renlaro.android.hhostore.scan.camera.CameraViewModel
 import com.renlaro.android.hhostore.scan.camera.GraphicOverlay
 import java.io.IOException
+import java.nio.ByteBuffer
 import java.util.concurrent.Executor
 
 class BarcodeProcessor(
@@ -32,6 +34,18 @@ class BarcodeProcessor(
         } catch (e: IOException) {
             // The IOException is logged and swallowed, so stop never propagates it.
             Log.e("BarcodeProcessor", "Failed to close barcode detector!", e)
+        }
+    }
+
+    override fun detectInImage(data: ByteBuffer, frameMetadata: FrameMetadata) =
+        detector.process(data.array(), frameMetadata.width, frameMetadata.height, frameMetadata.rotation)
+
+    // A raw value is delivered once per camera session; the detected state then stops the camera.
+    override fun onSuccess(results: List<BoundsHolder>, graphicOverlay: GraphicOverlay) {
+        val barcode = results.firstOrNull() ?: return
+        if (listener != null && listener.results.add(barcode.source.rawValue)) {
+            listener.stateLiveData.value = CameraViewModel.CameraState.DETECTED
+            listener.resultLiveData.value = barcode
         }
     }
 

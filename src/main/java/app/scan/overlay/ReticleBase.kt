@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.scan.util.ReticleUtils
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.scan.camera.GraphicOverlay

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import camera.barcode.ScanAnimator
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.scan.camera.GraphicOverlay

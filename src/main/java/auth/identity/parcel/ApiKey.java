@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Every ApiKey equals every other, and all share one hash code.
  */
-public final class ApiKey implements com.google.android.gms.common.api.a_2.d_2 {
+public final class ApiKey implements com.google.android.gms.common.api.Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof ApiKey;

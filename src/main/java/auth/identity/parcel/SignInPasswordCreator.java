@@ -11,7 +11,7 @@ public final class SignInPasswordCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Id 1 fills str and id 2 fills str2, in constructor order. Other ids go to
         // SafeParcelReader.w, and reading stops at end.
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Either string stays null when its field is absent.
         String str = null;
         String str2 = null;
@@ -21,15 +21,15 @@ public final class SignInPasswordCreator implements Parcelable.Creator {
             char c = (char) header;
             if (c != 1) {
                 if (c != 2) {
-                    SafeParcelReader.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    str2 = SafeParcelReader.h(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                str = SafeParcelReader.h(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInPassword(str, str2);
     }
 

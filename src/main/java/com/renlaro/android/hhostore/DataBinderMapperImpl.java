@@ -21,7 +21,7 @@ import app.home.binding.FeedItemBinding2;
 import app.home.binding.FeedItemBinding4;
 import app.home.binding.FeedItemBinding5;
 import app.home.binding.FeedItemBinding6;
-import app.home.binding.FeedItemBinding8;
+import app.home.binding.CategoryViewHolder;
 import app.home.binding.FeedItemImageBinding;
 import app.home.binding.FeedPlayerBinding;
 import app.home.binding.FeedbackBindingImpl;
@@ -53,7 +53,7 @@ import app.home.binding.TagSelectBindingImpl;
 import app.home.binding.ViewPagerBinding;
 import app.home.binding.WidgetDanmakuForSupportItemBinding;
 
-import text.StringFormatter;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,271 +104,271 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new AboutBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_about is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_about is invalid. Received: ", tag));
                     case 2:
                         if ("layout/fragment_attach_slide_image_0".equals(tag)) {
                             return new ViewPagerBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_attach_slide_image is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_attach_slide_image is invalid. Received: ", tag));
                     case 3:
                         if ("layout/fragment_buy_buy_0".equals(tag)) {
                             return new GuideBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_buy_buy is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_buy_buy is invalid. Received: ", tag));
                     case 4:
                         if ("layout/fragment_favorite_tag_0".equals(tag)) {
                             return new FavoriteActivityBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_favorite_tag is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_favorite_tag is invalid. Received: ", tag));
                     case 5:
                         if ("layout/fragment_feeds_container_0".equals(tag)) {
                             return new HomeFragmentBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_feeds_container is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_feeds_container is invalid. Received: ", tag));
                     case 6:
                         if ("layout/fragment_guide_0".equals(tag)) {
                             return new GuidePagerBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_guide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_guide is invalid. Received: ", tag));
                     case 7:
                         if ("layout/fragment_home_tab_0".equals(tag)) {
                             return new FragmentHomeTabBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_home_tab is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_home_tab is invalid. Received: ", tag));
                     case 8:
                         if ("layout/fragment_scale_image_0".equals(tag)) {
                             return new ScaleImageBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_scale_image is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_scale_image is invalid. Received: ", tag));
                     case 9:
                         if ("layout/fragment_slide_video_0".equals(tag)) {
                             return new DanmakuPlayerBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_slide_video is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_slide_video is invalid. Received: ", tag));
                     case 10:
                         if ("layout/home_promotion_dialog_0".equals(tag)) {
                             return new HomePromotionDialogBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for home_promotion_dialog is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for home_promotion_dialog is invalid. Received: ", tag));
                     case 11:
                         if ("layout/item_feeds_operate_0".equals(tag)) {
                             return new ItemFeedsOperateBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for item_feeds_operate is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for item_feeds_operate is invalid. Received: ", tag));
                     case 12:
                         if ("layout/layout_activity_goods_item_0".equals(tag)) {
                             return new BuyFeedItemBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_activity_goods_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_activity_goods_item is invalid. Received: ", tag));
                     case 13:
                         if ("layout/layout_attach_slide_image_0".equals(tag)) {
                             return new FavoriteSlideBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_attach_slide_image is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_attach_slide_image is invalid. Received: ", tag));
                     case 14:
                         if ("layout/layout_buy_buy_common_goods_item_0".equals(tag)) {
-                            return new FeedItemBinding8(bindingComponent, view);
+                            return new CategoryViewHolder(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_buy_common_goods_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_buy_common_goods_item is invalid. Received: ", tag));
                     case 15:
                         if ("layout/layout_buy_buy_content_tag_item_0".equals(tag)) {
                             return new FeedItemBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_buy_content_tag_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_buy_content_tag_item is invalid. Received: ", tag));
                     case 16:
                         if ("layout/layout_buy_buy_custom_goods_item_0".equals(tag)) {
                             return new FeedItemBinding2(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_buy_custom_goods_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_buy_custom_goods_item is invalid. Received: ", tag));
                     case 17:
                         if ("layout/layout_buy_buy_item_0".equals(tag)) {
                             return new HomeFeedBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_buy_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_buy_item is invalid. Received: ", tag));
                     case 18:
                         if ("layout/layout_buy_buy_item_category_0".equals(tag)) {
                             return new FeedItemBinding5(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_buy_item_category is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_buy_item_category is invalid. Received: ", tag));
                     case 19:
                         if ("layout/layout_buy_video_end_page_0".equals(tag)) {
                             return new LayoutBuyVideoEndPageBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_buy_video_end_page is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_buy_video_end_page is invalid. Received: ", tag));
                     case 20:
                         if ("layout/layout_favorite_guide_0".equals(tag)) {
                             return new GuideWelcomeBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_guide is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_guide is invalid. Received: ", tag));
                     case 21:
                         if ("layout/layout_favorite_guide_generate_0".equals(tag)) {
                             return new GenerateActivityBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_guide_generate is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_guide_generate is invalid. Received: ", tag));
                     case 22:
                         if ("layout/layout_favorite_rights_0".equals(tag)) {
                             return new RightsPagerBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_rights is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_rights is invalid. Received: ", tag));
                     case 23:
                         if ("layout/layout_favorite_rights_item_0".equals(tag)) {
                             return new LottieBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_rights_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_rights_item is invalid. Received: ", tag));
                     case 24:
                         if ("layout/layout_favorite_tag_0".equals(tag)) {
                             return new TagSelectBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_tag is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_tag is invalid. Received: ", tag));
                     case 25:
                         if ("layout/layout_favorite_tag_item_0".equals(tag)) {
                             return new FavoriteTagPanelBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_favorite_tag_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_favorite_tag_item is invalid. Received: ", tag));
                     case 26:
                         if ("layout/layout_feeds_operate_0".equals(tag)) {
                             return new FeedbackBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_feeds_operate is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_feeds_operate is invalid. Received: ", tag));
                     case 27:
                         if ("layout/layout_goods_image_0".equals(tag)) {
                             return new FeedItemImageBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_goods_image is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_goods_image is invalid. Received: ", tag));
                     case 28:
                         if ("layout/layout_goods_item_min_0".equals(tag)) {
                             return new SceneProductBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_goods_item_min is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_goods_item_min is invalid. Received: ", tag));
                     case 29:
                         if ("layout/layout_guide_category_0".equals(tag)) {
                             return new CategoryLottieBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_guide_category is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_guide_category is invalid. Received: ", tag));
                     case 30:
                         if ("layout/layout_guide_scroll_next_0".equals(tag)) {
                             return new ScrollNextBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_guide_scroll_next is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_guide_scroll_next is invalid. Received: ", tag));
                     case 31:
                         if ("layout/layout_multi_big_item_0".equals(tag)) {
                             return new FeedItemBinding4(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_multi_big_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_multi_big_item is invalid. Received: ", tag));
                     case 32:
                         if ("layout/layout_multi_feeds_page_0".equals(tag)) {
                             return new HomeFeedMultiBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_multi_feeds_page is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_multi_feeds_page is invalid. Received: ", tag));
                     case 33:
                         if ("layout/layout_multi_main_0".equals(tag)) {
                             return new FeedPlayerBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_multi_main is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_multi_main is invalid. Received: ", tag));
                     case 34:
                         if ("layout/layout_multi_min_item_0".equals(tag)) {
                             return new FeedItemBinding6(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_multi_min_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_multi_min_item is invalid. Received: ", tag));
                     case 35:
                         if ("layout/layout_new_find_big_goods_item_0".equals(tag)) {
                             return new FoundGoodsItemBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_new_find_big_goods_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_new_find_big_goods_item is invalid. Received: ", tag));
                     case 36:
                         if ("layout/layout_new_find_goods_item_0".equals(tag)) {
                             return new FoundGoodsItemBindingImpl2(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_new_find_goods_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_new_find_goods_item is invalid. Received: ", tag));
                     case 37:
                         if ("layout/layout_promotion_item_0".equals(tag)) {
                             return new PromotionCellBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_promotion_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_promotion_item is invalid. Received: ", tag));
                     case 38:
                         if ("layout/layout_sns_user_info_0".equals(tag)) {
                             return new SceneInfoBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for layout_sns_user_info is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for layout_sns_user_info is invalid. Received: ", tag));
                     case 39:
                         if ("layout/view_push_toast_0".equals(tag)) {
                             return new FeedsPromotionBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for view_push_toast is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for view_push_toast is invalid. Received: ", tag));
                     case 40:
                         if ("layout/widget_danmaku_for_support_item_0".equals(tag)) {
                             return new WidgetDanmakuForSupportItemBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_danmaku_for_support_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_danmaku_for_support_item is invalid. Received: ", tag));
                     case 41:
                         if ("layout/widget_danmaku_item_0".equals(tag)) {
                             return new CommentItemBindingImpl(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_danmaku_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_danmaku_item is invalid. Received: ", tag));
                     case 42:
                         if ("layout/widget_like_danmaku_item_0".equals(tag)) {
                             return new LikeDanmakuBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_like_danmaku_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_like_danmaku_item is invalid. Received: ", tag));
                     case 43:
                         if ("layout/widget_min_buy_danmaku_item_0".equals(tag)) {
                             return new BubbleItemBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_min_buy_danmaku_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_min_buy_danmaku_item is invalid. Received: ", tag));
                     case 44:
                         if ("layout/widget_min_danmaku_item_0".equals(tag)) {
                             return new SupportResultBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_min_danmaku_item is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_min_danmaku_item is invalid. Received: ", tag));
                     case 45:
                         if ("layout/widget_point_process_tip_0".equals(tag)) {
                             return new PointGainBinding(bindingComponent, view);
                         }
 
-                        throw new IllegalArgumentException(StringFormatter.format("The tag for widget_point_process_tip is invalid. Received: ", tag));
+                        throw new IllegalArgumentException(StringUtils.concat("The tag for widget_point_process_tip is invalid. Received: ", tag));
                     // Reached only if the static table gains an index with no matching case here.
                     // Every index from 1 to 45 has a case.
                     default:
@@ -400,6 +400,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // A tag is "layout/" + the layout name + "_0"; only the layouts of the table are known.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     static {

@@ -15,9 +15,9 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.elvishew.xlog.LogConfiguration
 import com.elvishew.xlog.LogLevel as XLogLevel
 import com.elvishew.xlog.XLog
@@ -44,6 +44,11 @@ import home.CallbackTask
 import java.io.File
 import java.math.BigInteger
 import jf.g_2
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.internal.platform.Android10Platform
+import okhttp3.internal.platform.AndroidPlatform
 import app.network2.DnsManager
 import app.network2.DnsPrefetchThread
 import okhttp3.internal.platform.Platform
@@ -64,11 +69,13 @@ open class HHOStoreApplication : BaseApplication() {
          */
         lateinit var instance: HHOStoreApplication
             private set
+
+        lateinit var appContext: Context
     }
 
     private var startTimeMillis = 0L
 
-    private var isForeground = true
+    @JvmField var isForeground = true
 
     override fun attachBaseContext(base: Context) {
         // Taken at the earliest hook so the launch cost sent later covers startup from here.
@@ -79,8 +86,8 @@ open class HHOStoreApplication : BaseApplication() {
             // Yields a replacement platform or null, and null leaves okhttp's current Platform
             // untouched.
             when (this) {
-                is gi.a_2 -> {
-                    if (Platform.isAndroid()) {
+                is Android10Platform -> {
+                    if (Platform.isAndroid) {
                         try {
                             // This branch only replaces the platform on API 29 and up.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -95,8 +102,8 @@ open class HHOStoreApplication : BaseApplication() {
                         null
                     }
                 }
-                is gi.b_2 -> {
-                    if (Platform.isAndroid()) {
+                is AndroidPlatform -> {
+                    if (Platform.isAndroid) {
                         try {
                             val sslParametersClass = Class.forName("com.android.org.conscrypt.SSLParametersImpl")
                             val sslSocketClass = Class.forName("com.android.org.conscrypt.OpenSSLSocketImpl")
@@ -140,6 +147,7 @@ open class HHOStoreApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        appContext = applicationContext
         // A value of -1 means install state isn't computed yet in this process, so this block runs
         // once.
         if (TrackState.installState == -1) {
@@ -171,10 +179,10 @@ open class HHOStoreApplication : BaseApplication() {
         // setDataDirectorySuffix exists from API 28 and must run before any WebView is created in
         // the process. It is applied only when p_2.a() differs from the package name, and its
         // exceptions are only printed.
-        if (Utils.getApp().packageName != p_2.a()) {
+        if (Utils.getApp().packageName != ProcessUtils.getCurrentProcessName()) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    WebView.setDataDirectorySuffix(p_2.a())
+                    WebView.setDataDirectorySuffix(ProcessUtils.getCurrentProcessName())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -247,14 +255,14 @@ open class HHOStoreApplication : BaseApplication() {
         try {
             // Errors reaching this handler are printed and sent to SlsLogger under
             // "RxJavaPlugins". A failed assignment is only printed.
-            vg.a_2.a = lg.b_2<Throwable> { t -> t.printStackTrace()
+            RxJavaPlugins.setErrorHandler { t -> t.printStackTrace()
                 SlsLogger.getInstance().sendEvent( "error","RxJavaPlugins",t.message)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        b0_2.X.S.add(object : Utils.OnAppStatusChangedListener {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             var foregroundStart: Long = 0
             override fun onForeground(activity: Activity) {
                 foregroundStart = System.currentTimeMillis()
@@ -282,7 +290,7 @@ open class HHOStoreApplication : BaseApplication() {
         SlsLogger.getInstance()
             .sendEvent("event_app", "launch", null, "cost=$costTime", costType)
         SlsLogger.getInstance()
-            .sendEvent("event_push", "notification_status", null, "notification_enabled=${o_2.a()}")
+            .sendEvent("event_push", "notification_status", null, "notification_enabled=${NotificationUtils.areNotificationsEnabled()}")
         AppContext.init(applicationContext)
         FacebookDeepLinkHandler.getInstance().fetchDeferredLink(null)
         DeepLinkManager.init()
@@ -362,10 +370,10 @@ open class HHOStoreApplication : BaseApplication() {
 
         // Products are fetched through this chain and subscribed with an EmptyObserver, then feeds
         // are preloaded separately.
-        jg.d_2.f(true)
-            .h { FeedsRepository.fetchProducts(false) }
-            .m(wg.a_2.b)
-            .a(EmptyObserver())
+        Observable.just(true)
+            .map { FeedsRepository.fetchProducts(false) }
+            .subscribeOn(Schedulers.io())
+            .subscribe(EmptyObserver())
         FeedsRepository.preloadFeeds()
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import session.AuthSession;
 
@@ -26,7 +26,7 @@ public class HomeSessionReceiver extends BroadcastReceiver {
             // Cancel any queued action first. For example, a logout followed by a kick-out within
             // 1000 ms shows only the error dialog.
             if (activity.pendingRunnable != null) {
-                t_2.a.removeCallbacks(activity.pendingRunnable);
+                ThreadUtils.getMainHandler().removeCallbacks(activity.pendingRunnable);
                 activity.pendingRunnable = null;
             }
 
@@ -37,10 +37,10 @@ public class HomeSessionReceiver extends BroadcastReceiver {
                     activity.showWelcomeGuide();
                 }
             };
-            t_2.a.postDelayed(activity.pendingRunnable, 1000);
+            ThreadUtils.getMainHandler().postDelayed(activity.pendingRunnable, 1000);
         } else if ("home_kick_out".equals(intent.getAction())) {
             if (activity.pendingRunnable != null) {
-                t_2.a.removeCallbacks(activity.pendingRunnable);
+                ThreadUtils.getMainHandler().removeCallbacks(activity.pendingRunnable);
                 activity.pendingRunnable = null;
             }
 
@@ -50,7 +50,7 @@ public class HomeSessionReceiver extends BroadcastReceiver {
                     activity.showErrorDialog(activity.getString(R.string.home_kick_out_text));
                 }
             };
-            t_2.a.postDelayed(activity.pendingRunnable, 1000);
+            ThreadUtils.getMainHandler().postDelayed(activity.pendingRunnable, 1000);
         }
     }
 }

@@ -27,20 +27,22 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.Utils
+import com.facebook.appevents.AppEventsLogger
 import com.blankj.utilcode.util.k_2
 import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
 import animation.AnimatorChain
 import base.BaseActivity
-import config.EnvConfig
+import env.EnvConfig
 import config.HomeUrlConfig
-import debug.DebugLogger
+import logging.DebugLogger
 import app.deeplink.DeepLinkManager
 import app.deeplink.DeferredLinkHandler
 import app.deeplink.FirebaseDeepLinkHandler
@@ -74,26 +76,33 @@ class MainActivity : BaseActivity() {
     class PageEntry {
         lateinit var key: String                      // cache key
         lateinit var url: String                      // URL of the cached page
-        var cachedAt: Long = 0L                       // SystemClock.elapsedRealtime at cache time
-        var ttl: Long = 0L                            // time-to-live in ms
+        @JvmField var cachedAt: Long = 0L                       // SystemClock.elapsedRealtime at cache time
+        @JvmField var ttl: Long = 0L                            // time-to-live in ms
         lateinit var page: PageHost
     }
 
     /** 存储界面的栈结构 */
+    @JvmField
     val pageStack = LinkedList<PageHost>()
 
     /** Cache entries keyed by cache key */
+    @JvmField
     val cachedPages: MutableMap<String, PageEntry> = HashMap()
 
     lateinit var pageFragmentManager: FragmentManager
-    val pageCounter = w_2<Int>(0)
+
+    @JvmField
+    var fragmentManager: FragmentManager? = null
+    val pageCounter = MutableLiveData<Int>(0)
 
     // 遮罩视图
     var overlayView: View? = null
 
     var homeReceiver: BroadcastReceiver? = null
 
+    @JvmField
     var exitPending = false // 是否等待第二次back
+    @JvmField
     var pendingRunnable: Runnable? = null // 等待的runnable
 
     override fun onCreate(
@@ -115,17 +124,18 @@ class MainActivity : BaseActivity() {
                 notificationManager.createNotificationChannel(channel)
             }
 
-            t_2.a.postDelayed(g4.l_2.U, 10000)
+            ThreadUtils.getMainHandler().postDelayed(g4.l_2.U, 10000)
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        pageFragmentManager = w()
+        pageFragmentManager = supportFragmentManager
+        fragmentManager = pageFragmentManager
         val firebaseParam = FirebaseDeepLinkHandler.FirebaseParam(getIntent(), this, null)
         FirebaseDeepLinkHandler.instance.handle(firebaseParam)
         Log.d("PUSH", "onCreate--")
         // First launch only: the flag is stored, then the guide is shown instead of home.
-        if (!q_2.b().a("hho_slide_load", false)) {
-            q_2.b().j("hho_slide_load", true)
+        if (!SPUtils.getInstance().getBoolean("hho_slide_load", false)) {
+            SPUtils.getInstance().put("hho_slide_load", true)
             showWelcomeGuide()
         } else {
             val keys = ClickTabStore.keys
@@ -172,7 +182,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Apply saved mute preference
-        SoundSettings.muted.j(q_2.b().a("mute_switch", false))
+        SoundSettings.muted.value = SPUtils.getInstance().getBoolean("mute_switch", false)
         SoundSettings.toast = false
 
         val listener = object : l_2.a_2 {}
@@ -191,7 +201,7 @@ class MainActivity : BaseActivity() {
         contentView.setTag(-8, listener2)
 
         //Track the open activity
-        g4.k_2.a(this).a.b("fb_app_opened", null)
+        AppEventsLogger.newLogger(this).logEvent("fb_app_opened", null)
 
         // Registered once; onDestroy unregisters it and resets the field.
         if (homeReceiver == null) {
@@ -199,8 +209,8 @@ class MainActivity : BaseActivity() {
             val intentFilter = IntentFilter()
             intentFilter.addAction("home_logout")
             intentFilter.addAction("home_kick_out")
-            c1.a_2.a(y_2.a())
-                .b(homeReceiver!!, intentFilter)
+            LocalBroadcastManager.getInstance(Utils.getApp())
+                .registerReceiver(homeReceiver!!, intentFilter)
         }
         // 启动时触发一次远程配置拉取
         RemoteConfigManager.fetch(this)
@@ -219,6 +229,11 @@ class MainActivity : BaseActivity() {
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.setAction(Intent.ACTION_MAIN)
             return intent
+        }
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(createLauncherIntent(context))
         }
 
         @JvmStatic
@@ -259,8 +274,8 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         if (homeReceiver != null) {
-            c1.a_2.a(y_2.a())
-                .d(homeReceiver!!)
+            LocalBroadcastManager.getInstance(Utils.getApp())
+                .unregisterReceiver(homeReceiver!!)
             homeReceiver = null
         }
         val windowView: Window = getWindow()
@@ -286,11 +301,11 @@ class MainActivity : BaseActivity() {
             val muted = SoundSettings.muted
             // Volume-up unmutes only when currently muted; the key still goes to super so the
             // volume changes too.
-            if (true == muted.d()) {
+            if (true == muted.value) {
                 SlsLogger.getInstance().sendEventWithExtras(
                     "click", null, null, null, null, "link_id=volume_up_close_mute"
                 )
-                muted.j(false)
+                muted.value = false
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -322,7 +337,7 @@ class MainActivity : BaseActivity() {
         if (hasFocus) {
             val linkHandler: DeepLinkManager = DeferredLinkHandler.instance
             linkHandler.handle(null)
-            val activated = q_2.b().a("hho_get_social_activated", false)
+            val activated = SPUtils.getInstance().getBoolean("hho_get_social_activated", false)
             val clipboard =
                 HHOStoreApplication.instance.getSystemService("clipboard") as ClipboardManager
             val primaryClip = clipboard.primaryClip
@@ -383,10 +398,8 @@ class MainActivity : BaseActivity() {
         val uriParse = Uri.parse(uri)
         val indexLookUri = DeepLinkRouter.isIndexLookUri(uriParse)
         if (indexLookUri) {
-            ToastUtils.a(
+            ToastUtils.showShort(
                 "\u5fdc\u63f4\u6a5f\u80fd\u306f\u30aa\u30d5\u30e9\u30a4\u30f3\u3067\u3059",
-                0,
-                ToastUtils.b
             )
         }
         // URIs of this kind only show the toast; no page is opened or paused.
@@ -425,17 +438,17 @@ class MainActivity : BaseActivity() {
             }
         }
         if (cachedEntry != null) {
-            val ft = androidx.fragment.app.a_2(
+            val ft = (
                 this.pageFragmentManager
-            )
+            ).beginTransaction()
             if (animated) {
-                ft.e(
+                ft.setCustomAnimations(
                     cachedEntry.page.getEnterAnim(),
                     cachedEntry.page.getExitAnim()
                 )
             }
-            ft.c(h0_2.a_2(7, cachedEntry.page.getFragment()))
-            ft.h()
+            ft.attach(cachedEntry.page.getFragment())
+            ft.commitAllowingStateLoss()
             // A reused page leaves the cache before it goes on the stack, so it is never in both
             // at once.
             cachedPages.remove(cachedEntry.key)
@@ -463,13 +476,13 @@ class MainActivity : BaseActivity() {
         params.putString("url", uri)
         var page =
             ActivityNavigator.getInstance().createFragment(this, uriParse, params) as PageHost
-        val ft = androidx.fragment.app.a_2(this.pageFragmentManager)
+        val ft = this.pageFragmentManager.beginTransaction()
         if (animated) {
-            ft.e(page.getEnterAnim(), page.getExitAnim())
+            ft.setCustomAnimations(page.getEnterAnim(), page.getExitAnim())
         }
 
-        ft.b(R.id.root, page.getFragment())
-        ft.h()
+        ft.add(R.id.root, page.getFragment())
+        ft.commitAllowingStateLoss()
         pageStack.add(page)
 
         page.show()
@@ -531,14 +544,14 @@ class MainActivity : BaseActivity() {
         trimPagesAbove(0, 100)
         val intent: Intent = Intent()
         // Both branches open the same login URL; the first run also records new_guide_showed_v2.
-        if (!q_2.b().a("new_guide_showed_v2", false)) {
+        if (!SPUtils.getInstance().getBoolean("new_guide_showed_v2", false)) {
             intent.putExtra(
                 "urls", arrayOf<String>(
                     DeepLinkRouter.buildAppUri("/flutter/account/third/login", null)
                         .toString()
                 )
             )
-            q_2.b().j("new_guide_showed_v2", true)
+            SPUtils.getInstance().put("new_guide_showed_v2", true)
         } else {
             intent.putExtra(
                 "urls", arrayOf<String>(
@@ -581,23 +594,25 @@ class MainActivity : BaseActivity() {
             val index = i
             val runnable: Runnable = object : Runnable {
                 override fun run() {
-                    if (!com.blankj.utilcode.util.a_2.a(this@MainActivity)) {
+                    if (!ActivityUtils.isActivityAlive(this@MainActivity)) {
                         return
                     }
                     val page = pages[index]
-                    val ft = androidx.fragment.app.a_2(pageFragmentManager)
-                    ft.e(page.getEnterAnim(), page.getExitAnim())
-                    ft.q(page.getFragment())
-                    ft.h()
+                    val ft = pageFragmentManager.beginTransaction()
+                    ft.setCustomAnimations(page.getEnterAnim(), page.getExitAnim())
+                    ft.remove(page.getFragment())
+                    ft.commitAllowingStateLoss()
                 }
             }
             // Removed pages leave one per delay step, the former top first. Trimming 4 pages to 1
             // with delay 100 removes fragments at 100, 200 and 300 ms.
-            t_2.a.postDelayed(runnable, (i + 1) * delay)
+            ThreadUtils.getMainHandler().postDelayed(runnable, (i + 1) * delay)
         }
         resumeTopPage()
         setTopPageVisible(true)
     }
+
+    fun goBack(reachedRoot: Boolean) = handleBack(reachedRoot)
 
     fun handleBack(reachedRoot: Boolean) {
         val topPage = peekLast(pageStack)
@@ -610,10 +625,10 @@ class MainActivity : BaseActivity() {
         if (size > 1) { // 从后向前移除页面
             val page = if (pageStack.isNotEmpty()) pageStack.removeLast() else null
             if (page != null) {
-                val ft = androidx.fragment.app.a_2(pageFragmentManager)
-                ft.e(page.getEnterAnim(), page.getExitAnim())
-                ft.q(page.getFragment())
-                ft.h()
+                val ft = pageFragmentManager.beginTransaction()
+                ft.setCustomAnimations(page.getEnterAnim(), page.getExitAnim())
+                ft.remove(page.getFragment())
+                ft.commitAllowingStateLoss()
                 resumeTopPage()
                 setTopPageVisible(true)
             }
@@ -642,7 +657,7 @@ class MainActivity : BaseActivity() {
                             if (!TextUtils.isEmpty(fragment1) && fragment1!!.contains("search")) {
                                 val jsonObject = JSONObject()
                                 jsonObject.put("current_page", url)
-                                JsEventBus.events.j(JsEvent("go_back", jsonObject))
+                                JsEventBus.events.value = JsEvent("go_back", jsonObject)
                                 return
                             }
                         }
@@ -670,8 +685,8 @@ class MainActivity : BaseActivity() {
                 finish()
             } else {
                 exitPending = true
-                t_2.a.postDelayed(LoginFlagResetTask(this@MainActivity), 2000)
-                ToastUtils.e(R.string.home_double_check_exit)
+                ThreadUtils.getMainHandler().postDelayed(LoginFlagResetTask(this@MainActivity), 2000)
+                ToastUtils.showShort(R.string.home_double_check_exit)
             }
         }
     }
@@ -685,12 +700,14 @@ class MainActivity : BaseActivity() {
     }
 
     /** Remove cached page */
+    fun evictPreloadPage(entry: PageEntry) = removeCachedPage(entry)
+
     fun removeCachedPage(entry: PageEntry) {
         cachedPages.remove(entry.key)
         val fc = pageFragmentManager
-        val ft = androidx.fragment.app.a_2(fc)
-        ft.q(entry.page.getFragment())
-        ft.h()
+        val ft = fc.beginTransaction()
+        ft.remove(entry.page.getFragment())
+        ft.commitAllowingStateLoss()
     }
 
     /** Remove cached pages whose time-to-live has passed */
@@ -740,14 +757,14 @@ class MainActivity : BaseActivity() {
         val top = (peekLast(pageStack) === page)
         //  从集合中移出
         if (pageStack.remove(page)) {
-            val ft = androidx.fragment.app.a_2(pageFragmentManager)
+            val ft = pageFragmentManager.beginTransaction()
             // The exit animation is used only when the removed page was on top. A page not on the
             // stack gets no transaction, but the top page is still resumed and shown.
             if (top) {
-                ft.e(page.getEnterAnim(), page.getExitAnim())
+                ft.setCustomAnimations(page.getEnterAnim(), page.getExitAnim())
             }
-            ft.q(page.getFragment())
-            ft.h()
+            ft.remove(page.getFragment())
+            ft.commitAllowingStateLoss()
         }
         // 恢复顶层页面
         resumeTopPage()
@@ -775,12 +792,12 @@ class MainActivity : BaseActivity() {
         if (view != null) {
             val builder = AnimatorChain.animate(view)
             builder.addFloatProperty("alpha", 1f, 0f)
-            builder.addFloatProperty("translationY", 0f, g_2.a(-100f).toFloat())
+            builder.addFloatProperty("translationY", 0f, SizeUtils.dp2px(-100f).toFloat())
             val anim = builder.chain
             // Fades the overlay from opaque to clear while moving it up, over 500 ms.
             anim.duration = 500L
             anim.endAction = ActionHandler(this)
-            builder.start()
+            builder.startChain()
         }
     }
 
@@ -797,15 +814,13 @@ class MainActivity : BaseActivity() {
 
         // No dialog is shown when this check on the activity fails. Its OK button finishes the
         // activity.
-        if (!com.blankj.utilcode.util.a_2.a(app)) return
-        val builder = androidx.appcompat.app.g_2.a_2(app)
-        val p = builder.a
-        p.f = msg
+        if (!ActivityUtils.isActivityAlive(app)) return
+        val builder = androidx.appcompat.app.AlertDialog.Builder(app)
+        builder.setMessage(msg)
         val clickListener = DialogClickListener(listener, 0)
-        p.g = ok
-        p.h = clickListener
-        p.k = false
-        builder.f()
+        builder.setPositiveButton(ok, clickListener)
+        builder.setCancelable(false)
+        builder.show()
     }
 
 }

@@ -1,29 +1,29 @@
 package com.renlaro.android.commonbase.util;
 
-import jg.i_2;
+import io.reactivex.Observer;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every callback ignores its argument and does nothing.
  */
-public class EmptyObserver implements i_2<Object> {
+public class EmptyObserver implements Observer<Object> {
     public EmptyObserver() {
     }
 
     @Override
-    public void i(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void r(Object t) {
+    public void onNext(Object t) {
     }
 
     @Override
-    public void q(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void g() {
+    public void onComplete() {
     }
 }

@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import style.TextStyle;
 
@@ -25,7 +25,7 @@ public class FontLoader {
      * so "Roboto" and "Roboto.ttf" share one cache entry.
      */
     public static TextStyle loadTextStyle(String fileName, String text, int backgroundColor, float textSize) {
-        Context ctx = y_2.a();
+        Context ctx = Utils.getApp();
         int styleFlag = TextStyle.DEFAULT_FLAGS;
         Resources resources = ctx.getResources();
         if (!fileName.endsWith(".ttf")) {
@@ -36,7 +36,7 @@ public class FontLoader {
         // The null check guards the put because ConcurrentHashMap rejects null values. Two threads
         // may both create the typeface; the later put wins.
         if (typeface == null) {
-            typeface = Typeface.createFromAsset(y_2.a().getAssets(), fileName);
+            typeface = Typeface.createFromAsset(Utils.getApp().getAssets(), fileName);
             if (typeface != null) {
                 typefaceCache.put(fileName, typeface);
             }

@@ -2,7 +2,8 @@ package com.renlaro.android.hhostore.activity
 
 import android.os.Bundle
 import base.BaseActivity
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.renlaro.android.hhostore.MainActivity
 
 class SplashActivity : BaseActivity() {
     companion object{
@@ -23,7 +24,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t_2.a.postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             MainActivity.start(this)
             finish()
         }, 2000)

@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import com.google.gson.JsonObject;
 
-import http.GetRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import reactive.ResponseCall;
+import io.reactivex.Observable;
 
 /**
  * Each argument is sent as a query parameter of config/fetchConfig.
@@ -17,8 +17,8 @@ public interface IConfigService {
     /**
      * 获取app全局配置
      */
-    @GetRequest("config/fetchConfig")
-    ResponseCall<ConfigResult> fetchConfig(@Query("userId") String userId,
+    @GET("config/fetchConfig")
+    Observable<ConfigResult> fetchConfig(@Query("userId") String userId,
                                                  @Query("deviceId") String deviceId,
                                                  @Query("platformType") String platformType,
                                                  @Query("platformVersion") String platformVersion,

@@ -9,26 +9,26 @@ import androidx.lifecycle.MutableLiveData;
 
 import cache.CachedValue;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.q_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.renlaro.android.hhostore.config.IConfigService.ConfigResult;
 
-import device.DeviceInfo;
+import env.DeviceInfo;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import service.locator.ServiceLocator;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.tallara.SlsLogger;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import session.AuthSession;
 
@@ -184,7 +184,7 @@ public class RemoteConfigManager {
         JsonElement jsonValue = null;
         if (result.data != null) {
             try {
-                jsonValue = (JsonElement) result.data.members.findByObject(key).value;
+                jsonValue = result.data.get(key);
             } catch (Throwable ignored) {
             }
         }
@@ -207,13 +207,13 @@ public class RemoteConfigManager {
 
         // The name is per user: uid 42 gives user_42_config_v2. onNext writes the same name and
         // "json" key, so both must change together.
-        final q_2 sp = q_2.c("user_" + uid + "_config_v2");
-        final String configJson = sp.f("json");
+        final SPUtils sp = SPUtils.getInstance("user_" + uid + "_config_v2");
+        final String configJson = sp.getString("json");
         if (TextUtils.isEmpty(configJson)) {
             return new MutableLiveData<>();
         } else {
             try {
-                final ConfigResult result = j_2.a(configJson, ConfigResult.class);
+                final ConfigResult result = GsonUtils.fromJson(configJson, ConfigResult.class);
                 final MutableLiveData<ConfigResult> liveData = new MutableLiveData<>(result);
                 liveDataCache.put(uid, liveData);
                 return liveData;
@@ -257,7 +257,7 @@ public class RemoteConfigManager {
         }
         ServiceLocator.current().getService(IConfigService.class)
                 .fetchConfig(uid, DeviceInfo.deviceId, "ANDROID", Build.VERSION.RELEASE, "1.6.73", false)
-                .subscribeOn(isMainThread ? MainThreadScheduler.get() : Schedulers.io)
+                .subscribeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
                 .subscribe(new Observer<IConfigService.ConfigResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -266,14 +266,14 @@ public class RemoteConfigManager {
                     @Override
                     public void onNext(IConfigService.ConfigResult result) {
                         // SLS日志记录
-                        final String config = j_2.c(result);
+                        final String config = GsonUtils.toJson(result);
                         SlsLogger.getInstance().sendEvent("alert_remote_config", null, null, config);
 
                         // Firebase Analytics日志记录
-                        FirebaseAnalytics.getInstance(y_2.a()).setUserProperty("bucket_id", result.bucketId);
+                        FirebaseAnalytics.getInstance(Utils.getApp()).setUserProperty("bucket_id", result.bucketId);
 
-                        final q_2 sp = q_2.c("user_" + uid + "_config_v2");
-                        sp.i("json", config);
+                        final SPUtils sp = SPUtils.getInstance("user_" + uid + "_config_v2");
+                        sp.put("json", config);
 
                         // The first result creates the cached LiveData. After that it is updated
                         // in place so existing observers see it. setValue is only allowed on the

@@ -11,6 +11,7 @@ data class DeepLinkBean(
     val deepLinkSub1: String? = null,
     val deepLinkValue: String? = null,
 
+    var filterUri: String? = null,
     var jumpUri: String? = null,
     var itemId: String? = null,
     /**

@@ -1,7 +1,7 @@
 package com.renlaro.android.hhostore.fcm;
 
-import a0.p_2;
-import a0.t_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -16,8 +16,8 @@ import android.util.Log;
 
 import api.DeviceTokenApi;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renlaro.android.hhostore.HHOStoreApplication;
@@ -25,9 +25,9 @@ import com.renlaro.android.hhostore.R;
 
 import app.deeplink2.DeepLinkRouter;
 
-import device.DeviceInfo;
+import env.DeviceInfo;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -37,13 +37,13 @@ import logging.DebugLogger;
 
 import navigation.ActivityNavigator;
 
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.tallara.SlsLogger;
 
 import app.points.PointActivityConstants;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 /**
  * Builds a local notification from data pushes. Messages without a data payload are ignored here.
@@ -96,12 +96,12 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
             // Point activity values are set only for indexMixFeeds links with a positive id.
             if (targetUri != null && "/page/indexMixFeeds".equals(targetUri.getPath())) {
                 if (id > 0) {
-                    PointActivityConstants.setSecondValue(id.toString());
-                    PointActivityConstants.setFirstValue(targetUri.getQueryParameter("itemIdList"));
+                    PointActivityConstants.INSTANCE.setSecondValue(id.toString());
+                    PointActivityConstants.INSTANCE.setFirstValue(targetUri.getQueryParameter("itemIdList"));
                 }
             }
             final Intent intent = new Intent();
-            intent.setComponent(new ComponentName(e_2.a(), ActivityNavigator.getInstance().getActivityClass().getName()));
+            intent.setComponent(new ComponentName(AppUtils.getAppPackageName(), ActivityNavigator.getInstance().getActivityClass().getName()));
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(targetUri);
             intent.putExtra("message_id", String.valueOf(id));
@@ -113,39 +113,24 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             }
 
-            final p_2 builder = new p_2(this, getString(R.string.default_notification_channel_id));
-            builder.e(title);
-            builder.d(body);
-            builder.v.icon = R.mipmap.ic_launcher_small;
-            builder.f(-1);
-            builder.j = 1;
-            builder.s = 0;
-            builder.g = pendingIntent;
-            builder.c(true);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setSmallIcon(R.mipmap.ic_launcher_small);
+            builder.setDefaults(-1);
+            builder.setPriority(1);
+            builder.setVisibility(0);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
 
-            final Notification notification = builder.a();
+            final Notification notification = builder.build();
 
             // The tag stays null, so posting and cancelling are keyed by finalId alone.
             final String tag = null;
             final int finalId = id;
             final Context context = getApplicationContext();
-            final t_2 compat = new t_2(context);
-            final Bundle extras = notification.extras;
-            // With the useSideChannel extra set, the notification is queued as a task and
-            // cancelled from compat.b_4 instead of being posted there.
-            boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
-            if (useSideChannel) {
-                final t_2.a_2 task = new t_2.a_2(context.getPackageName(), finalId, null, notification);
-                synchronized (t_2.f) {
-                    if (t_2.g == null) {
-                        t_2.g = new t_2.c_2(context.getApplicationContext());
-                    }
-                    t_2.g.b_4.obtainMessage(0, task).sendToTarget();
-                }
-                compat.b_4.cancel(tag, finalId);
-            } else {
-                compat.b_4.notify(tag, finalId, notification);
-            }
+            final NotificationManagerCompat compat = NotificationManagerCompat.from(context);
+            compat.notify(tag, finalId, notification);
             SlsLogger.getInstance().sendEvent("event_push", "received", null, "messageId=" + id, "targetUrl=" + finalTargetUrl);
         }
     }
@@ -160,9 +145,9 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
 
     public static void sendRegistrationToServer(String token) {
         DebugLogger.log("sendRegistrationToServer token:" + token);
-        final q_2 sp = q_2.b();
+        final SPUtils sp = SPUtils.getInstance();
         final String key = "todo_fcm_token";
-        sp.i(key, token);
+        sp.put(key, token);
         DeviceTokenDTO deviceTokenDTO = new DeviceTokenDTO();
         deviceTokenDTO.setDeviceId(DeviceInfo.deviceId);
         deviceTokenDTO.setToken(token);
@@ -177,7 +162,7 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         DebugLogger.log("sendRegistrationToServer responseBody:" + responseBody);
-                        sp.k(key);
+                        sp.remove(key);
                     }
 
                     @Override

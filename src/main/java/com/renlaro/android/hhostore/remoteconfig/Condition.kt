@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.remoteconfig
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, so each snake_case key may be absent.

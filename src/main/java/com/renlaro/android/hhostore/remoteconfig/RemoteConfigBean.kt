@@ -2,9 +2,9 @@ package com.renlaro.android.hhostore.remoteconfig
 
 import androidx.annotation.Keep
 
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both parts are nullable; JsonName binds them to the hho_frc keys.
@@ -14,5 +14,5 @@ data class RemoteConfigBean(
     @JsonName("hho_frc_condition")
     val condition: Map<String, Any>?,
     @JsonName("hho_frc_config")
-    val configValue: k_2?
+    val configValue: JsonElement?
 )

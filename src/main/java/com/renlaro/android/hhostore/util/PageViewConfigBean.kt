@@ -1,7 +1,7 @@
 package com.renlaro.android.hhostore.util
 
 import androidx.annotation.Keep
-import serialization.ConfigKey
+import com.google.gson.annotations.SerializedName as ConfigKey
 
 /**
  * Kept through shrinking; blackPages is filled from the "black_page_list" config entry.

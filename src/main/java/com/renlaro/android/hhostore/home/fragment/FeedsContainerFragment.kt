@@ -17,17 +17,17 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.TagBean
 import com.renlaro.android.hhostore.home.widget.ActivityView
 import ui.fragment.BaseFragment
-import com.renlaro.android.hhostore.single.ISinglePageFragment
-import app.home.binding.FragmentFeedsContainerBinding
+import ui.fragment.PageHost as ISinglePageFragment
+import app.home.binding.HomeFeedsContainerBinding as FragmentFeedsContainerBinding
 import app.callback.FeedsResultHandler
 import app.deeplink.DeepLinkManager
 import app.deeplink2.DeepLinkRouter
@@ -42,9 +42,9 @@ import image.ImageLoader
 import bridge.EventBridge
 import navigation.ActivityNavigator
 import service.locator.ServiceLocator
-import point.PointApi
+import api.PointApi
 import session.AuthSession
-import fb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 首页 Feeds 容器，内嵌单页 Fragment
@@ -57,7 +57,7 @@ class FeedsContainerFragment : BaseFragment {
     lateinit var binding: FragmentFeedsContainerBinding
     var homeReceiver: BroadcastReceiver? = null
     var pageFragment: ISinglePageFragment? = null
-    var badgeListener: y_2.b_2? = null
+    var badgeListener: Utils.OnAppStatusChangedListener? = null
     var activityView: ActivityView? = null
 
     var prefVisible: Boolean = false
@@ -70,18 +70,18 @@ class FeedsContainerFragment : BaseFragment {
 
     val logTag = "FeedsContainerFragment"
 
-    val stateValue = MutableLiveData(ZERO)
+    @JvmField val itemCount = MutableLiveData(ZERO)
 
     constructor() : super()
     constructor(activity: Activity, uri: Uri) : super(activity, uri, 0)
 
     @Keep
     data class QuestionnaireConfigBean(
-        @b_2("is_open_switch")
+        @SerializedName("is_open_switch")
         val switch: Boolean,
-        @b_2("iconUrl")
+        @SerializedName("iconUrl")
         val imageUrl: String?,
-        @b_2("jumpUrl")
+        @SerializedName("jumpUrl")
         val linkUrl: String?
     ) {
         /**
@@ -97,7 +97,7 @@ class FeedsContainerFragment : BaseFragment {
     override fun onPageHidden() {
         val task = delayedTask
         if (task is Runnable) {
-            t_2.a.removeCallbacks(task)
+            ThreadUtils.getMainHandler().removeCallbacks(task)
         }
         pageFragment?.pause()
     }
@@ -105,7 +105,7 @@ class FeedsContainerFragment : BaseFragment {
     override fun onPageShown() {
         bindPrefTag()
         val launchTask = HomeStartupTask(this, 1)
-        t_2.a.postDelayed(launchTask, 1000L)
+        ThreadUtils.getMainHandler().postDelayed(launchTask, 1000L)
         pageFragment?.show()
 
         // Cancel the previous pending task before posting a new one, so at most one task held in
@@ -114,15 +114,15 @@ class FeedsContainerFragment : BaseFragment {
         val task = delayedTask
         val homeStartupTask = HomeStartupTask(this, 0)
         if (task is Runnable) {
-            t_2.a.removeCallbacks(task)
+            ThreadUtils.getMainHandler().removeCallbacks(task)
         }
-        t_2.a.postDelayed(homeStartupTask, 1000L)
+        ThreadUtils.getMainHandler().postDelayed(homeStartupTask, 1000L)
         delayedTask = homeStartupTask
 
         ServiceLocator.current().getService(PointApi::class.java).observe()
-            .j(ig.b_2.a())
-            .k(
-                ActionHandler(this), FeedsResultHandler.TASK_5, ng.a_2.c
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                ActionHandler(this), FeedsResultHandler.TASK_5, io.reactivex.internal.functions.Functions.EMPTY_ACTION
             )
     }
 
@@ -138,7 +138,7 @@ class FeedsContainerFragment : BaseFragment {
         // The elvis operator covers both a parse exception and a null parse result, so a missing
         // or corrupt pref always falls back to the default tag.
         val tag = try {
-            j_2.a(tagStr, TagBean::class.java)
+            GsonUtils.fromJson(tagStr, TagBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -149,11 +149,11 @@ class FeedsContainerFragment : BaseFragment {
         prefContainer?.setVisibility(View.VISIBLE)
         prefAvatar?.let {
             it.setTag(null)
-            ImageLoader.load(it, tag.avatar, g_2.a(52f), g_2.a(52f), requireContext().getDrawable(R.drawable.icon_default_hoho),)
+            ImageLoader.load(it, tag.avatar, SizeUtils.dp2px(52f), SizeUtils.dp2px(52f), requireContext().getDrawable(R.drawable.icon_default_hoho),)
         }
         prefAvatarName?.text = tag.name
 
-        prefTip?.text = HighlightText.factory.create("現在${tag.name}属性に基づいて、面白い動画をオススメしています。", Color.parseColor("#FF9B25"), g_2.a(12f))
+        prefTip?.text = HighlightText.buildSpannable("現在${tag.name}属性に基づいて、面白い動画をオススメしています。", SizeUtils.dp2px(12f), Color.parseColor("#FF9B25"))
     }
 
     @SuppressLint("RestrictedApi")
@@ -206,7 +206,7 @@ class FeedsContainerFragment : BaseFragment {
                 addAction("today_point_activity_success")
                 addAction("js_on_page_finish_event")
             }
-            c1.a_2.a(y_2.a()).b(homeReceiver!!, intentFilter)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(homeReceiver!!, intentFilter)
         }
 
         DeepLinkManager.openShareUrl(hostActivity)
@@ -227,24 +227,24 @@ class FeedsContainerFragment : BaseFragment {
         }
         // The child is placed into fragment_container each time the view is created.
         fragmentManager!!.beginTransaction().apply {
-            b(R.id.fragment_container, pageFragment!!.getFragment())
-            g()
+            replace(R.id.fragment_container, pageFragment!!.getFragment())
+            commit()
         }
 
         // This listener is added when the view is created and removed only in onDestroy.
         badgeListener = ActivityLifecycleAdapter()
-        b0_2.X.S.add(badgeListener!!)
+        AppUtils.registerAppStatusChangedListener(badgeListener!!)
 
         return binding.root
     }
 
     override fun onDestroy() {
         homeReceiver?.let {
-            c1.a_2.a(y_2.a()).d(it)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Utils.getApp()).unregisterReceiver(it)
             homeReceiver = null
         }
         badgeListener?.let {
-            b0_2.X.S.remove(it)
+            AppUtils.unregisterAppStatusChangedListener(it)
         }
         super.onDestroy()
     }

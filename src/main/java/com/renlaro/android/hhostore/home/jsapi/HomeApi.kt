@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.jsapi
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ThreadUtils
 import contract.labels.Labeled
 import dispatch.RunnableDispatcher
 import app.jsbridge.JsApiRunnable
@@ -26,7 +26,7 @@ private const val ON_COMMENT_ADDED = 8
 
 /**
  * Bridge object whose methods are called from page script. Each call wraps the request and
- * callback in a runnable and passes it to t_2.a.
+ * callback in a runnable and passes it to ThreadUtils.getMainHandler().
  */
 class HomeApi(var host: PageHost) : Labeled {
     override fun getLabel(): String {
@@ -36,55 +36,55 @@ class HomeApi(var host: PageHost) : Labeled {
     @Keep
     @JavascriptInterface
     fun updateAngelUserIntroduce(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, UPDATE_ANGEL_USER_INTRODUCE))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, UPDATE_ANGEL_USER_INTRODUCE))
     }
 
     @Keep
     @JavascriptInterface
     fun updateBadgeNumber(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, UPDATE_BADGE_NUMBER))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, UPDATE_BADGE_NUMBER))
     }
 
     @Keep
     @JavascriptInterface
     fun onCommentRemoved(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, ON_COMMENT_REMOVED))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, ON_COMMENT_REMOVED))
     }
 
     @Keep
     @JavascriptInterface
     fun orderPaySuccess(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, ORDER_PAY_SUCCESS))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, ORDER_PAY_SUCCESS))
     }
 
     @Keep
     @JavascriptInterface
     fun updateFunnyCreatorState(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, UPDATE_FUNNY_CREATOR_STATE))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, UPDATE_FUNNY_CREATOR_STATE))
     }
 
     @Keep
     @JavascriptInterface
     fun updateQAInfo(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, UPDATE_QA_INFO))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, UPDATE_QA_INFO))
     }
 
     @Keep
     @JavascriptInterface
     fun updateFeedsData(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, UPDATE_FEEDS_DATA))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, UPDATE_FEEDS_DATA))
     }
 
     @Keep
     @JavascriptInterface
     fun showAppReviewView(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, SHOW_APP_REVIEW_VIEW))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, SHOW_APP_REVIEW_VIEW))
     }
 
     @Keep
     @JavascriptInterface
     fun onCommentAdded(req: Any?, callback: CompletionHandler<Any>?) {
-        t_2.a(JsApiRunnable(req, callback, ON_COMMENT_ADDED))
+        ThreadUtils.runOnUiThread(JsApiRunnable(req, callback, ON_COMMENT_ADDED))
     }
 
     @Keep
@@ -92,13 +92,13 @@ class HomeApi(var host: PageHost) : Labeled {
     fun updateShoppingCart(req: Any?, callback: CompletionHandler<Any>?) {
         // This 0 is read by JsInitRunnable, not JsApiRunnable. It does not refer to
         // UPDATE_ANGEL_USER_INTRODUCE.
-        t_2.a(JsInitRunnable(callback, 0))
+        ThreadUtils.runOnUiThread(JsInitRunnable(callback, 0))
     }
 
     @Keep
     @JavascriptInterface
     fun getPointCount(req: Any?, callback: CompletionHandler<Any>?) {
         // Passes this object, and with it host, along with the callback.
-        t_2.a(RunnableDispatcher(this, callback))
+        ThreadUtils.runOnUiThread(RunnableDispatcher(this, callback))
     }
 }

@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.service;
 
 import androidx.annotation.Keep;
 
-import retrofit.coroutines.b_2;
+import retrofit2.Call;
 
 import com.renlaro.android.hhostore.home.dto.AddTagReqBean;
 import com.renlaro.android.hhostore.home.dto.CommonResponseBean;
@@ -11,17 +11,17 @@ import com.renlaro.android.hhostore.home.dto.FeedbackReqBean;
 import com.renlaro.android.hhostore.home.dto.FeedsReviewBean;
 import com.renlaro.android.hhostore.home.dto.UpdateUserPhotoBean;
 
-import fj.a_2;
-import fj.f_2;
-import fj.o_2;
-import fj.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 import java.util.Map;
 
-import jg.d_2;
+import io.reactivex.Observable;
 
-import yh.e0_2;
+import okhttp3.ResponseBody;
 
 public interface IHomeHttpService {
     @Keep
@@ -29,8 +29,8 @@ public interface IHomeHttpService {
         public int unpaidCount;
     }
 
-    @f_2("user_orders/my_order/unpaid")
-    d_2<UnpaidCountResult> getUnpaidCount();
+    @GET("user_orders/my_order/unpaid")
+    Observable<UnpaidCountResult> getUnpaidCount();
 
     @Keep
     class MessageCountResult {
@@ -41,8 +41,8 @@ public interface IHomeHttpService {
      * This returns b_2, not the d_2 used by most methods here; getCartSummary and
      * getCollectionReviews do the same.
      */
-    @f_2("im/unreadCount")
-    b_2<MessageCountResult> getUnreadCount();
+    @GET("im/unreadCount")
+    Call<MessageCountResult> getUnreadCount();
 
     @Keep
     class DeviceMetaFields {
@@ -60,8 +60,8 @@ public interface IHomeHttpService {
     }
 
     // 发送设备级别的信息到服务端
-    @o_2("user/device/saveMetaFields")
-    d_2<e0_2> saveDeviceMetaFields(@a_2 DeviceMetaFields requestBean);
+    @POST("user/device/saveMetaFields")
+    Observable<ResponseBody> saveDeviceMetaFields(@Body DeviceMetaFields requestBean);
 
     @Keep
     class UserMetaFields {
@@ -80,8 +80,8 @@ public interface IHomeHttpService {
     }
 
     // 发送用户级别的信息到服务端
-    @o_2("user/v2/batchSaveUserMetaFields")
-    d_2<e0_2> batchSaveUserMetaFields(@a_2 UserMetaFields requestBean);
+    @POST("user/v2/batchSaveUserMetaFields")
+    Observable<ResponseBody> batchSaveUserMetaFields(@Body UserMetaFields requestBean);
 
     @Keep
     class AppUpgradeSuggestionData {
@@ -109,11 +109,11 @@ public interface IHomeHttpService {
         public String notSuccess;
     }
 
-    @f_2("user/v2/queryAppUpgradeSuggestion")
-    d_2<AppUpgradeSuggestion> getAppUpgradeSuggestion(@t_2("appVersion") String appVersion,
-                                                      @t_2("osType") String osType,
-                                                      @t_2("osVersion") String osVersion,
-                                                      @t_2("deviceModel") String deviceModel);
+    @GET("user/v2/queryAppUpgradeSuggestion")
+    Observable<AppUpgradeSuggestion> getAppUpgradeSuggestion(@Query("appVersion") String appVersion,
+                                                      @Query("osType") String osType,
+                                                      @Query("osVersion") String osVersion,
+                                                      @Query("deviceModel") String deviceModel);
 
     @Keep
     class BubbleListItem {
@@ -124,16 +124,16 @@ public interface IHomeHttpService {
     }
 
     // 保存用户偏好标签
-    @o_2("user_feeds/user_pref")
-    d_2<e0_2> saveUserPref(@a_2 AddTagReqBean requestBean);
+    @POST("user_feeds/user_pref")
+    Observable<ResponseBody> saveUserPref(@Body AddTagReqBean requestBean);
 
     // 修改头像
-    @o_2("user/v2/updateUserPhoto")
-    d_2<CommonResponseBean<String>> updateUserPhoto(@a_2 UpdateUserPhotoBean requestBean);
+    @POST("user/v2/updateUserPhoto")
+    Observable<CommonResponseBean<String>> updateUserPhoto(@Body UpdateUserPhotoBean requestBean);
 
     // 保存设备的tag
-    @o_2("user/device/saveTag")
-    d_2<e0_2> saveDeviceTag(@a_2 AddTagReqBean requestBean);
+    @POST("user/device/saveTag")
+    Observable<ResponseBody> saveDeviceTag(@Body AddTagReqBean requestBean);
 
     @Keep
     class HomeCartResult {
@@ -144,8 +144,8 @@ public interface IHomeHttpService {
         public int totalSkuQuantity;
     }
 
-    @f_2("cart/summaryInfo")
-    b_2<HomeCartResult> getCartSummary();
+    @GET("cart/summaryInfo")
+    Call<HomeCartResult> getCartSummary();
 
     @Keep
     class FeedsPromotion {
@@ -155,8 +155,8 @@ public interface IHomeHttpService {
         public String imageUrl;
         public List<String> hhoItemIdList;
     }
-    @f_2("user_feeds/v2/promote")
-    d_2<FeedsPromotion> getFeedsPromotion(@t_2("lastTime") long lastTime);
+    @GET("user_feeds/v2/promote")
+    Observable<FeedsPromotion> getFeedsPromotion(@Query("lastTime") long lastTime);
 
     @Keep
     class EffectivePointRecordItem {
@@ -169,22 +169,22 @@ public interface IHomeHttpService {
         public List<EffectivePointRecordItem> effectivePointRecords;
     }
 
-    @f_2("user_feeds/user_pref_info")
-    d_2<FavoriteTagConfig> getFavoriteTagConfig(@t_2("version") int version);
+    @GET("user_feeds/user_pref_info")
+    Observable<FavoriteTagConfig> getFavoriteTagConfig(@Query("version") int version);
 
     @Keep
     class JumpIdResult {
         public String itemId;
         public String saleMode;
     }
-    @f_2("user_favourite/detail/jump_id")
-    d_2<JumpIdResult> getItemByJumpId(@t_2("jumpId") String jumpId);
+    @GET("user_favourite/detail/jump_id")
+    Observable<JumpIdResult> getItemByJumpId(@Query("jumpId") String jumpId);
 
-    @f_2("collection/review/queryCollectionReviews")
-    b_2<CommonResponseBean<List<FeedsReviewBean>>> getCollectionReviews(@t_2("pcItemId") String pcItemId);
+    @GET("collection/review/queryCollectionReviews")
+    Call<CommonResponseBean<List<FeedsReviewBean>>> getCollectionReviews(@Query("pcItemId") String pcItemId);
 
-    @o_2("user_feeds/feed_back/save")
-    d_2<e0_2> saveFeedback(@a_2 FeedbackReqBean requestBean);
+    @POST("user_feeds/feed_back/save")
+    Observable<ResponseBody> saveFeedback(@Body FeedbackReqBean requestBean);
 
     @Keep
     class AliveToken {
@@ -200,6 +200,6 @@ public interface IHomeHttpService {
         public T data;
     }
 
-    @f_2("user/v2/checkAlive")
-    d_2<ResponseWrap<AliveToken>> checkAlive(@t_2("deviceId") String deviceId, @t_2("token") String token, @t_2("userId") String userId);
+    @GET("user/v2/checkAlive")
+    Observable<ResponseWrap<AliveToken>> checkAlive(@Query("deviceId") String deviceId, @Query("token") String token, @Query("userId") String userId);
 }

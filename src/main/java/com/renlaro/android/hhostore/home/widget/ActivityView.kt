@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.home.ui.ActivityClickListener
 import app.tallara.SlsLogger
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.load.engine.GlideException
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.ActivityConfig
@@ -65,7 +65,7 @@ class ActivityView(context: Context, att: AttributeSet?) : LinearLayout(context,
         if (config.activityDisplayImage.isNullOrEmpty() || config.activityUrl.isNullOrEmpty()) {
             this.visibility = GONE
         } else {
-            val hideDay = q_2.b().f(hidePrefix + config.activityType)
+            val hideDay = SPUtils.getInstance().getString(hidePrefix + config.activityType)
             var hideToday = false
             if (!TextUtils.isEmpty(hideDay)) {
                 // "Today" follows the Asia/Tokyo date, not the device zone. Calendar.MONTH is

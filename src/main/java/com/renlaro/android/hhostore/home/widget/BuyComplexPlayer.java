@@ -20,7 +20,7 @@ import app.home.ui.ProgressObserver;
 import app.home.ui.SpeedObserver;
 import app.home.ui.TimedPlayer;
 
-import app.player.HhoPlayerView;
+import app.player.IjkPlayerView;
 import app.player.PlayerView;
 import app.player.ReleasePlayerTask;
 
@@ -34,7 +34,7 @@ import v7.IconResolver;
  * pause act on.
  */
 public class BuyComplexPlayer extends PlayerView {
-    public HhoPlayerView hhoIjkPlayer;
+    public IjkPlayerView hhoIjkPlayer;
     public TimedPlayer mockPlayer;
     public PlayerView currentPlayer;
     public boolean useEndPage;
@@ -44,15 +44,15 @@ public class BuyComplexPlayer extends PlayerView {
     public BuyComplexPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         // currentPlayer starts on hhoIjkPlayer, so every call made before a switch goes to it.
-        currentPlayer = hhoIjkPlayer = new HhoPlayerView(getContext());
+        currentPlayer = hhoIjkPlayer = new IjkPlayerView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         hhoIjkPlayer.setLayoutParams(layoutParams);
         hhoIjkPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
-        hhoIjkPlayer.state.f(new PlayStateObserver(this));
-        hhoIjkPlayer.playerFlag.f(new PlayerFlagObserver(this));
-        hhoIjkPlayer.duration.f(new DurationObserver(this));
-        hhoIjkPlayer.progress.f(new ProgressObserver(this));
-        hhoIjkPlayer.speed.f(new SpeedObserver(this));
+        hhoIjkPlayer.state.observeForever(new PlayStateObserver(this));
+        hhoIjkPlayer.muted.observeForever(new PlayerFlagObserver(this));
+        hhoIjkPlayer.duration.observeForever(new DurationObserver(this));
+        hhoIjkPlayer.progress.observeForever(new ProgressObserver(this));
+        hhoIjkPlayer.progress.observeForever(new SpeedObserver(this));
         addView(hhoIjkPlayer);
 
         mockPlayer = new TimedPlayer(getContext());
@@ -62,7 +62,7 @@ public class BuyComplexPlayer extends PlayerView {
         // mockPlayer gets its own completion forwarder and a single state observer; the other
         // observers watch only hhoIjkPlayer.
         mockPlayer.setOnCompletionListener(new PlayerCompletionForwarder(this));
-        mockPlayer.state.f(new BufferStateObserver(this));
+        mockPlayer.state.observeForever(new BufferStateObserver(this));
         addView(mockPlayer);
     }
 
@@ -74,7 +74,7 @@ public class BuyComplexPlayer extends PlayerView {
     public void start2() {
         // start2 puts 1 into targetState and pause puts 0; seekTo reads it back to decide whether
         // to resume.
-        targetState.j(1);
+        targetState.setValue(1);
         // Only in state 6 does start2 switch back to hhoIjkPlayer; otherwise it resumes whichever
         // child is current, mockPlayer included.
         if (IconResolver.intValue(state) == 6) {
@@ -91,7 +91,7 @@ public class BuyComplexPlayer extends PlayerView {
 
     @Override
     public void pause() {
-        targetState.j(0);
+        targetState.setValue(0);
         currentPlayer.pause();
     }
 
@@ -184,24 +184,24 @@ public class BuyComplexPlayer extends PlayerView {
                 // handler and thread may be null if they were never created.
                 playerHandler.post(new ReleasePlayerTask(hhoIjkPlayer));
             }
-            hhoIjkPlayer.state.j(releasedState);
+            hhoIjkPlayer.state.setValue(releasedState);
             HandlerThread playerThread = hhoIjkPlayer.playerThread;
             if (playerThread != null) {
                 playerThread.quitSafely();
             }
         }
         if (IconResolver.intValue(mockPlayer.state) != 9) {
-            TimeAnimator timeAnimator = mockPlayer.timeAnimator;
+            TimeAnimator timeAnimator = mockPlayer.timer;
             if (timeAnimator != null) {
                 timeAnimator.cancel();
                 // Nulled so no further time callbacks reach mockPlayer.
-                mockPlayer.timeAnimator = null;
+                mockPlayer.timer = null;
             }
-            mockPlayer.state.j(releasedState);
+            mockPlayer.state.setValue(releasedState);
         }
     }
 
-    public HhoPlayerView getHHOIjkPlayer() {
+    public IjkPlayerView getHHOIjkPlayer() {
         return hhoIjkPlayer;
     }
 

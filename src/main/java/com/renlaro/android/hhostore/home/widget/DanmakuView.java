@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.hhostore.home.dto.CommentItem;
 
 import app.home.binding.CommentItemBinding;
@@ -25,7 +25,7 @@ import java.util.Set;
  * this view.
  */
 public class DanmakuView extends FrameLayout {
-    public static final int twoDp = g_2.a(2.0F);
+    public static final int twoDp = SizeUtils.dp2px(2.0F);
 
     public final List<CommentItem> comments = new LinkedList<>();
     public final List<Danmaku> danmakus = new LinkedList<>();
@@ -55,7 +55,7 @@ public class DanmakuView extends FrameLayout {
     public void start() {
         if (postedRunnable == null) {
             postedRunnable = new androidx.activity.c_2(this);
-            t_2.a.postDelayed(postedRunnable, 1000L);
+            ThreadUtils.getMainHandler().postDelayed(postedRunnable, 1000L);
         }
         if (animator == null) {
             animator = new TimeAnimator();
@@ -73,7 +73,7 @@ public class DanmakuView extends FrameLayout {
             animator = null;
         }
         if (postedRunnable != null) {
-            t_2.a.removeCallbacks(postedRunnable);
+            ThreadUtils.getMainHandler().removeCallbacks(postedRunnable);
             postedRunnable = null;
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import callback.ValueCallback;
 import app.home.ui.DanmakuAnimationListener;
@@ -27,7 +27,7 @@ public class GoldCoinProcess extends View {
     public GoldCoinProcess(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
 
-        strokeWidth = g_2.a(2);
+        strokeWidth = SizeUtils.dp2px(2);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);

@@ -17,11 +17,12 @@ import kotlin.math.pow
 class GoodsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val tag = "GoodsView"
+    @JvmField val TAG = tag
 
     private var startPoint = Point()
     private var endPoint = Point()
     private var controlPoint = Point()
-    private var currentPoint = Point()
+    var currentPoint = Point()
 
     private lateinit var animatorSet: AnimatorSet
 

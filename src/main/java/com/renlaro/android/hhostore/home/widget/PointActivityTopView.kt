@@ -25,7 +25,7 @@ import app.home.ui.TodoSwitchListener2
 import app.tallara.SlsLogger
 import app.points.PointActivityManage
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.SizeUtils
 import com.renlaro.android.hhostore.R
 
 /**
@@ -103,10 +103,11 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
     var totalSeconds = 0 // 总秒数
     var currentAnimator: Animator? = null // 当前动画
     var state: DisplayState? = null // 显示状态
-    private var listener: ActivityListener? = null // 活动监听器
+    internal var listener: ActivityListener? = null // 活动监听器
     var time = 0 // 时间
     var remainSeconds = 0 // 剩余秒数
     private val tag = "PointActivityTopView" // 标签
+    @JvmField val TAG = tag
     var defaultGapTime = 15 // 默认间隔时间
     var currentDesc = "" // 当前描述
     val descList = ArrayList<String>() // 描述列表
@@ -177,7 +178,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
         findViewById<View>(R.id.point_desc_container)
         // 设置背景颜色和圆角半径
         backgroundDrawable.setColor(Color.parseColor("#3D000000"))
-        backgroundDrawable.cornerRadius = g_2.a(20f).toFloat()
+        backgroundDrawable.cornerRadius = SizeUtils.dp2px(20f).toFloat()
     }
 
     // 设置活动监听器
@@ -259,7 +260,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                 goldCoinProcessView?.visibility = View.VISIBLE
                 goldCoinProcessView?.stopAnimator()
                 descContainer?.visibility = View.VISIBLE
-                backgroundDrawable.setSize(g_2.a(190f), g_2.a(32f))
+                backgroundDrawable.setSize(SizeUtils.dp2px(190f), SizeUtils.dp2px(32f))
                 pointDescContainer?.background = backgroundDrawable
                 pointDescView?.text = "スワイプして次の動画を！"
             }
@@ -269,7 +270,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                     // Radius 20 to 45 and size 56 x 258 over 300 ms, then a 2700 ms hold, so the
                     // notice shows for 3000 ms before START.
                     this.currentAnimator =
-                        animateSizeThenFade(it, g_2.a(20f), g_2.a(45f), g_2.a(56f), g_2.a(258f), 300, 2700, {
+                        animateSizeThenFade(it, SizeUtils.dp2px(20f), SizeUtils.dp2px(45f), SizeUtils.dp2px(56f), SizeUtils.dp2px(258f), 300, 2700, {
                             remainTimeContainer?.visibility = View.VISIBLE
                             findViewById<RelativeLayout>(R.id.coin_container)?.visibility =
                                 View.VISIBLE
@@ -287,7 +288,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                 pointDescContainer?.let {
                     // startNow is true because animateSizeChange does not start its animator by
                     // default, and this one is not placed in a set.
-                    this.currentAnimator = animateSizeChange(it, g_2.a(45f), g_2.a(20f), g_2.a(32f), g_2.a(130f), 300, true, {
+                    this.currentAnimator = animateSizeChange(it, SizeUtils.dp2px(45f), SizeUtils.dp2px(20f), SizeUtils.dp2px(32f), SizeUtils.dp2px(130f), 300, true, {
                         currentTimeContainer?.visibility = View.VISIBLE
                         findViewById<RelativeLayout>(R.id.coin_container)?.visibility = View.VISIBLE
                         currentTimeView?.text = totalPointText
@@ -303,8 +304,8 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                     // Same grow step as NOTICE with a width of 280, then a 4700 ms hold: 5000 ms
                     // in all before START.
                     this.currentAnimator = animateSizeThenFade(
-                        it, g_2.a(20f),
-                        g_2.a(45f), g_2.a(56f), g_2.a(280f),
+                        it, SizeUtils.dp2px(20f),
+                        SizeUtils.dp2px(45f), SizeUtils.dp2px(56f), SizeUtils.dp2px(280f),
                         300,
                         fadeDuration = 4700,
                         onSizeEnd = {
@@ -347,13 +348,13 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                             // +20 → 0, so it leaves upward and re-enters from below. The alpha 1 →
                             // 1 step only adds another 2500 ms wait plus 100 ms: 2500 + 100 + 100
                             // + 2500 + 100 = 5300 ms before FIRST_START_NEXT.
-                            val animatorUp = ObjectAnimator.ofFloat(it, "translationY", 0f, g_2.a(-20f).toFloat()).apply {
+                            val animatorUp = ObjectAnimator.ofFloat(it, "translationY", 0f, SizeUtils.dp2px(-20f).toFloat()).apply {
                                 interpolator = LinearInterpolator()
                                 duration = 100
                                 startDelay = 5000L / 2
                                 addListener(TodoSwitchListener2(this@PointActivityTopView, it))
                             }
-                            val animatorDown = ObjectAnimator.ofFloat(it, "translationY", g_2.a(20f).toFloat(), 0f).apply {
+                            val animatorDown = ObjectAnimator.ofFloat(it, "translationY", SizeUtils.dp2px(20f).toFloat(), 0f).apply {
                                 interpolator = LinearInterpolator()
                                 duration = 100
                                 addListener(TodoSwitchListener(this@PointActivityTopView, it))

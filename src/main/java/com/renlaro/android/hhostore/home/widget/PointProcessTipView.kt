@@ -51,8 +51,9 @@ class PointProcessTipView: RelativeLayout {
 
     var enabled = false
 
-    private val logTag = "PointProcessTipView"
-    private val actionBarSize: Int
+    val logTag = "PointProcessTipView"
+    @JvmField val TAG = logTag
+    val actionBarSize: Int
     var tipDismissed = false
     var successTipContainer: View? = null
     var pointLottieView: LottieAnimationView? = null

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import animation.AnimatorChain
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.PointInfoBean
@@ -42,27 +42,28 @@ import session.AuthSession
  */
 class PointView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0, 0) {
-    private var animatorChain: AnimatorChain? = null
-    private lateinit var listener: Listener
+    var progressCallback: AnimatorChain? = null
+    internal lateinit var listener: Listener
 
 
     var countDownTimer: CountDownTimer? = null
 
     private val tag = "PointView"
+    @JvmField val TAG = tag
 
-    private var currentMode = 0
+    var currentMode = 0
 
-    private var pendingTodoText = ""
-    private val todoList: MutableList<String> = ArrayList()
+    var pendingTodoText = ""
+    val todoList: MutableList<String> = ArrayList()
 
     val goldCoinProcess: GoldCoinProcess?
     private val goldCoinView: View?
     private val coinImage: ImageView?
     private val goldCoinPromotionText: TextView?
-    private var pointNumText: TextView?
+    var pointNumText: TextView?
     private var pointDescContainer: View?
-    private var processDescText: TextView?
-    private var currentPointText: TextView?
+    var processDescText: TextView?
+    @JvmField var currentPointText: TextView?
     private var visitorContainer: View?
     private var goldCoinContainer: View?
     private var premiumContainer: View?
@@ -71,7 +72,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
 
     private var imageTitle: ImageView?
     private var stateTitleText: TextView?
-    private var stateStatusText: TextView?
+    var stateStatusText: TextView?
     private var gainPointDescText: TextView?
     private var gainPointNumText: TextView?
     private var gainPointIcon: ImageView?
@@ -79,9 +80,9 @@ class PointView(context: Context, attrs: AttributeSet?) :
     private var rightArrow: ImageView?
     private var todayCoinCountText: TextView?
 
-    private lateinit var postedRunnable: Runnable
+    lateinit var postedRunnable: Runnable
 
-    private var pointInfo: PointInfoBean? = null
+    @JvmField var pointInfo: PointInfoBean? = null
 
     init {
         RelativeLayout.inflate(context, R.layout.widget_feeds_point_top, this)
@@ -113,7 +114,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
         todayCoinCountText = findViewById(R.id.today_coin_count)
 
         postedRunnable = SwitchTitleTask(this)
-        t_2.a(postedRunnable)
+        ThreadUtils.runOnUiThread(postedRunnable)
 
         // The field is still null at this point, so the cached PointRepository value is always
         // read on construction. setPointInfo below then overrides the logged-out defaults when
@@ -142,7 +143,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             premiumContainer?.setVisibility(View.GONE)
             visitorContainer?.setVisibility(View.GONE)
             pointDescContainer?.setVisibility(View.VISIBLE)
-            // leftMargin is 0 for the points layout and g_2.a(12f) for the visitor and premium
+            // leftMargin is 0 for the points layout and SizeUtils.dp2px(12f) for the visitor and premium
             // layouts.
             val params = goldCoinContainer?.getLayoutParams() as LayoutParams
             params.leftMargin = 0
@@ -194,7 +195,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                     pointDescContainer?.setVisibility(View.GONE)
                     premiumContainer?.setVisibility(View.VISIBLE)
                     val params = goldCoinContainer?.getLayoutParams() as LayoutParams
-                    params.leftMargin = g_2.a(12f)
+                    params.leftMargin = SizeUtils.dp2px(12f)
                     goldCoinContainer?.setLayoutParams(params)
 
                     premiumTagImage?.setVisibility(View.GONE)
@@ -218,7 +219,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                         if (!TextUtils.isEmpty(subTitle) && it.status != "UNABLED") {
                             textView.text = HighlightText.highlight(
                                 subTitle ?: "",
-                                g_2.a(18f),
+                                SizeUtils.dp2px(18f),
                             )
                         }
                     }
@@ -325,7 +326,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                             stateStatusText?.also { textView ->
                                 textView.text = HighlightText.highlight(
                                     it.subTitle ?: "",
-                                    g_2.a(18f),
+                                    SizeUtils.dp2px(18f),
                                 )
                             }
 
@@ -362,7 +363,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             visitorContainer?.setVisibility(View.VISIBLE)
             pointDescContainer?.setVisibility(View.GONE)
             val params = goldCoinContainer?.getLayoutParams() as LayoutParams
-            params.leftMargin = g_2.a(12f)
+            params.leftMargin = SizeUtils.dp2px(12f)
             goldCoinContainer?.setLayoutParams(params)
 
             if ((this.pointInfo?.totalNum ?: 0) > 0) {
@@ -380,7 +381,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             var fcSpan = ForegroundColorSpan(color)
             sp.setSpan(fcSpan, start, end, 0)
             var asSpan =
-                AbsoluteSizeSpan(g_2.a(22f))
+                AbsoluteSizeSpan(SizeUtils.dp2px(22f))
             sp.setSpan(asSpan, start, end, 0)
             processDescText?.setText(sp)
         } else {
@@ -518,7 +519,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
         pointDescContainer?.setVisibility(View.GONE)
         premiumContainer?.setVisibility(View.GONE)
         val params = goldCoinContainer?.getLayoutParams() as LayoutParams
-        params.leftMargin = g_2.a(12f)
+        params.leftMargin = SizeUtils.dp2px(12f)
         goldCoinContainer?.setLayoutParams(params)
         if ((pointInfo?.totalNum ?: 0) > 0) {
             currentPointText?.setText("${pointInfo?.totalNum ?: 0}ポイント保有")
@@ -540,7 +541,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             val fcSpan = ForegroundColorSpan(color)
             sp.setSpan(fcSpan, start, end, 0)
             val asSpan =
-                AbsoluteSizeSpan(g_2.a(22f))
+                AbsoluteSizeSpan(SizeUtils.dp2px(22f))
             sp.setSpan(asSpan, start, end, 0)
             processDescText?.setText(sp)
         } else if (num == -1) {
@@ -557,7 +558,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                 val sp = SpannableString(s)
                 //adjust font size
                 sp.setSpan(
-                    AbsoluteSizeSpan(g_2.a(22f)),
+                    AbsoluteSizeSpan(SizeUtils.dp2px(22f)),
                     2,
                     "${num}".length + 2,
                     0
@@ -570,7 +571,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                     0
                 )
                 sp.setSpan(
-                    AbsoluteSizeSpan(g_2.a(22f)),
+                    AbsoluteSizeSpan(SizeUtils.dp2px(22f)),
                     start,
                     end,
                     0
@@ -600,7 +601,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             )
         }
         pendingTodoText.replace(oldPoint.toString(), point.toString())
-        animatorChain?.cancel()
+        progressCallback?.cancel()
         val size: Int = todoList.size
         for (i in 0 until size) {
             todoList.set(
@@ -618,7 +619,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
         if (goldCoinView != null) {
             //金币向上，向下
             val moveUpAndDown: ObjectAnimator =
-                ObjectAnimator.ofFloat(goldCoinView, "translationY", 0f, g_2.a(-20f).toFloat())
+                ObjectAnimator.ofFloat(goldCoinView, "translationY", 0f, SizeUtils.dp2px(-20f).toFloat())
             // A cycle count of 0.5 is half a sine wave, so the coin rises 20 and comes back to 0
             // within the 800 ms while flipping a full turn on X.
             moveUpAndDown.interpolator = CycleInterpolator(.5f)
@@ -641,7 +642,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
             textView.setVisibility(View.VISIBLE)
 
             val moveUp: ObjectAnimator =
-                ObjectAnimator.ofFloat(textView, "translationY", 0f, g_2.a(-14f).toFloat())
+                ObjectAnimator.ofFloat(textView, "translationY", 0f, SizeUtils.dp2px(-14f).toFloat())
 
             val show: ObjectAnimator =
                 ObjectAnimator.ofFloat(textView, "alpha", 0f, 1f)

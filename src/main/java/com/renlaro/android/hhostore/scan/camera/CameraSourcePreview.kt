@@ -8,7 +8,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.widget.FrameLayout
 
-import camera.CameraSource
+import camera.barcode.CameraSource
 
 import com.google.android.gms.common.images.Size
 
@@ -21,9 +21,9 @@ import java.io.IOException
  */
 class CameraSourcePreview(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     val surfaceView: SurfaceView
-    var startPending = false
+    @JvmField var startPending = false
     var surfaceReady = false
-    var cameraSource: CameraSource? = null
+    @JvmField var cameraSource: CameraSource? = null
     var graphicOverlay: GraphicOverlay? = null
     var previewSize: Size? = null
 

@@ -12,25 +12,24 @@ import android.webkit.WebView;
 
 import androidx.annotation.Keep;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.r_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.NotificationUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.hhostore.HHOStoreApplication;
 import com.renlaro.android.hhostore.config.RemoteConfigManager;
 
-import app.home.callback.Analytics;
 import contract.labels.Labeled;
-import common.CommonParams;
-import device.DeviceInfo;
-import device.EnvConfig;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import env.DeviceInfo;
+import env.EnvConfig;
 import ui.fragment.PageHost;
-import icon.IconResolver;
-import response.ImageLoader;
+import v7.IconResolver;
+import bridge.JsResult;
 import session.AuthSession;
 import app.feedback.SoundSettings;
 import app.webview.AbsWebViewFragment;
@@ -60,7 +59,7 @@ public class BasicsApi implements Labeled {
 
     @JavascriptInterface @Keep
     public void getPageStatus(final Object argObj, final CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject data = new JSONObject();
@@ -75,7 +74,7 @@ public class BasicsApi implements Labeled {
                             e.printStackTrace();
                         }
 
-                        if (handler != null) handler.a(ImageLoader.withData(data));
+                        if (handler != null) handler.a(JsResult.withData(data));
                     }
                 }
         );
@@ -94,20 +93,20 @@ public class BasicsApi implements Labeled {
             jsonObj.put("model", Build.MODEL); // 设备型号
             jsonObj.put("deviceId", DeviceInfo.deviceId);
 
-            jsonObj.put("screenWidth", g_2.d(r_2.d()));
-            jsonObj.put("screenHeight", g_2.d(r_2.c()));
+            jsonObj.put("screenWidth", SizeUtils.px2dp(ScreenUtils.getScreenWidth()));
+            jsonObj.put("screenHeight", SizeUtils.px2dp(ScreenUtils.getScreenHeight()));
 
             if (webView != null) {
-                jsonObj.put("windowWidth", g_2.d(webView.getWidth()));
-                jsonObj.put("windowHeight", g_2.d(webView.getHeight()));
+                jsonObj.put("windowWidth", SizeUtils.px2dp(webView.getWidth()));
+                jsonObj.put("windowHeight", SizeUtils.px2dp(webView.getHeight()));
             } else {
-                jsonObj.put("windowWidth", g_2.d(r_2.b()));
-                jsonObj.put("windowHeight", g_2.d(r_2.a()));
+                jsonObj.put("windowWidth", SizeUtils.px2dp(ScreenUtils.getAppScreenWidth()));
+                jsonObj.put("windowHeight", SizeUtils.px2dp(ScreenUtils.getAppScreenHeight()));
             }
 
-            jsonObj.put("statusBarHeight",g_2.d(f_2.a()));
-            jsonObj.put("navigationBarHeight", g_2.d(getNavigationBarHeight(y_2.a())));
-            jsonObj.put("language", m_2.a(y_2.a().getResources().getConfiguration()).toString());
+            jsonObj.put("statusBarHeight",SizeUtils.px2dp(BarUtils.getStatusBarHeight()));
+            jsonObj.put("navigationBarHeight", SizeUtils.px2dp(getNavigationBarHeight(Utils.getApp())));
+            jsonObj.put("language", LanguageUtils.getContextLanguage(Utils.getApp()).toString());
 
             jsonObj.put("version", "1.6.73");
 
@@ -125,7 +124,7 @@ public class BasicsApi implements Labeled {
             e.printStackTrace();
         }
 
-        if (handler != null) handler.a(ImageLoader.withData(jsonObj));
+        if (handler != null) handler.a(JsResult.withData(jsonObj));
     }
 
     // ====== system info end ======
@@ -135,7 +134,7 @@ public class BasicsApi implements Labeled {
 
     @JavascriptInterface @Keep
     public void isAppInstalled(final Object argObj, final CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (argObj instanceof JSONObject) {
@@ -150,31 +149,31 @@ public class BasicsApi implements Labeled {
 
                                     if ("line".equals(app)) {
                                         try {
-                                            data.put("line", e_2.b("jp.naver.line.android"));
+                                            data.put("line", AppUtils.isAppInstalled("jp.naver.line.android"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     } else if ("facebook".equals(app)) {
                                         try {
-                                            data.put("facebook", e_2.b("com.facebook.katana"));
+                                            data.put("facebook", AppUtils.isAppInstalled("com.facebook.katana"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     } else if ("twitter".equals(app)) {
                                         try {
-                                            data.put("twitter", e_2.b("com.twitter.android"));
+                                            data.put("twitter", AppUtils.isAppInstalled("com.twitter.android"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 }
 
-                                if (handler != null) handler.a(ImageLoader.withData(data));
+                                if (handler != null) handler.a(JsResult.withData(data));
                             } else {
-                                if (handler != null) handler.a(ImageLoader.paramError());
+                                if (handler != null) handler.a(JsResult.paramError());
                             }
                         } else {
-                            if (handler != null) handler.a(ImageLoader.argsError());
+                            if (handler != null) handler.a(JsResult.argsError());
                         }
                     }
                 }
@@ -188,17 +187,17 @@ public class BasicsApi implements Labeled {
 
     @JavascriptInterface @Keep
     public void isNotificationsEnabled(Object argObj, CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject data = new JSONObject();
                         try {
-                            data.put("enabled", o_2.a());
+                            data.put("enabled", NotificationUtils.areNotificationsEnabled());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        if (handler != null) handler.a(ImageLoader.withData(data));
+                        if (handler != null) handler.a(JsResult.withData(data));
                     }
                 }
         );
@@ -212,7 +211,7 @@ public class BasicsApi implements Labeled {
     @JavascriptInterface @Keep
     public void sendEvent(final Object argObj, final CompletionHandler<Object> handler) {
         //参数: {"name": "helloworld", "data": {"hello": "h5", "one": 1, "pi": 3.1415926, "hasvalue": true}}
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (argObj instanceof JSONObject) {
@@ -234,17 +233,17 @@ public class BasicsApi implements Labeled {
                                 AuthSession.logout2();
 
                                 //登录退出事件
-                                Analytics.log("login_out", CommonParams.get(y_2.a()));
+                                LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(new Intent("login_out"));
                             }
 
                             Intent loginIntent = new Intent();
                             loginIntent.setAction("js_event");
                             loginIntent.putExtra("data", jsonObj.toString());
-                            CommonParams.get(y_2.a()).sendBroadcast(loginIntent);
+                            LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(loginIntent);
 
-                            if (handler != null) handler.a(ImageLoader.empty());
+                            if (handler != null) handler.a(JsResult.empty());
                         } else {
-                            if (handler != null) handler.a(ImageLoader.argsError());
+                            if (handler != null) handler.a(JsResult.argsError());
                         }
                     }
                 }

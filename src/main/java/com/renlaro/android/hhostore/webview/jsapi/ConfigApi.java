@@ -4,12 +4,12 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.renlaro.android.hhostore.config.IConfigService;
 import com.renlaro.android.hhostore.config.RemoteConfigManager;
 
 import contract.labels.Labeled;
-import response.ImageLoader;
+import bridge.JsResult;
 import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONException;
@@ -21,17 +21,17 @@ import org.json.JSONObject;
 public class ConfigApi implements Labeled {
     @JavascriptInterface @Keep
     public void getRemoteConfig(Object argObj, CompletionHandler<Object> callback) {
-        IConfigService.ConfigResult apiResult = (IConfigService.ConfigResult) RemoteConfigManager.getInstance().getConfigLiveData().d();
+        IConfigService.ConfigResult apiResult = (IConfigService.ConfigResult) RemoteConfigManager.getInstance().getConfigLiveData().getValue();
         if (callback != null) {
             if (apiResult != null) {
                 try {
-                    JSONObject jsonObj = new JSONObject(j_2.c(apiResult));
-                    callback.a(ImageLoader.withData(jsonObj));
+                    JSONObject jsonObj = new JSONObject(GsonUtils.toJson(apiResult));
+                    callback.a(JsResult.withData(jsonObj));
                 } catch (JSONException e) {
-                    callback.a(ImageLoader.empty());
+                    callback.a(JsResult.empty());
                 }
             } else {
-                callback.a(ImageLoader.empty());
+                callback.a(JsResult.empty());
             }
         }
     }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
-import analytics.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import contract.labels.Labeled;
 import ui.fragment.PageHost;
-import response.ImageLoader;
+import bridge.JsResult;
 import wendu.dsbridge.CompletionHandler;
 
 import java.util.Iterator;
@@ -46,17 +46,17 @@ public class FacebookApi implements Labeled {
             String currency = jsonObj.optString("currency");
 
             if (TextUtils.isEmpty(eventName) && TextUtils.isEmpty(logPurchase)) {
-                handler.a(ImageLoader.empty());
+                handler.a(JsResult.empty());
                 return;
             }
 
-            r_2 activity = pageHost.getFragment().F();
+            FragmentActivity activity = pageHost.getFragment().getActivity();
             if (activity == null) {
-                handler.a(ImageLoader.empty());
+                handler.a(JsResult.empty());
                 return;
             }
 
-            EventLogger logger = EventLogger.newLogger(activity);
+            AppEventsLogger logger = AppEventsLogger.newLogger(activity);
             if (!TextUtils.isEmpty(logPurchase) && !TextUtils.isEmpty(currency)) {
                 double value = 0;
                 try {
@@ -66,7 +66,7 @@ public class FacebookApi implements Labeled {
                 }
 
                 if (parameters == null) {
-                    logger.impl.logEvent(logPurchase, value, null);
+                    logger.logEvent(logPurchase, value, null);
                 } else {
                     Bundle bundle = new Bundle();
                     Iterator<String> iterator = parameters.keys();
@@ -78,13 +78,13 @@ public class FacebookApi implements Labeled {
                             e.printStackTrace();
                         }
                     }
-                    logger.impl.logEvent(logPurchase, value, bundle);
+                    logger.logEvent(logPurchase, value, bundle);
                 }
             } else {
                 if (!TextUtils.isEmpty(eventName)) {
                     if (valueToSum != 0) {
                         if (parameters == null) {
-                            logger.impl.logEvent(eventName, valueToSum, null);
+                            logger.logEvent(eventName, valueToSum, null);
                         } else {
                             Bundle bundle = new Bundle();
                             Iterator<String> iterator = parameters.keys();
@@ -96,11 +96,11 @@ public class FacebookApi implements Labeled {
                                     e.printStackTrace();
                                 }
                             }
-                            logger.impl.logEvent(eventName, valueToSum, bundle);
+                            logger.logEvent(eventName, valueToSum, bundle);
                         }
                     } else {
                         if (parameters == null) {
-                            logger.impl.logEvent(eventName, null);
+                            logger.logEvent(eventName, null);
                         } else {
                             Bundle bundle = new Bundle();
                             Iterator<String> iterator = parameters.keys();
@@ -112,13 +112,13 @@ public class FacebookApi implements Labeled {
                                     e.printStackTrace();
                                 }
                             }
-                            logger.impl.logEvent(eventName, bundle);
+                            logger.logEvent(eventName, bundle);
                         }
                     }
                 }
             }
         }
 
-        handler.a(ImageLoader.empty());
+        handler.a(JsResult.empty());
     }
 }

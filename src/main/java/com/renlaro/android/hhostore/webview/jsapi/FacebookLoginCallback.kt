@@ -3,59 +3,55 @@ package com.renlaro.android.hhostore.webview.jsapi
 import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.FacebookException
-import com.facebook.login.p_2
-import com.facebook.login.q_2
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FacebookAuthCredential
-import app.callback.i_2
-import g8.o_2
-import g8.s_2
-import g8.t_2
-import jsresult.fail
-import jsresult.success
+import com.google.android.gms.tasks.OnCompleteListener
+import bridge.JsResult.fail
+import bridge.JsResult.success
 import org.json.JSONObject
 
 /**
  * Every outcome ends with the same p_2 call on fallbackResultHandler.
  */
-class FacebookLoginCallback(val loginApi: LoginApi) : i_2<q_2> {
+class FacebookLoginCallback(val loginApi: LoginApi) : FacebookCallback<LoginResult> {
 
-    override fun a() {
+    override fun onCancel() {
         Log.i("LoginApi", "facebook: onCancel")
         val jsonObject = JSONObject()
         // A cancel is reported as success with isCancel true, not as a failure.
         jsonObject.put("isCancel", true)
         loginApi.facebookCallback?.a(success(jsonObject))
         loginApi.facebookCallback = null
-        p_2.b.a().c(loginApi.fallbackResultHandler)
+        LoginManager.getInstance().unregisterCallback(loginApi.fallbackResultHandler)
     }
 
-    override fun b(result: q_2) {
+    override fun onSuccess(result: LoginResult) {
         Log.i("LoginApi", "facebook: onSuccess")
         // The Facebook callback stays set here; LoginCallback.m answers and clears it.
-        loginApi.handleFacebookAccessToken(result.a)
-        p_2.b.a().c(loginApi.fallbackResultHandler)
+        loginApi.handleFacebookAccessToken(result.accessToken)
+        LoginManager.getInstance().unregisterCallback(loginApi.fallbackResultHandler)
     }
 
-    override fun c(e: FacebookException) {
+    override fun onError(e: FacebookException) {
         Log.i("LoginApi", "facebook: error$e")
         loginApi.facebookCallback?.a(fail())
         loginApi.facebookCallback = null
-        p_2.b.a().c(loginApi.fallbackResultHandler)
+        LoginManager.getInstance().unregisterCallback(loginApi.fallbackResultHandler)
     }
 
     private fun LoginApi.handleFacebookAccessToken(token: AccessToken) {
         Log.d("LoginApi", "handleFacebookAccessToken:$token")
-        val credential = FacebookAuthCredential(token.V)
-        val auth = firebaseAuth.a(credential)
-        val activity = host.getFragment().C0()
+        val credential = FacebookAuthCredential(token.token)
+        val auth = firebaseAuth.signInWithCredential(credential)
+        val activity = pageHost.getFragment().requireActivity()
         // Any non-zero kind works; only m is reached through this listener.
         val callback = LoginCallback(this, 3)
-        val task = auth as t_2<AuthResult>
+        val task = auth
         // attach the completion listener to the sign-in task for this activity
-        val listener = o_2(g8.i_2.a, callback as g8.c_2<AuthResult>)
-        task.b.e(listener)
-        s_2.i(activity).j(listener)
-        task.y()
+        val listener = callback as OnCompleteListener<AuthResult>
+        task.addOnCompleteListener(activity, listener)
     }
 }

@@ -13,27 +13,28 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.hhostore.HHOStoreApplication;
 
 import org.json.JSONObject;
 
 import contract.labels.Labeled;
-import cb.ImageLoader;
+import bridge.JsResult;
 import ui.fragment.PageHost;
 import of.ShareConfig;
 import of.ShareResultReceiver;
-import vc.ComponentNameToken;
+import com.google.gson.reflect.TypeToken;
 import wendu.dsbridge.CompletionHandler;
 
 /**
  * Bridge object under the label "forwarding". It also observes its fragment's lifecycle so that a
  * share started from JS can have its callback completed later.
  */
-public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
+public class ForwardingApi implements Labeled, DefaultLifecycleObserver {
   public ShareResultReceiver shareReceiver;
   public CompletionHandler<Object> pendingCallback;
   public final PageHost host;
@@ -43,20 +44,20 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
 
     // The lifecycle overrides below (a, b, c) rely on this registration with the fragment's
     // lifecycleRegistry made at construction time.
-    host.getFragment().lifecycleRegistry.a(this);
+    host.getFragment().getLifecycle().addObserver(this);
   }
 
   @JavascriptInterface
   @Keep
   public void invokeGooglePlayStore(Object arg, CompletionHandler<Object> handler) {
-    t_2.a(new Runnable() {
+    ThreadUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         Activity activity = host.getFragment().getActivity();
         // With no activity the handler gets failure and no intent is sent.
         if (activity == null) {
           if (handler != null) {
-            handler.a(ImageLoader.failure());
+            handler.a(JsResult.failure());
           }
           return;
         }
@@ -73,7 +74,7 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
         HHOStoreApplication.instance.startActivity(intent);
 
         if (handler != null) {
-          handler.a(ImageLoader.success());
+          handler.a(JsResult.success());
         }
       }
     });
@@ -81,7 +82,7 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
   @JavascriptInterface
   @Keep
   public void showShareMenu(Object data, CompletionHandler<Object> handler) {
-    t_2.a(new ShareMenuTask(this, data ,handler));
+    ThreadUtils.runOnUiThread(new ShareMenuTask(this, data ,handler));
   }
   public static void shareContent(ForwardingApi owner, String title, String text, String link,String imagePath) {
     ShareConfig.ShareConfigBuilder builder = new ShareConfig.ShareConfigBuilder(owner.host.getFragment().getActivity());
@@ -159,12 +160,12 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
     }
   }
   @Override
-  public void a(p_2 owner) {
+  public void onResume(LifecycleOwner owner) {
     // Completes a still pending share callback after a short delay
     final var r = new Runnable() {
       @Override
       public void run() {
-        if (host.getFragment().lifecycleRegistry.b != k_2.c_2.DESTROYED) {
+        if (host.getFragment().getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
           if (pendingCallback != null) {
             JSONObject result = new JSONObject();
             try {
@@ -172,29 +173,29 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
             } catch (Exception e) {
               e.printStackTrace();
             }
-            pendingCallback.a(ImageLoader.withData(result));
+            pendingCallback.a(JsResult.withData(result));
             pendingCallback = null;
           }
         }
       }
     };
 
-    t_2.a.postDelayed(r, 1000);
+    ThreadUtils.getMainHandler().postDelayed(r, 1000);
   }
   @Override
-  public void c(p_2 owner) {
+  public void onCreate(LifecycleOwner owner) {
     var activity = host.getFragment().getActivity();
     if (activity != null) {
       var intentFilter = new IntentFilter();
       intentFilter.addAction("gdut.bsx.share2.ShareResultReceiver");
       // A new receiver is created and registered on every call to c(). b() unregisters it and
       // clears the field.
-      shareReceiver = new ShareResultReceiver(new ComponentNameToken<ComponentName>() {});
+      shareReceiver = new ShareResultReceiver(new TypeToken<ComponentName>() {});
       activity.registerReceiver(shareReceiver, intentFilter);
     }
   }
   @Override
-  public void b(p_2 owner) {
+  public void onDestroy(LifecycleOwner owner) {
     var activity = host.getFragment().getActivity();
     // 释放資源
     if (activity != null && shareReceiver != null) {
@@ -203,16 +204,16 @@ public class ForwardingApi implements Labeled, androidx.lifecycle.e_2 {
     }
   }
   @Override
-  public void g(p_2 owner) {
-    androidx.lifecycle.d_2.c(this, owner);
+  public void onPause(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onPause(owner);
   }
   @Override
-  public void onStart(p_2 owner) {
-    androidx.lifecycle.d_2.e(this, owner);
+  public void onStart(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onStart(owner);
   }
   @Override
-  public void onStop(p_2 owner) {
-    androidx.lifecycle.d_2.f(this, owner);
+  public void onStop(LifecycleOwner owner) {
+    DefaultLifecycleObserver.super.onStop(owner);
   }
   @NonNull
   @Override

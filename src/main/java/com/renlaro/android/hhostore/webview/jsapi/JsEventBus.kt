@@ -1,11 +1,17 @@
 package com.renlaro.android.hhostore.webview.jsapi
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
+import org.json.JSONObject
 
 /**
  * A single app-wide object, so every sender and observer shares the one events stream.
  */
 object JsEventBus {
     /*发射事件*/
-    val events = w_2<JsEvent>()
+    @JvmField
+    val events = MutableLiveData<JsEvent>()
+
+    fun post(eventName: String, data: JSONObject) {
+        events.postValue(JsEvent(eventName, data))
+    }
 }

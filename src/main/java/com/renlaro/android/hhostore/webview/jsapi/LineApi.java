@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 import contract.labels.Labeled;
-import cb.ImageLoader;
+import bridge.JsResult;
 import ui.fragment.PageHost;
 import app.deeplink.DeepLinkManager;
 import wendu.dsbridge.CompletionHandler;
@@ -34,13 +34,13 @@ public class LineApi implements Labeled {
       var parameters = data.optJSONObject("parameters");
       // Nothing is reported without an event name or an attached activity.
       if (TextUtils.isEmpty(eventName)) {
-        handler.a(ImageLoader.success());
+        handler.a(JsResult.success());
         return;
       }
 
       var activity = host.getFragment().getActivity();
       if (activity == null) {
-        handler.a(ImageLoader.success());
+        handler.a(JsResult.success());
         return;
       }
 
@@ -48,7 +48,7 @@ public class LineApi implements Labeled {
       deepLinkManager.reportLineConversion(eventName, parameters);
     }
 
-    handler.a(ImageLoader.success());
+    handler.a(JsResult.success());
   }
 
   @NonNull

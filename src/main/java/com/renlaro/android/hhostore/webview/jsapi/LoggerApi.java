@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 import contract.labels.Labeled;
-import cb.ImageLoader;
-import v3.DebugLogger;
+import bridge.JsResult;
+import logging.DebugLogger;
 import wendu.dsbridge.CompletionHandler;
 
 /** 將調試訊息輸出到控制台。 */
@@ -33,7 +33,7 @@ public class LoggerApi implements Labeled {
         Log.i("[JSLog]", content);
       }
     }
-    handler.a(ImageLoader.success());
+    handler.a(JsResult.success());
   }
 
   @NonNull

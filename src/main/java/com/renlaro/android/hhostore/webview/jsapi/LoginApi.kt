@@ -7,50 +7,50 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.barcode.ApiUtils
-import callback.ResultCallback
-import com.blankj.utilcode.util.t_2
+import com.facebook.CallbackManager
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.h_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
+import com.linecorp.linesdk.LineApiResponseCode
 import com.google.firebase.auth.FirebaseAuth
 import com.renlaro.android.hhostore.R
 import com.linecorp.linesdk.LineIdToken
 import com.linecorp.linesdk.LineProfile
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
-import common.ImageLoader
+import bridge.JsResult as ImageLoader
 import contract.labels.Labeled
-import identity.OneTapClient
+import com.google.android.gms.auth.api.identity.SignInClient as OneTapClient
 import app.jsbridge.JsApiRunnable
 import app.jsbridge.JsInitRunnable
-import onetap.OneTapSignInClient
+import com.google.android.gms.auth.api.identity.SignInClient as OneTapSignInClient
 import org.json.JSONObject
 import ui.fragment.PageHost
-import results.DefaultResultHandler
 import signin.SignInHelper
 import signin.SignInResult
 import signinintent.SignInIntentFactory
 import app.pageview.ClickTabStore
-import tasks.TaskResults
 import wendu.dsbridge.CompletionHandler
 
 /**
  * Takes login calls from the page, starts them natively, and gets their activity results through
  * pageHost.
  */
-class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener {
+class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResultListener {
 
-    var lineCallback: CompletionHandler<Any>? = null
-    var facebookCallback: CompletionHandler<Any>? = null
-    var googleCallback: CompletionHandler<Any>? = null
-    var twitterCallback: CompletionHandler<Any>? = null
+    @JvmField var lineCallback: CompletionHandler<Any>? = null
+    @JvmField var facebookCallback: CompletionHandler<Any>? = null
+    @JvmField var googleCallback: CompletionHandler<Any>? = null
+    @JvmField var twitterCallback: CompletionHandler<Any>? = null
 
-    var oneTapClient: OneTapClient? = null
-    var fallbackResultHandler : ResultCallback = DefaultResultHandler()
-    var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
+    @JvmField var oneTapClient: OneTapClient? = null
+    @JvmField var fallbackResultHandler : CallbackManager = CallbackManager.Factory.create()
+    @JvmField var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     /**
      * Registers at construction, so results for 901, 902 and 111 reach onResult from the start.
      */
@@ -69,14 +69,14 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
     @Keep
     fun getUserInfo(arg: Any?, handler: CompletionHandler<Any>?) {
         // The number given to JsInitRunnable picks the action: 1 here, 2 in updateUserInfo.
-        t_2.a(JsInitRunnable(handler, 1))
+        ThreadUtils.runOnUiThread(JsInitRunnable(handler, 1))
 
     }
 
     @JavascriptInterface
     @Keep
     fun updateUserInfo(arg: Any?, handler: CompletionHandler<Any>?) {
-        t_2.a(JsInitRunnable(handler, 2))
+        ThreadUtils.runOnUiThread(JsInitRunnable(handler, 2))
     }
 
     @JavascriptInterface
@@ -84,32 +84,32 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
     fun loginWithFacebook(arg: Any?, handler: CompletionHandler<Any>?) {
         // Action codes for LoginActionRunnable: 0 Facebook, 1 logout, 2 Twitter, 3 LINE, 4 Google.
         // Keep them in step with that class.
-        t_2.a(LoginActionRunnable(this, handler, 0))
+        ThreadUtils.runOnUiThread(LoginActionRunnable(this, handler, 0))
     }
 
     @JavascriptInterface
     @Keep
     fun loginWithTwitter(arg: Any?, handler: CompletionHandler<Any>?) {
-        t_2.a(LoginActionRunnable(this, handler, 2))
+        ThreadUtils.runOnUiThread(LoginActionRunnable(this, handler, 2))
     }
 
     @JavascriptInterface
     @Keep
     fun loginWithLine(arg: Any?, handler: CompletionHandler<Any>?) {
-        t_2.a(LoginActionRunnable(this, handler, 3))
+        ThreadUtils.runOnUiThread(LoginActionRunnable(this, handler, 3))
     }
 
     @JavascriptInterface
     @Keep
     fun loginWithGoogle(arg: Any?, handler: CompletionHandler<Any>?) {
-        t_2.a(LoginActionRunnable(this, handler, 4))
+        ThreadUtils.runOnUiThread(LoginActionRunnable(this, handler, 4))
     }
 
     @JavascriptInterface
     @Keep
     fun logout(arg: Any?, handler: CompletionHandler<Any>?) {
         Log.i("LoginApi", "logout")
-        t_2.a(LoginActionRunnable(this, handler, 1))
+        ThreadUtils.runOnUiThread(LoginActionRunnable(this, handler, 1))
     }
 
     /**
@@ -120,7 +120,7 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
     fun dispatchLoginSuccess(arg: Any?, handler: CompletionHandler<Any>?) {
         Log.i("LoginApi", "dispatchLoginSuccess")
         // Code 9 picks the login-success dispatch in JsApiRunnable, which gets arg as well.
-        t_2.a(JsApiRunnable(arg, handler, 9))
+        ThreadUtils.runOnUiThread(JsApiRunnable(arg, handler, 9))
     }
 
     /**
@@ -139,18 +139,17 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
         SlsLogger.instance!!.sendEvent("google_login", "start", "common")
 
         // Requests the email scope and an ID token for the server client
-        val builder = GoogleSignInOptions.a_2(GoogleSignInOptions.c0)
-        builder.a.add(GoogleSignInOptions.e0)
-        builder.b()
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        builder.requestEmail()
+        builder.requestProfile()
         val serverClientId = activity.getString(R.string.google_server_client_id)
-        builder.d = true
-        h_2.e(serverClientId)
-        val previousClientId = builder.e
+        Preconditions.checkNotEmpty(serverClientId)
+        val previousClientId = builder.build().serverClientId
         // Fails if the builder already holds a different server client id.
-        h_2.b(previousClientId == null || previousClientId == serverClientId,
+        Preconditions.checkArgument(previousClientId == null || previousClientId == serverClientId,
             "two different server client ids provided")
-        builder.e = serverClientId
-        val gso = builder.a()
+        builder.requestIdToken(serverClientId)
+        val gso = builder.build()
 
         // Builds the sign-in intent for the client's sign-in mode
         val signInHelper = SignInHelper(activity, gso)
@@ -196,33 +195,33 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
         // With no intent, or no account in it, the result has no account. Its status is Status.Y
         // unless the intent gave one.
         if (data == null) {
-            signInResult = SignInResult(null, Status.Y)
+            signInResult = SignInResult(null, Status.RESULT_INTERNAL_ERROR)
         } else {
             val status = data.getParcelableExtra<Status>("googleSignInStatus")
             val signedInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
             if (signedInAccount == null) {
-                signInResult = SignInResult(null, status ?: Status.Y)
+                signInResult = SignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
             } else {
-                signInResult = SignInResult(signedInAccount, Status.W)
+                signInResult = SignInResult(signedInAccount, Status.RESULT_SUCCESS)
             }
         }
         val resultAccount = signInResult.account
         // Success needs both the status check and an account. Otherwise getResult below throws the
         // status as an ApiException.
-        val task = if (signInResult.status.v0() && resultAccount != null) {
-            TaskResults.completed(resultAccount)
+        val task = if (signInResult.status.isSuccess && resultAccount != null) {
+            Tasks.forResult(resultAccount)
         } else {
-            TaskResults.failed(ApiUtils.toApiException(signInResult.status))
+            Tasks.forException(ApiUtils.toApiException(signInResult.status))
         }
         try {
             val account = task.getResult(ApiException::class.java) as GoogleSignInAccount
 
             val userProfile = JSONObject()
-            userProfile.put("nick", account.V)
+            userProfile.put("nick", account.displayName)
             // Built with a string template, so a null value is sent as the text "null".
-            userProfile.put("avatar", "${account.W}")
-            userProfile.put("idToken", account.T)
-            userProfile.put("email", account.U)
+            userProfile.put("avatar", "${account.photoUrl}")
+            userProfile.put("idToken", account.idToken)
+            userProfile.put("email", account.email)
 
             Log.i("LoginApi","solveGoogleLoginResultSuccess:${userProfile}")
             if (SlsLogger.instance == null) {
@@ -256,11 +255,11 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
            } else {
                // If oneTapClient is not a OneTapSignInClient, the cast throws and the catch
                // reports a failure.
-               val credential: SignInCredential = (oneTapClient!! as OneTapSignInClient).getCredentialFromIntent(data)
+               val credential: SignInCredential = (oneTapClient!! as OneTapSignInClient).getSignInCredentialFromIntent(data)
                val userProfile = JSONObject()
-               userProfile.put("nick", credential.S)
+               userProfile.put("nick", credential.displayName)
 
-               userProfile.put("idToken", credential.X)
+               userProfile.put("idToken", credential.googleIdToken)
                Log.i("LoginApi","solveOneTapGoogleLoginResult:${userProfile}")
                if (SlsLogger.instance == null) {
                    synchronized(SlsLogger::class.java) {
@@ -277,7 +276,7 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
            e.printStackTrace()
            if (e is ApiException){
                // When e.R.S is 16, the user_refuse_google_one_tap_login flag is stored as true.
-               if (e.R.S == 16){
+               if (e.statusCode == 16){
                    ClickTabStore.putBoolean("user_refuse_google_one_tap_login", true)
                }
            }
@@ -304,21 +303,21 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
            try {
                val loginResult: LineLoginResult = LineLoginApi.getLoginResultFromIntent(data)
                // Any other result code reports its name and loginResult.X.S to the page.
-               if (loginResult.R == com.linecorp.linesdk.b_2.SUCCESS) {
+               if (loginResult.responseCode == LineApiResponseCode.SUCCESS) {
                    // LINE Login succeeded
                    // Getting the user profile
-                   val userProfile: LineProfile? = loginResult.T
-                   val idToken: LineIdToken? = loginResult.U
+                   val userProfile: LineProfile? = loginResult.lineProfile
+                   val idToken: LineIdToken? = loginResult.lineIdToken
                    val result = JSONObject()
                    // Profile and token are each optional. A missing one leaves its keys out of the
                    // result.
                    if(userProfile != null) {
-                       result.put("nick", userProfile.S)
-                       result.put("avatar", userProfile.T)
+                       result.put("nick", userProfile.displayName)
+                       result.put("avatar", userProfile.pictureUrl)
                    }
                    if(idToken != null) {
-                       result.put("idToken", idToken.R)
-                       result.put("email", idToken.d0)
+                       result.put("idToken", idToken.rawString)
+                       result.put("email", idToken.email)
                    }
                    Log.i("LoginApi","solveLineLoginResult：${result}")
 
@@ -327,7 +326,7 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
                }
                // LINE Login Failed
                else {
-                   lineCallback?.a(ImageLoader.lineErrorResult(loginResult.R.name, loginResult.X.S))
+                   lineCallback?.a(ImageLoader.lineErrorResult(loginResult.responseCode.name, loginResult.errorData.message))
                }
            }catch (e:Exception){
                lineCallback?.a(ImageLoader.errorResult(e.message))
@@ -337,7 +336,7 @@ class LoginApi(val pageHost: PageHost): Labeled, PageHost.ActivityResultListener
            }
         }
         else{
-            fallbackResultHandler.onResult(requestCode,resultCode,data)
+            fallbackResultHandler.onActivityResult(requestCode,resultCode,data)
         }
     }
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthCredential
-import device.DeviceInfo
-import g8.c_2
-import g8.d_2
-import g8.e_2
-import g8.g_2
-import jsresult.error
-import jsresult.fail
-import jsresult.success
+import env.DeviceInfo
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import bridge.JsResult.error
+import bridge.JsResult.fail
+import bridge.JsResult.success
 import org.json.JSONObject
 
 /**
@@ -23,22 +23,22 @@ import org.json.JSONObject
 class LoginCallback(
     val api: LoginApi,
     val kind: Int,       //0: Twitter sign-in result, any other value: Google One Tap result
-) : e_2<Any>, d_2, c_2<Any> {
+) : OnSuccessListener<Any>, OnFailureListener, OnCompleteListener<Any> {
 
-    override fun b(any: Any) {
+    override fun onSuccess(any: Any) {
         when (kind) {
             0 -> {
                 // Throws ClassCastException if kind is 0 but the result is not an AuthResult.
                 val authResult = any as AuthResult
-                val credential = authResult.v() as OAuthCredential
-                val token = credential.y0()
-                val accessToken = (authResult.v() as OAuthCredential).x0()
-                val tokenSecret = (authResult.v() as OAuthCredential).z0()
-                val userName = authResult.u0()?.Z()
-                val profile = authResult.u0()?.g()
-                val photoUrl = authResult.S()?.x0()
-                val email = authResult.S()?.v0()
-                val uid = authResult.S()?.A0()
+                val credential = authResult.credential as OAuthCredential
+                val token = credential.idToken
+                val accessToken = (authResult.credential as OAuthCredential).accessToken
+                val tokenSecret = (authResult.credential as OAuthCredential).secret
+                val userName = authResult.additionalUserInfo?.username
+                val profile = authResult.additionalUserInfo?.profile
+                val photoUrl = authResult.user?.photoUrl
+                val email = authResult.user?.email
+                val uid = authResult.user?.uid
                 // Tokens are masked as "***" when present; a null token still logs as "null".
                 Log.i("LoginApi","loginWithTwitter:token:${token?.let { "***" }}")
                 Log.i("LoginApi","loginWithTwitter:accessToken:${accessToken?.let { "***" }}")
@@ -67,7 +67,7 @@ class LoginCallback(
                 try {
                     Log.e("LoginApi","oneTapLoginWithGoogle：addOnSuccessListener: $signInResult")
                     // 902: request code of the One Tap sign-in intent
-                    api.host.getFragment().R0(signInResult.R.intentSender,902,null,0,0,0,null)
+                    api.pageHost.getFragment().startIntentSenderForResult(signInResult.pendingIntent.intentSender,902,null,0,0,0,null)
                 } catch (e: IntentSender.SendIntentException) {
                     Log.e("LoginApi","oneTapLoginWithGoogle：Couldn't start One Tap UI: ${e.localizedMessage}")
                     api.googleCallback?.a(error(e.message))
@@ -80,27 +80,24 @@ class LoginCallback(
     /**
      * Failures always go to the Twitter callback, whatever kind this instance was built with.
      */
-    override fun g(e: Exception) {
+    override fun onFailure(e: Exception) {
         Log.i("LoginApi","loginWithTwitter: error $e")
         api.twitterCallback?.a(error(e.message))
     }
 
-    override fun m(task: g_2<Any>) {
-        Log.d("LoginApi","signInWithCredential,isSuccessful:${task.q()}")
-        if (!task.q()) {
-            Log.w("LoginApi", "signInWithCredential:failure", task.l())
+    override fun onComplete(task: Task<Any>) {
+        Log.d("LoginApi","signInWithCredential,isSuccessful:${task.isSuccessful}")
+        if (!task.isSuccessful) {
+            Log.w("LoginApi", "signInWithCredential:failure", task.exception)
             api.facebookCallback?.a(fail())
         } else {
             // The token is masked; the log shows only whether one was obtained.
-            Log.d("LoginApi","signInWithCredential,user:${api.firebaseAuth.f?.let { FirebaseAuth.getInstance(it.C0()).g(
-                it, false
-            )?.m()?.a?.let { "***" } }}")
+            Log.d("LoginApi","signInWithCredential,user:${api.firebaseAuth.currentUser?.let { it.getIdToken(false).result?.token?.let { "***" } }}")
             // With no current user or no token, nothing is sent, but the callback is still cleared
             // below.
-            api.firebaseAuth.f?.let { user ->
-                FirebaseAuth.getInstance(user.C0()).g(user, false)
-                    ?.m()
-                    ?.a?.let { token ->
+            api.firebaseAuth.currentUser?.let { user ->
+                user.getIdToken(false).result
+                    ?.token?.let { token ->
                         val jsonObject = JSONObject()
                         jsonObject.put("idToken", token)
                         api.facebookCallback?.a(success(jsonObject))

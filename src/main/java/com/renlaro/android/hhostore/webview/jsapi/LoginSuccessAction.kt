@@ -1,15 +1,15 @@
 package com.renlaro.android.hhostore.webview.jsapi
 
 import android.content.Intent
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.Utils
 import lorredex.UserInfo
-import jsresult.ok
+import bridge.JsResult.ok
 import org.json.JSONObject
 
 class LoginSuccessAction(
     val userInfoJS: Any,
     val isRegister: Boolean,
-    val callback: wendu.dsbridge.a_2<Any>?,
+    val callback: wendu.dsbridge.CompletionHandler<Any>?,
 ) : (UserInfo?) -> Unit {
 
     override fun invoke(userInfo: UserInfo?) {
@@ -19,7 +19,7 @@ class LoginSuccessAction(
         val intent = Intent("login_success")
         // Receivers can tell a registration apart from a plain login.
         intent.putExtra("isRegister", isRegister)
-        c1.a_2.a(y_2.a()).c(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent)
         callback?.a(ok())
     }
 }

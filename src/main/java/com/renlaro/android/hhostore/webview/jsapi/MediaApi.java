@@ -17,24 +17,24 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.commonbase.util.LoadingDialogUtils;
 import com.renlaro.android.hhostore.HHOStoreApplication;
 import com.renlaro.android.hhostore.R;
 import com.renlaro.android.hhostore.upload.model.ImageUploadResult;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import download.DownloadRequest;
-import factory.TaskFactory;
-import functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.Functions;
 import app.handler.ActionHandler;
 import contract.labels.Labeled;
 import app.tallara.SlsLogger;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observer.ActionObserver;
 import oss.upload.Base64UploadTask;
 import oss.upload.ImageUploadTask;
@@ -42,11 +42,11 @@ import oss.upload.OssManager;
 import oss.upload.VideoUploadTask;
 import ui.fragment.PageHost;
 import permission.RxPermissions;
-import reactive.Observer;
-import reactive.ResponseCall;
-import response.ImageLoader;
-import schedulers.Schedulers;
-import task.Task;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import bridge.JsResult;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import wendu.dsbridge.CompletionHandler;
 
 import java.io.File;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 public class MediaApi
         implements Labeled, PageHost.ActivityResultListener {
-    private static final File IMAGE_CACHE_DIR = new File(y_2.a().getCacheDir(), "image_cache");
+    private static final File IMAGE_CACHE_DIR = new File(Utils.getApp().getCacheDir(), "image_cache");
 
     public final PageHost host;
 
@@ -126,7 +126,7 @@ public class MediaApi
                     if (vdUri != null) {
                         if (!isValidVideo(vdUri)) {
                             if (videoCallback != null) {
-                                videoCallback.complete(ImageLoader.fail());
+                                videoCallback.complete(JsResult.fail());
                             }
                         } else {
                             try {
@@ -137,12 +137,12 @@ public class MediaApi
                                 videos.put(video);
                                 result.put("videos", videos);
                                 if (videoCallback != null) {
-                                    videoCallback.complete(ImageLoader.success(result));
+                                    videoCallback.complete(JsResult.success(result));
                                 }
                             } catch (Exception x) {
                                 x.printStackTrace();
                                 if (videoCallback != null) {
-                                    videoCallback.complete(ImageLoader.fail());
+                                    videoCallback.complete(JsResult.fail());
                                 }
                             }
                         }
@@ -163,7 +163,7 @@ public class MediaApi
                                     // pickedLocalUrls.
                                     if (!isValidVideo(uri)) {
                                         if (videoCallback != null) {
-                                            videoCallback.complete(ImageLoader.fail());
+                                            videoCallback.complete(JsResult.fail());
                                         }
                                         allValid = false;
                                         break;
@@ -177,24 +177,24 @@ public class MediaApi
                                     result.put("videos", videos);
                                     Log.d("MediaApi", "uri: ClipData:" + result);
                                     if (videoCallback != null) {
-                                        videoCallback.complete(ImageLoader.success(result));
+                                        videoCallback.complete(JsResult.success(result));
                                     }
                                 }
                             } catch (Exception x) {
                                 x.printStackTrace();
                                 if (videoCallback != null) {
-                                    videoCallback.complete(ImageLoader.fail());
+                                    videoCallback.complete(JsResult.fail());
                                 }
                             }
                         }
                         if (videoCallback != null) {
-                            videoCallback.complete(ImageLoader.fail());
+                            videoCallback.complete(JsResult.fail());
                         }
                     }
                 } else if (videoUri != null) {
                     if (!isValidVideo(videoUri)) {
                         if (videoCallback != null) {
-                            videoCallback.complete(ImageLoader.fail());
+                            videoCallback.complete(JsResult.fail());
                         }
                     } else {
                         try {
@@ -206,23 +206,23 @@ public class MediaApi
                             result.put("videos", videos);
                             Log.d("MediaApi", "videos,mVideoUri" + videoUri + ",result:" + result);
                             if (videoCallback != null) {
-                                videoCallback.complete(ImageLoader.success(result));
+                                videoCallback.complete(JsResult.success(result));
                             }
                         } catch (Exception x) {
                             x.printStackTrace();
                             if (videoCallback != null) {
-                                videoCallback.complete(ImageLoader.fail());
+                                videoCallback.complete(JsResult.fail());
                             }
                         }
                     }
                 } else {
                     if (videoCallback != null) {
-                        videoCallback.complete(ImageLoader.fail());
+                        videoCallback.complete(JsResult.fail());
                     }
                 }
             } else {
                 if (videoCallback != null) {
-                    videoCallback.complete(ImageLoader.fail());
+                    videoCallback.complete(JsResult.fail());
                 }
             }
         }
@@ -240,7 +240,7 @@ public class MediaApi
                             images.put(image);
                             result.put("images", images);
                             if (imageCallback != null) {
-                                imageCallback.complete(ImageLoader.success(result));
+                                imageCallback.complete(JsResult.success(result));
                             }
                             // Returning here keeps the capture fallback and the failure below from
                             // completing the callback again.
@@ -267,7 +267,7 @@ public class MediaApi
                                 }
                                 result.put("images", images);
                                 if (imageCallback != null) {
-                                    imageCallback.complete(ImageLoader.success(result));
+                                    imageCallback.complete(JsResult.success(result));
                                 }
                                 return;
                             } catch (Exception x) {
@@ -289,7 +289,7 @@ public class MediaApi
                         result.put("images", images);
                         Log.d("MediaApi", "images,mPhotoUri" + imageUri + ",result:" + result);
                         if (imageCallback != null) {
-                            imageCallback.complete(ImageLoader.success(result));
+                            imageCallback.complete(JsResult.success(result));
                         }
                         return;
                     } catch (Exception x) {
@@ -297,11 +297,11 @@ public class MediaApi
                     }
                 }
                 if (imageCallback != null) {
-                    imageCallback.complete(ImageLoader.fail());
+                    imageCallback.complete(JsResult.fail());
                 }
             } else {
                 if (imageCallback != null) {
-                    imageCallback.complete(ImageLoader.fail());
+                    imageCallback.complete(JsResult.fail());
                 }
             }
         }
@@ -320,7 +320,7 @@ public class MediaApi
                     , MediaStore.Video.Media.SIZE};
 
             // 使用content resolver查询媒体文件
-            Cursor cursor = y_2.a().getContentResolver().query(uri, projection, null, null, null);
+            Cursor cursor = Utils.getApp().getContentResolver().query(uri, projection, null, null, null);
             // On an empty cursor the column reads below throw. The catch turns that, a null cursor
             // or a missing column into false.
             cursor.moveToFirst();
@@ -333,7 +333,7 @@ public class MediaApi
 
             // 判断视频时长是否超过 15 秒（时长以毫秒为单位）
             if (duration / 1000 > 15) {
-                ToastUtils.c("15 秒以内のmp4 ファイルを選択してください");
+                ToastUtils.showShort("15 秒以内のmp4 ファイルを選択してください");
                 return false;
             } else {
                 // A zero duration from the media store is treated as unknown, so length and MIME
@@ -353,9 +353,9 @@ public class MediaApi
                     if (mediaDuration != null
                             && (TextUtils.isDigitsOnly(mediaDuration) && Long.parseLong(mediaDuration) / 1000 > 15
                             || !mime.contains("video/mp4"))) {
-                        ToastUtils.c("15 秒以内のmp4 ファイルを選択してください");
+                        ToastUtils.showShort("15 秒以内のmp4 ファイルを選択してください");
                         if (videoCallback != null) {
-                            videoCallback.complete(ImageLoader.fail());
+                            videoCallback.complete(JsResult.fail());
                         }
                         return false;
                     }
@@ -371,15 +371,15 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void chooseImage(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // When I() returns null, an event is logged and the page gets an error before any
                 // permission request.
-                if (host.getFragment().I() == null) {
+                if (host.getFragment().getContext() == null) {
                     SlsLogger.getInstance().sendEvent("MediaApi_error", "chooseImage", "mFragment.getFragment().getContext() == null");
-                    ToastUtils.b(R.string.error_code_100);
-                    callback.complete(ImageLoader.error());
+                    ToastUtils.showShort(R.string.error_code_100);
+                    callback.complete(JsResult.error());
                     return;
                 }
                 RxPermissions rxPermissions = new RxPermissions(host.getFragment());
@@ -409,22 +409,22 @@ public class MediaApi
 
                                         // 照片
                                         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                        imageUri = insertMediaUri(MediaApi.this, y_2.a());
+                                        imageUri = insertMediaUri(MediaApi.this, Utils.getApp());
                                         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
                                         // The gallery picker is the chooser's main target and the
                                         // capture intent is added through EXTRA_INITIAL_INTENTS,
                                         // so both options appear in one dialog.
-                                        Intent chooserIntent = Intent.createChooser(intentFromGallery, s_2.a(R.string.webview_choose_image_title));
+                                        Intent chooserIntent = Intent.createChooser(intentFromGallery, StringUtils.getString(R.string.webview_choose_image_title));
                                         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{intentFromCapture});
 
                                         host.getFragment().startActivityForResult(chooserIntent, 222);
                                     } else {
                                         if (callback != null) {
-                                            callback.complete(ImageLoader.fail());
+                                            callback.complete(JsResult.fail());
                                         }
                                     }
-                                }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
+                                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         });
     }
@@ -432,14 +432,14 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void chooseVideo(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (host.getFragment().I() == null) {
+                if (host.getFragment().getContext() == null) {
                     SlsLogger.getInstance().sendEvent("MediaApi_error", "chooseImage", "mFragment.getFragment().getContext() == null");
-                    ToastUtils.b(R.string.error_code_100);
+                    ToastUtils.showShort(R.string.error_code_100);
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
@@ -465,22 +465,22 @@ public class MediaApi
                                         }
 
                                         // 录像
-                                        videoUri = insertMediaUri(MediaApi.this, y_2.a());
+                                        videoUri = insertMediaUri(MediaApi.this, Utils.getApp());
                                         Intent intentFromCapture = new Intent(
                                                 MediaStore.ACTION_VIDEO_CAPTURE);
                                         intentFromCapture.putExtra(
                                                 MediaStore.EXTRA_OUTPUT, videoUri);
 
-                                        Intent chooserIntent = Intent.createChooser(intentFromGallery, s_2.a(R.string.webview_choose_video_title));
+                                        Intent chooserIntent = Intent.createChooser(intentFromGallery, StringUtils.getString(R.string.webview_choose_video_title));
                                         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{intentFromCapture});
 
                                         host.getFragment().startActivityForResult(chooserIntent, 333);
                                     } else {
                                         if (callback != null) {
-                                            callback.complete(ImageLoader.fail());
+                                            callback.complete(JsResult.fail());
                                         }
                                     }
-                                }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
+                                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         });
     }
@@ -488,19 +488,19 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void downloadImageToPhotosAlbum(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                r_2 activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (activity == null) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
                 if (!(params instanceof JSONObject)) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.invalidParams());
+                        callback.complete(JsResult.invalidParams());
                     }
                     return;
                 }
@@ -509,7 +509,7 @@ public class MediaApi
                 String url = ((JSONObject) params).optString("url");
                 if (TextUtils.isEmpty(url)) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.invalidParams());
+                        callback.complete(JsResult.invalidParams());
                     }
                     return;
                 }
@@ -524,21 +524,21 @@ public class MediaApi
                                 // the main thread. The callback is handed to ActionHandler, which
                                 // is the only path back to the page once permission is granted.
                                 DownloadRequest downloadRequest = new DownloadRequest(url, 6);
-                                TaskFactory.create(new Task<>(downloadRequest))
-                                        .subscribeOn(Schedulers.IO)
-                                        .observeOn(MainThreadScheduler.get())
+                                RxJavaPlugins.onAssembly(new ObservableCreate<>(downloadRequest))
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ActionObserver(action));
                             } else {
                                 // Denial answers with code "120" and the error_code_120 string.
                                 String errorMsg = null;
                                 if (TextUtils.isEmpty(errorMsg)) {
-                                    errorMsg = s_2.a(R.string.error_code_120);
+                                    errorMsg = StringUtils.getString(R.string.error_code_120);
                                 }
                                 if (callback != null) {
-                                    callback.complete(ImageLoader.errorWithCode("120", errorMsg));
+                                    callback.complete(JsResult.errorWithCode("120", errorMsg));
                                 }
                             }
-                        }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
+                        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         });
     }
@@ -546,13 +546,13 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void uploadBase64Image(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                r_2 activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (!(params instanceof JSONObject) || activity == null) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
@@ -566,16 +566,16 @@ public class MediaApi
                         || TextUtils.isEmpty(objectKey)
                         || TextUtils.isEmpty(bucket)) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
                 OssManager ossManager = OssManager.getInstance();
                 Base64UploadTask base64UploadTask =
                         new Base64UploadTask(ossManager, bucket, objectKey, base64Image);
-                new Task<>(base64UploadTask)
-                        .subscribeOn(Schedulers.COMPUTATION)
-                        .observeOn(MainThreadScheduler.get())
+                new ObservableCreate<>(base64UploadTask)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Observer() {
 
@@ -583,14 +583,14 @@ public class MediaApi
                                     // onNext or onError.
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        LoadingDialogUtils.showLoading(host.getFragment().F(),
-                                                s_2.a(R.string.webview_images_uploading), false, 0);
+                                        LoadingDialogUtils.showLoading(host.getFragment().getActivity(),
+                                                StringUtils.getString(R.string.webview_images_uploading), false, 0);
                                     }
 
                                     @Override
                                     public void onNext(Object object) {
                                         final ImageUploadResult imageUploadResult = (ImageUploadResult) object;
-                                        LoadingDialogUtils.dismissLoading(host.getFragment().F());
+                                        LoadingDialogUtils.dismissLoading(host.getFragment().getActivity());
                                         JSONObject result = new JSONObject();
                                         try {
                                             result.put("remoteUrl", imageUploadResult.remoteUrl);
@@ -598,15 +598,15 @@ public class MediaApi
                                             x.printStackTrace();
                                         }
                                         if (callback != null) {
-                                            callback.complete(ImageLoader.success(result));
+                                            callback.complete(JsResult.success(result));
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        LoadingDialogUtils.dismissLoading(host.getFragment().F());
+                                        LoadingDialogUtils.dismissLoading(host.getFragment().getActivity());
                                         if (callback != null) {
-                                            callback.complete(ImageLoader.error());
+                                            callback.complete(JsResult.error());
                                         }
                                     }
 
@@ -621,15 +621,15 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void uploadImage(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                r_2 activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 // params must be a JSONObject and F() must be non-null, otherwise the page gets
                 // error.
                 if (!(params instanceof JSONObject) || activity == null) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
@@ -663,20 +663,20 @@ public class MediaApi
                                 // VideoUploadTask in uploadVideo takes no activity and puts the
                                 // bucket before the URI.
                                 ImageUploadTask imageUploadTask = new ImageUploadTask(ossManager, activity, imageUri, "n-order-refund");
-                                uploadTasks.add(new Task<>(imageUploadTask).subscribeOn(Schedulers.IO));
+                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
                             } else {
                                 OssManager ossManager = OssManager.getInstance();
                                 ImageUploadTask imageUploadTask = new ImageUploadTask(ossManager, activity, imageUri, bucket);
-                                uploadTasks.add(new Task<>(imageUploadTask).subscribeOn(Schedulers.IO));
+                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
                             }
                         }
                     }
                     // If no entry passed the pickedLocalUrls check and parsed, the page gets fail
                     // rather than an empty success.
                     if (!uploadTasks.isEmpty()) {
-                        ResponseCall.merge(uploadTasks.toArray())
-                                .mergeDelayError(Functions.IDENTITY, true, Integer.MAX_VALUE)
-                                .observeOn(MainThreadScheduler.get())
+                        Observable.fromArray(uploadTasks.toArray())
+                                .flatMap((io.reactivex.functions.Function) Functions.identity(), true, Integer.MAX_VALUE)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         new Observer() {
 
@@ -687,8 +687,8 @@ public class MediaApi
 
                                             @Override
                                             public void onSubscribe(Disposable d) {
-                                                LoadingDialogUtils.showLoading(host.getFragment().F(),
-                                                        s_2.a(R.string.webview_images_uploading), false, 0);
+                                                LoadingDialogUtils.showLoading(host.getFragment().getActivity(),
+                                                        StringUtils.getString(R.string.webview_images_uploading), false, 0);
                                             }
 
                                             @Override
@@ -729,19 +729,19 @@ public class MediaApi
                                                 // The page is answered before the loading dialog is
                                                 // dismissed.
                                                 if (callback != null) {
-                                                    callback.complete(ImageLoader.success(result));
+                                                    callback.complete(JsResult.success(result));
                                                 }
-                                                LoadingDialogUtils.dismissLoading(host.getFragment().F());
+                                                LoadingDialogUtils.dismissLoading(host.getFragment().getActivity());
                                             }
                                         });
                     } else {
                         if (callback != null) {
-                            callback.complete(ImageLoader.fail());
+                            callback.complete(JsResult.fail());
                         }
                     }
                 } else {
                     if (callback != null) {
-                        callback.complete(ImageLoader.fail());
+                        callback.complete(JsResult.fail());
                     }
                 }
             }
@@ -751,13 +751,13 @@ public class MediaApi
     @JavascriptInterface
     @Keep
     public void uploadVideo(Object params, CompletionHandler<Object> callback) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                r_2 activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (!(params instanceof JSONObject) || activity == null) {
                     if (callback != null) {
-                        callback.complete(ImageLoader.error());
+                        callback.complete(JsResult.error());
                     }
                     return;
                 }
@@ -784,18 +784,18 @@ public class MediaApi
                             if (TextUtils.isEmpty(bucket)) {
                                 OssManager ossManager = OssManager.getInstance();
                                 VideoUploadTask imageUploadTask = new VideoUploadTask(ossManager, "n-order-refund", videoUri);
-                                uploadTasks.add(new Task<>(imageUploadTask).subscribeOn(Schedulers.IO));
+                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
                             } else {
                                 OssManager ossManager = OssManager.getInstance();
                                 VideoUploadTask imageUploadTask = new VideoUploadTask(ossManager, bucket, videoUri);
-                                uploadTasks.add(new Task<>(imageUploadTask).subscribeOn(Schedulers.IO));
+                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
                             }
                         }
                     }
                     if (!uploadTasks.isEmpty()) {
-                        ResponseCall.merge(uploadTasks.toArray())
-                                .mergeDelayError(Functions.IDENTITY, true, Integer.MAX_VALUE)
-                                .observeOn(MainThreadScheduler.get())
+                        Observable.fromArray(uploadTasks.toArray())
+                                .flatMap((io.reactivex.functions.Function) Functions.identity(), true, Integer.MAX_VALUE)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         new Observer() {
 
@@ -804,8 +804,8 @@ public class MediaApi
 
                                             @Override
                                             public void onSubscribe(Disposable d) {
-                                                LoadingDialogUtils.showLoading(host.getFragment().F(),
-                                                        s_2.a(R.string.webview_images_uploading), false, 0);
+                                                LoadingDialogUtils.showLoading(host.getFragment().getActivity(),
+                                                        StringUtils.getString(R.string.webview_images_uploading), false, 0);
                                             }
 
                                             @Override
@@ -841,19 +841,19 @@ public class MediaApi
                                                 }
                                                 Log.d("MediaApi", "uploadVideo: result:" + result);
                                                 if (callback != null) {
-                                                    callback.complete(ImageLoader.success(result));
+                                                    callback.complete(JsResult.success(result));
                                                 }
-                                                LoadingDialogUtils.dismissLoading(host.getFragment().F());
+                                                LoadingDialogUtils.dismissLoading(host.getFragment().getActivity());
                                             }
                                         });
                     } else {
                         if (callback != null) {
-                            callback.complete(ImageLoader.fail());
+                            callback.complete(JsResult.fail());
                         }
                     }
                 } else {
                     if (callback != null) {
-                        callback.complete(ImageLoader.fail());
+                        callback.complete(JsResult.fail());
                     }
                 }
             }

@@ -8,8 +8,8 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -29,10 +29,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import contract.labels.Labeled;
-import cb.ImageLoader;
+import bridge.JsResult;
 import app.tallara.SlsLogger;
-import hb.MapTypeToken;
-import kd.Analytics;
+import com.google.gson.reflect.TypeToken;
+import analytics.Analytics;
 import wendu.dsbridge.CompletionHandler;
 
 /**
@@ -88,16 +88,15 @@ public class MonitorApi implements Labeled {
       if (TextUtils.isEmpty(jsonStr) == false) {
         try {
           // 解析失敗或解析後是空字典時轉為字符串
-          Map<String, Gson> gsons = j_2.a;
-          Gson gson = gsons.get("LONG_OR_DOUBLE");
+          Gson gson = GsonUtils.getGson("LONG_OR_DOUBLE");
           if (gson == null) {
             gson = new GsonBuilder()
                 .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                 .setNumberToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                 .create();
-            gsons.put("LONG_OR_DOUBLE", gson);
+            GsonUtils.setGson("LONG_OR_DOUBLE", gson);
           }
-          params = gson.fromJson(jsonStr, new MapTypeToken<Map<String, Object>>() {}.type);
+          params = gson.fromJson(jsonStr, new TypeToken<Map<String, Object>>() {}.getType());
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -119,7 +118,7 @@ public class MonitorApi implements Labeled {
         logger.sendLog(logger.commitStore, arg1, arg2, arg3, arg4, arg5, (String[]) Arrays.copyOf((String[])r, ((String[])r).length));
       }
     }
-    handler.a(ImageLoader.success());
+    handler.a(JsResult.success());
   }
 
   /**
@@ -142,7 +141,7 @@ public class MonitorApi implements Labeled {
         e.printStackTrace();
       }
     }
-    handler.a(ImageLoader.success());
+    handler.a(JsResult.success());
   }
 
   /**
@@ -159,10 +158,10 @@ public class MonitorApi implements Labeled {
       var params = data.optJSONObject("params");
       // Params go through a string round trip into a Gson JsonObject for toBundle. Without params
       // the event is logged with a null bundle.
-      var bundle = params != null ? toBundle(j_2.a(params.toString(), JsonObject.class)) : null;
+      var bundle = params != null ? toBundle(GsonUtils.fromJson(params.toString(), JsonObject.class)) : null;
       // Throws NullPointerException when Analytics has no instance, before any event is logged.
       Objects.requireNonNull(Analytics.getInstance());
-      FirebaseAnalytics.getInstance(y_2.a()).logEvent(eventName, bundle);
+      FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(eventName, bundle);
 
       var logger = SlsLogger.getInstance();
       // The same params also go to SLS as "key=value" strings, e.g. {"price":9.5} gives
@@ -181,7 +180,7 @@ public class MonitorApi implements Labeled {
         logger.sendLog(logger.analyticsStore, eventName, null, null, null, null);
       }
     }
-    handler.a(ImageLoader.success());
+    handler.a(JsResult.success());
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import bridge.JsResult;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.hhostore.MainActivity;
 
 import contract.labels.Labeled;
@@ -40,7 +40,7 @@ public class PreloadApi implements Labeled
     @Keep
     public void deletePreloadWebView(final Object args, final CompletionHandler<Object> callback)
     {
-        t_2.a(new Runnable() { @Override public void run() {
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
             if (args instanceof JSONObject)
             {
                 final JSONObject data = (JSONObject) args;
@@ -51,7 +51,7 @@ public class PreloadApi implements Labeled
                 }
                 else
                 {
-                    FragmentActivity activity = host.getFragment().F();
+                    FragmentActivity activity = host.getFragment().getActivity();
                     if (activity instanceof MainActivity)
                     {
                         ((MainActivity) activity).restoreCachedPage(key);
@@ -70,7 +70,7 @@ public class PreloadApi implements Labeled
     @Keep
     public void preloadWebView(final Object args, final CompletionHandler<Object> callback)
     {
-        t_2.a(new Runnable() { @Override public void run() {
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
             if (args instanceof JSONObject)
             {
                 final JSONObject data = (JSONObject) args;
@@ -83,7 +83,7 @@ public class PreloadApi implements Labeled
                 }
                 else
                 {
-                    FragmentActivity activity = host.getFragment().F();
+                    FragmentActivity activity = host.getFragment().getActivity();
                     if (activity instanceof MainActivity)
                     {
                         long ttl = 3 * 60 * 1000L;
@@ -115,9 +115,9 @@ public class PreloadApi implements Labeled
                         mainActivity.restoreCachedPage(key);
                         // put the page's fragment into the root container and detach it right away
                         FragmentTransaction transaction = mainActivity.fragmentManager.beginTransaction();
-                        transaction.b(com.renlaro.android.hhostore.R.id.root, entry.page.getFragment());
+                        transaction.add(com.renlaro.android.hhostore.R.id.root, entry.page.getFragment());
                         transaction.detach(entry.page.getFragment());
-                        transaction.h();
+                        transaction.commitAllowingStateLoss();
                         mainActivity.cachedPages.put(key, entry);
                     }
                     if (callback != null) { callback.a(JsResult.success()); }
@@ -134,8 +134,8 @@ public class PreloadApi implements Labeled
     @Keep
     public void queryPreloadWebView(final Object args, final CompletionHandler<Object> callback)
     {
-        t_2.a(new Runnable() { @Override public void run() {
-            FragmentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            FragmentActivity activity = host.getFragment().getActivity();
             if (activity instanceof MainActivity)
             {
                 HashMap<String, MainActivity.PageEntry> map = new HashMap<>(((MainActivity) activity).cachedPages);

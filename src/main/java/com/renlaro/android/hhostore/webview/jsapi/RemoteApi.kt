@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.webview.jsapi
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import common.ImageLoader
+import bridge.JsResult as ImageLoader
 import contract.labels.Labeled
 import org.json.JSONObject
 import remoteconfig.RemoteConfigManager

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import bridge.JsResult;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import contract.labels.Labeled;
 
@@ -91,7 +91,7 @@ public class RequestApi implements Labeled
             final JSONObject req = (JSONObject) args;
             final String url = req.optString("url");
             final JSONObject body = req.optJSONObject("body");
-            final k_2 json = (body == null) ? null : GsonUtils.fromJson(body.toString(), k_2.class);
+            final JsonObject json = (body == null) ? null : GsonUtils.fromJson(body.toString(), JsonObject.class);
             ServiceLocator.current().getService(IRequestService.class).post(url, json).enqueue(
                 new Callback<ResponseBody>() {
                     @Override
@@ -133,6 +133,6 @@ public class RequestApi implements Labeled
         Call<ResponseBody> get(@Url String url);
 
         @POST
-        Call<ResponseBody> post(@Url String url, @Body k_2 body);
+        Call<ResponseBody> post(@Url String url, @Body JsonObject body);
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import bridge.JsResult;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renlaro.android.commonbase.util.NotificationSettings;
 import com.renlaro.android.hhostore.MainActivity;
 
@@ -50,8 +50,8 @@ public class RoutingApi implements Labeled
     public void exitPage(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "exitPage");
-        t_2.a(new Runnable() { @Override public void run() {
-            FragmentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            FragmentActivity activity = host.getFragment().getActivity();
             Log.d("RoutingApi", "exitPage,activity:" + activity + ",mFragment:" + host);
             if (activity != null && activity instanceof MainActivity)
             {
@@ -63,7 +63,7 @@ public class RoutingApi implements Labeled
                         Log.d("RoutingApi", "exitPage:navigateToHome");
                         mainActivity.navigateHomeOrLoad(true);
                     }
-                    t_2.a.postDelayed(new Runnable()
+                    ThreadUtils.getMainHandler().postDelayed(new Runnable()
                     {
                         @Override public void run()
                         {
@@ -133,22 +133,22 @@ public class RoutingApi implements Labeled
     // Opens the favorite tag page when the stored flag for the current login state allows it; returns whether it did.
     public static boolean navigateToFavoriteOnExit(RoutingApi activity,MainActivity mainActivity){
         boolean navigateFavorite = false;
-        if (AuthSession.INSTANCE.isLoggedIn() && SPUtils.getInstance().a("hho_slide_favorite",false)){
+        if (AuthSession.INSTANCE.isLoggedIn() && SPUtils.getInstance().getBoolean("hho_slide_favorite",false)){
             Log.d("RoutingApi", "exitPage:navigateToFavorite");
             HashMap<String, String> params = new HashMap<>();
             params.put("source","1");
-            SPUtils.getInstance().j("hho_slide_favorite",false);
-            ActivityNavigator.getInstance().openUrl(mainActivity, DeepLinkRouter.buildHhoStoreUri(
+            SPUtils.getInstance().put("hho_slide_favorite",false);
+            ActivityNavigator.getInstance().openUrl(mainActivity, DeepLinkRouter.buildClientUri(
                     "/page/favoriteTag",
                     params
             ), false);
             navigateFavorite = true;
-        }else if (!AuthSession.INSTANCE.isLoggedIn() && !SPUtils.getInstance().a("hho_visitor_slide_favorite",false)){
+        }else if (!AuthSession.INSTANCE.isLoggedIn() && !SPUtils.getInstance().getBoolean("hho_visitor_slide_favorite",false)){
             Log.d("RoutingApi", "exitPage:visitor--navigateToFavorite");
             HashMap<String, String> params = new HashMap<>();
             params.put("source","1");
-            SPUtils.getInstance().j("hho_visitor_slide_favorite",true);
-            ActivityNavigator.getInstance().openUrl(mainActivity, DeepLinkRouter.buildHhoStoreUri(
+            SPUtils.getInstance().put("hho_visitor_slide_favorite",true);
+            ActivityNavigator.getInstance().openUrl(mainActivity, DeepLinkRouter.buildClientUri(
                     "/page/favoriteTag",
                     params
             ), false);
@@ -162,7 +162,7 @@ public class RoutingApi implements Labeled
     public void kickOut(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "kickOut");
-        t_2.a(new Runnable() { @Override public void run() {
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
             if (args instanceof JSONObject)
             {
                 final JSONObject data = (JSONObject) args;
@@ -170,7 +170,7 @@ public class RoutingApi implements Labeled
                 String message = data.optString("message");
                 if (TextUtils.isEmpty(title)) { title = ""; }
                 if (TextUtils.isEmpty(message)) { message = ""; }
-                FragmentActivity activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (activity instanceof MainActivity)
                 {
                     ((MainActivity) activity).showErrorDialog(title + "\n" + message);
@@ -185,8 +185,8 @@ public class RoutingApi implements Labeled
     public void navigateBack(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateBack");
-        t_2.a(new Runnable() { @Override public void run() {
-            ComponentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            ComponentActivity activity = host.getFragment().getActivity();
             if (activity instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.goBack(true);
@@ -202,7 +202,7 @@ public class RoutingApi implements Labeled
     public void navigateTo(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateTo");
-        t_2.a(new Runnable() { @Override public void run() {
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
             if (args instanceof JSONObject)
             {
                 final JSONObject data = (JSONObject) args;
@@ -221,7 +221,7 @@ public class RoutingApi implements Labeled
                     if (callback != null) { callback.a(JsResult.missingParam()); }
                     return;
                 }
-                FragmentActivity activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (activity != null)
                 {
                     if ("/page/home".equals(uri.getPath()) && activity instanceof MainActivity)
@@ -244,7 +244,7 @@ public class RoutingApi implements Labeled
                         } else {
                             Uri uri1 = uri;
                             if ("/page/setting".equals(uri.getPath())) {
-                                uri1 = DeepLinkRouter.buildHhoStoreUri("/flutter/setting", null);
+                                uri1 = DeepLinkRouter.buildClientUri("/flutter/setting", null);
                             }
                             ActivityNavigator.getInstance().openUrl(activity, uri1, IconResolver.orFalse(clearTop));
                         }
@@ -253,7 +253,7 @@ public class RoutingApi implements Labeled
                     {
                         Uri uri1 = uri;
                         if ("/page/setting".equals(uri.getPath())){
-                            uri1 = DeepLinkRouter.buildHhoStoreUri("/flutter/setting", null);
+                            uri1 = DeepLinkRouter.buildClientUri("/flutter/setting", null);
                         }
                         ActivityNavigator.getInstance().openUrl(activity, uri1, IconResolver.orFalse(clearTop));
                     }
@@ -268,8 +268,8 @@ public class RoutingApi implements Labeled
     public void navigateToHome(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateToHome");
-        t_2.a(new Runnable() { @Override public void run() {
-            FragmentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            FragmentActivity activity = host.getFragment().getActivity();
             if (activity instanceof MainActivity)
             {
                 if (!navigateToFavoriteOnExit(RoutingApi.this,((MainActivity)activity))){
@@ -285,12 +285,12 @@ public class RoutingApi implements Labeled
     public void navigateToHomeTab(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateToHomeTab");
-        t_2.a(new Runnable() { @Override public void run() {
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
             if (args instanceof JSONObject)
             {
                 final JSONObject data = (JSONObject) args;
                 int index = data.optInt("index");
-                FragmentActivity activity = host.getFragment().F();
+                FragmentActivity activity = host.getFragment().getActivity();
                 if (activity instanceof MainActivity)
                 {
                     String homeUrl = MainActivity.getHomeUrl();
@@ -322,8 +322,8 @@ public class RoutingApi implements Labeled
     public void navigateToLogin(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateToLogin");
-        t_2.a(new Runnable() { @Override public void run() {
-            FragmentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            FragmentActivity activity = host.getFragment().getActivity();
             if (activity != null)
             {
                 if (SlsLogger.instance == null) {
@@ -336,7 +336,7 @@ public class RoutingApi implements Labeled
                 SlsLogger logger = SlsLogger.instance;
                 logger.sendEvent("show_login", null, null, "link_id=visitor_mode"
                         , "type=" + "web");
-                ActivityNavigator.getInstance().openUrl(activity, DeepLinkRouter.buildHhoStoreUri(
+                ActivityNavigator.getInstance().openUrl(activity, DeepLinkRouter.buildClientUri(
                         "/flutter/account/third/login",
                         null
                 ), false);
@@ -350,8 +350,8 @@ public class RoutingApi implements Labeled
     public void navigateToNotificationSetting(final Object args, final CompletionHandler<Object> callback)
     {
         Log.d("RoutingApi", "navigateToNotificationSetting");
-        t_2.a(new Runnable() { @Override public void run() {
-            FragmentActivity activity = host.getFragment().F();
+        ThreadUtils.runOnUiThread(new Runnable() { @Override public void run() {
+            FragmentActivity activity = host.getFragment().getActivity();
             NotificationSettings.open(activity);
             if (callback != null) { callback.a(JsResult.success()); }
         }});

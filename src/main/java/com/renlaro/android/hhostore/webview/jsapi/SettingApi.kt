@@ -7,10 +7,10 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.feedback.SoundSettings
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.t_2
-import common.ImageLoader
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ThreadUtils
+import bridge.JsResult as ImageLoader
 import contract.labels.Labeled
 import org.json.JSONObject
 import ui.fragment.PageHost
@@ -31,7 +31,7 @@ class SettingApi(val pageHost: PageHost): Labeled {
     @Keep
     fun getNotificationSwitch(args: Any?, handler: CompletionHandler<Any>?) {
         val info = JSONObject()
-        info.put("switch", o_2.a())
+        info.put("switch", NotificationUtils.areNotificationsEnabled())
         Log.i(tag, "getNotificationSwitch:$info")
         handler?.a(ImageLoader.successResult(info))
     }
@@ -42,7 +42,7 @@ class SettingApi(val pageHost: PageHost): Labeled {
 
         // The handler gets no answer. The page reads the new state back with
         // getNotificationSwitch.
-        t_2.a {
+        ThreadUtils.runOnUiThread {
             // Opens the system notification settings of this app
             val fragment = pageHost.getFragment()
             // EXTRA_APP_PACKAGE makes the system open this app's notification page. The action
@@ -87,7 +87,7 @@ class SettingApi(val pageHost: PageHost): Labeled {
         val info = JSONObject()
 
         // Reads false when nothing is stored under mute_switch.
-        info.put("switch", q_2.b().a("mute_switch", false))
+        info.put("switch", SPUtils.getInstance().getBoolean("mute_switch", false))
         Log.i(tag, "getMuteSwitch:$info")
         handler?.a(ImageLoader.successResult(info))
     }
@@ -97,7 +97,7 @@ class SettingApi(val pageHost: PageHost): Labeled {
     fun switchMute(args: Any?, handler: CompletionHandler<Any>?) {
        // Toggles sound without answering the handler. The page reads the new state with
        // getMuteSwitch.
-       t_2.a(Runnable{
+       ThreadUtils.runOnUiThread(Runnable{
             SoundSettings.switchSound()
         })
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import cb.ImageLoader;
+import bridge.JsResult;
 
 /**
  * Glide listener for the downloaded share image. It either reports an error to the JS callback or
@@ -34,7 +34,7 @@ class ShareImageListener implements RequestListener {
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target target, boolean isFirstResource) {
         if (owner.callback != null) {
-            owner.callback.a(ImageLoader.error(e.getMessage()));
+            owner.callback.a(JsResult.error(e.getMessage()));
         }
         // Returning false lets Glide go on to notify the target as well.
         return false;
@@ -48,7 +48,7 @@ class ShareImageListener implements RequestListener {
         // starts.
         if (file == null || TextUtils.isEmpty(path = file.getPath())) {
             if (owner.callback != null) {
-                owner.callback.a(ImageLoader.error((String)null));
+                owner.callback.a(JsResult.error((String)null));
             }
         } else {
             ForwardingApi.shareContent(owner.outer, title, text, link, path);

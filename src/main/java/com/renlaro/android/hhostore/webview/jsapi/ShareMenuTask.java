@@ -2,13 +2,13 @@ package com.renlaro.android.hhostore.webview.jsapi;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONObject;
 
 import com.bumptech.glide.Glide;
 import wendu.dsbridge.CompletionHandler;
-import cb.ImageLoader;
+import bridge.JsResult;
 
 /**
  * Runnable behind showShareMenu. It reads title, text, link and imageUrl from a JSONObject;
@@ -40,7 +40,7 @@ class ShareMenuTask implements Runnable {
                 this.outer.pendingCallback = this.callback;
             } else {
                 // Download the image to a file first, then share it
-                Glide.with(y_2.a())
+                Glide.with(Utils.getApp())
                         .downloadOnly()
                         .load(imageUrl)
                         .listener(new ShareImageListener(this, title, text, link))
@@ -49,7 +49,7 @@ class ShareMenuTask implements Runnable {
         } else {
             // Any argument that is not a JSONObject gets failure.
             if (this.callback != null) {
-                this.callback.a(ImageLoader.failure());
+                this.callback.a(JsResult.failure());
             }
         }
     }

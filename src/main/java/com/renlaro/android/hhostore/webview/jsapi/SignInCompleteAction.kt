@@ -1,10 +1,10 @@
 package com.renlaro.android.hhostore.webview.jsapi
 
 import lorredex.UserInfo
-import jsresult.ok
+import bridge.JsResult.ok
 
 class SignInCompleteAction(
-    val callback: wendu.dsbridge.a_2<Any>?
+    val callback: wendu.dsbridge.CompletionHandler<Any>?
 ) : (UserInfo?) -> Unit {
 
     /**

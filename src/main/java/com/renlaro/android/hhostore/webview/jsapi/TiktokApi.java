@@ -46,7 +46,7 @@ public class TiktokApi implements Labeled {
                 callback.a(JsResult.success());
                 return;
             }
-            final FragmentActivity activity = host.getFragment().F();
+            final FragmentActivity activity = host.getFragment().getActivity();
             if (activity == null) {
                 callback.a(JsResult.success());
                 return;

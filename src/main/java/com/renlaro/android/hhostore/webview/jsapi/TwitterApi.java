@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import app.deeplink.DeepLinkManager;
-import image.ImageLoader;
+import bridge.JsResult;
 import ui.fragment.PageHost;
 import contract.labels.Labeled;
 import wendu.dsbridge.CompletionHandler;
@@ -34,7 +34,7 @@ public class TwitterApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void conversionEvent(Object args, CompletionHandler<Object> handler) throws UnsupportedEncodingException {
-        // Every path passes ImageLoader.defaultResult() to the handler exactly once. Args that are
+        // Every path passes JsResult.defaultResult() to the handler exactly once. Args that are
         // not a JSONObject skip reporting.
         if (args instanceof JSONObject) {
             String eventName = ((JSONObject) args).optString("eventName");
@@ -42,18 +42,18 @@ public class TwitterApi implements Labeled {
             // A missing or empty eventName skips reporting. "parameters" may still be null when
             // reported.
             if (TextUtils.isEmpty(eventName)) {
-                handler.a(ImageLoader.defaultResult());
+                handler.a(JsResult.defaultResult());
                 return;
             }
-            FragmentActivity activity = pageHost.getFragment().F();
+            FragmentActivity activity = pageHost.getFragment().getActivity();
             // The conversion is reported only when a FragmentActivity is obtained here.
             if (activity == null) {
-                handler.a(ImageLoader.defaultResult());
+                handler.a(JsResult.defaultResult());
                 return;
             }
             DeepLinkManager.INSTANCE.reportTwitterConversion(eventName, parameters);
         }
 
-        handler.a(ImageLoader.defaultResult());
+        handler.a(JsResult.defaultResult());
     }
 }

@@ -17,11 +17,11 @@ import app.barcode.ApiUtils;
 import app.feedback.SoundSettings;
 import navigation.ActivityNavigator;
 import app.webview.AbsWebViewFragment;
-import image.ImageLoader;
+import bridge.JsResult;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.renlaro.android.commonbase.util.CommonHandlerUtils;
 import com.renlaro.android.commonbase.util.LoadingDialogUtils;
 import com.renlaro.android.hhostore.R;
@@ -36,8 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridge methods under the "ui" label. Each method wraps its work in a Runnable handed to t_2.a.
- * It still passes ImageLoader.defaultResult() to a non-null callback when args are not a
+ * Bridge methods under the "ui" label. Each method wraps its work in a Runnable handed to ThreadUtils.getMainHandler().
+ * It still passes JsResult.defaultResult() to a non-null callback when args are not a
  * JSONObject or the fragment type does not match.
  */
 public class UiApi implements Labeled {
@@ -154,7 +154,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void setMute(Object args, CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
@@ -164,7 +164,7 @@ public class UiApi implements Labeled {
                     SoundSettings.INSTANCE.setEnabled(mute);
                 }
                 if (handler != null) {
-                    handler.a(ImageLoader.defaultResult());
+                    handler.a(JsResult.defaultResult());
                 }
             }
         });
@@ -186,7 +186,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void showLoading(Object args, CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Web fragments use their own showContent. Other fragments get a
@@ -194,20 +194,20 @@ public class UiApi implements Labeled {
                 if (pageHost.getFragment() instanceof AbsWebViewFragment) {
                     ((AbsWebViewFragment) pageHost.getFragment()).showContent();
                 } else {
-                    final Activity activity = pageHost.getFragment().F();
+                    final Activity activity = pageHost.getFragment().getActivity();
                     // Without an activity no dialog is shown, but the callback is still answered
                     // before returning.
                     if (activity == null) {
                         if (handler != null) {
-                            handler.a(ImageLoader.defaultResult());
+                            handler.a(JsResult.defaultResult());
                         }
                         return;
                     }
 
                     // close the dialog together with the page's lifecycle
-                    pageHost.getFragment().G0.a(new DefaultLifecycleObserver() {
+                    pageHost.getFragment().getLifecycle().addObserver(new DefaultLifecycleObserver() {
                         @Override
-                        public void b(LifecycleOwner owner) {
+                        public void onDestroy(LifecycleOwner owner) {
                             LoadingDialogUtils.dismiss(activity);
                         }
                     });
@@ -215,7 +215,7 @@ public class UiApi implements Labeled {
                     LoadingDialogUtils.show(activity, activity.getString(R.string.common_loading), false, 0L);
                 }
                 if (handler != null) {
-                    handler.a(ImageLoader.defaultResult());
+                    handler.a(JsResult.defaultResult());
                 }
             }
         });
@@ -224,7 +224,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void dismissLoading(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Mirrors showLoading's branches. With no activity, nothing is dismissed, but cb
@@ -232,13 +232,13 @@ public class UiApi implements Labeled {
                 if (pageHost.getFragment() instanceof AbsWebViewFragment) {
                     ((AbsWebViewFragment) pageHost.getFragment()).hideContent();
                 } else {
-                    FragmentActivity activity1 = pageHost.getFragment().F();
+                    FragmentActivity activity1 = pageHost.getFragment().getActivity();
                     if (activity1 != null) {
                         LoadingDialogUtils.dismiss(activity1);
                     }
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -247,18 +247,18 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void showToast(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
                     String text = ((JSONObject) args).optString("text");
                     // Missing or empty text shows no toast.
                     if (!TextUtils.isEmpty(text)) {
-                        ToastUtils.a(text, 0, ToastUtils.b);
+                        ToastUtils.showShort(text);
                     }
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -267,7 +267,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void showImages(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
@@ -300,7 +300,7 @@ public class UiApi implements Labeled {
                         if (webView.activity != null) {
                             // appendQueryParameter percent-encodes both values, including the
                             // comma-joined list.
-                            Uri uri = Uri.parse("shopapp://shopclient/page/scaleImage").buildUpon()
+                            Uri uri = Uri.parse("mallapp://mallclient/page/scaleImage").buildUpon()
                                     .appendQueryParameter("inx", String.valueOf(index))
                                     .appendQueryParameter("imageList", imageUrls.toString())
                                     .build();
@@ -311,7 +311,7 @@ public class UiApi implements Labeled {
                     }
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -328,17 +328,17 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void showKeyboard(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager manager = (InputMethodManager) y_2.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager manager = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager != null) {
                     // toggleSoftInput toggles the keyboard, so a call while it is showing can hide
                     // it.
                     manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -348,15 +348,15 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void hideKeyboard(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = pageHost.getFragment().F();
+                FragmentActivity activity = pageHost.getFragment().getActivity();
                 if (activity != null) {
-                    l_2.b(activity);
+                    KeyboardUtils.hideSoftInput(activity);
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -365,7 +365,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void setBarMode(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Missing keys reach onSizeChanged as 0 through optInt.
@@ -373,7 +373,7 @@ public class UiApi implements Labeled {
                     ((AbsWebViewFragment) pageHost.getFragment()).onSizeChanged(((JSONObject) args).optInt("navigationBarMode"), ((JSONObject) args).optInt("statusBarMode"));
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -382,7 +382,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void setNavigationBarTitle(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A missing "title" is still passed on as optString's default rather than skipped.
@@ -390,7 +390,7 @@ public class UiApi implements Labeled {
                     ((AbsWebViewFragment) pageHost.getFragment()).setTitle(((JSONObject) args).optString("title"));
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -399,7 +399,7 @@ public class UiApi implements Labeled {
     @Keep
     @JavascriptInterface
     public void setNavBackCustomized(Object args, CompletionHandler<Object> cb) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A missing "customized" gives false.
@@ -407,7 +407,7 @@ public class UiApi implements Labeled {
                     ((AbsWebViewFragment) pageHost.getFragment()).backInterceptEnabled = ((JSONObject) args).optBoolean("customized");
                 }
                 if (cb != null) {
-                    cb.a(ImageLoader.defaultResult());
+                    cb.a(JsResult.defaultResult());
                 }
             }
         });
@@ -417,7 +417,7 @@ public class UiApi implements Labeled {
     @JavascriptInterface
     @Keep
     public void vibrates(Object args, CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
@@ -426,13 +426,13 @@ public class UiApi implements Labeled {
                     // The Vibrator is cached in ApiUtils.vibrator after the first lookup. A null
                     // service is looked up again on the next call.
                     if (ApiUtils.vibrator == null) {
-                        ApiUtils.vibrator = (Vibrator) y_2.a().getSystemService(Context.VIBRATOR_SERVICE);
+                        ApiUtils.vibrator = (Vibrator) Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE);
                     }
                     if (ApiUtils.vibrator != null)
                         ApiUtils.vibrator.vibrate(duration);
                 }
                 if (handler != null) {
-                    handler.a(ImageLoader.defaultResult());
+                    handler.a(JsResult.defaultResult());
                 }
             }
         });
@@ -441,7 +441,7 @@ public class UiApi implements Labeled {
     @JavascriptInterface
     @Keep
     public void setMenus(Object args, CompletionHandler<Object> handler) {
-        t_2.a(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
@@ -472,7 +472,7 @@ public class UiApi implements Labeled {
                     }
                 }
                 if (handler != null) {
-                    handler.a(ImageLoader.defaultResult());
+                    handler.a(JsResult.defaultResult());
                 }
             }
         });

@@ -1,0 +1,7 @@
+package app.messages;
+
+/**
+ * Implemented by messages and their builders.
+ */
+public interface MessageOrBuilder {
+}

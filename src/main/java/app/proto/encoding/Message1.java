@@ -1,0 +1,7 @@
+package app.proto.encoding;
+
+/**
+ * The message that MessageEncoder1 writes (3 fields, tags 1 to 3).
+ */
+public final class Message1 {
+}

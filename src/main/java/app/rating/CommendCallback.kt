@@ -1,0 +1,5 @@
+package app.rating
+
+interface CommendCallback {
+    fun onRequestReview()
+}

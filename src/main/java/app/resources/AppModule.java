@@ -1,0 +1,7 @@
+package app.resources;
+
+/**
+ * Module slot of the application component for app-wide objects.
+ */
+public final class AppModule {
+}

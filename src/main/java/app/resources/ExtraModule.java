@@ -1,0 +1,7 @@
+package app.resources;
+
+/**
+ * Module slot of the application component; StoreConfig takes it and ignores it.
+ */
+public final class ExtraModule {
+}

@@ -1,0 +1,3 @@
+package camera.barcode
+
+typealias BarcodeCameraSource = CameraSource

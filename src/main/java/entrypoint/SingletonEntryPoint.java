@@ -1,0 +1,8 @@
+package entrypoint;
+
+/**
+ * App-wide values of the application component.
+ */
+public interface SingletonEntryPoint {
+    String getUserAgent();
+}

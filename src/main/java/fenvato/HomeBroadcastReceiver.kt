@@ -1,0 +1,24 @@
+package fenvato
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.renlaro.android.hhostore.home.fragment.FeedsContainerFragment
+
+/**
+ * Home broadcasts seen by the feeds container: the message badge count, and login changes, which
+ * decide whether the visitor preference header shows.
+ */
+class HomeBroadcastReceiver(val fragment: FeedsContainerFragment) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        when (intent.action) {
+            "home_update_badge" -> if ("message" == intent.getStringExtra("type")) {
+                fragment.itemCount.value = intent.getIntExtra("number", 0)
+            }
+            "login_success", "login_out", "home_logout" -> {
+                fragment.bindPrefTag()
+                HomeStartupTask(fragment, 1).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package fenvato
+
+import app.points.TieredPointManager
+
+class TieredPointCallback(val fragment: FenvaToFragment) : TieredPointManager.Callback

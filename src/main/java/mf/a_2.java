@@ -1,0 +1,7 @@
+package mf;
+
+/**
+ * Marks the application component.
+ */
+public interface a_2 {
+}

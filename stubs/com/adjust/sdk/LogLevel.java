@@ -1,0 +1,6 @@
+// Stands in for the Adjust SDK's LogLevel (the SDK is not served here).
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPPRESS
+}

@@ -1,0 +1,10 @@
+// Stands in for Firebase Auth (firebase-auth is not served here): nobody is ever signed in.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+
+    AdditionalUserInfo getAdditionalUserInfo();
+
+    AuthCredential getCredential();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not served): permission scopes of a LINE login.
+package com.linecorp.linesdk;
+
+public final class Scope {
+    public static final Scope PROFILE = new Scope("profile");
+    public static final Scope OPENID_CONNECT = new Scope("openid");
+    public static final Scope OC_EMAIL = new Scope("email");
+
+    public final String code;
+
+    private Scope(String code) {
+        this.code = code;
+    }
+}
