@@ -49,8 +49,23 @@ android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.renlaro.android.hhostore
 PROPS
 
+# The stand-in for lorredex's native library (stubs/gojni), built for this machine; tests load it from $T/native.
+if command -v gcc >/dev/null && [ ! $T/native/libgojni.so -nt stubs/gojni/gojni.c ]; then
+  jdk=${JAVA_HOME:-}
+  [ -f "$jdk/include/jni.h" ] || jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac || command -v java)")")")
+  mkdir -p $T/native
+  if gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" stubs/gojni/gojni.c -o $T/native/libgojni.so.tmp; then
+    mv $T/native/libgojni.so.tmp $T/native/libgojni.so
+  else
+    echo "prepare.sh: libgojni not built: lorredex's native methods stay unlinked" >&2
+  fi
+fi
+
 rm -rf $T/app-src
 cp -r src/main/java $T/app-src
 if [ "$mode" = list ]; then
   { grep -v '^\s*\(#\|$\)' build/out-of-build.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
+fi
+if [ -n "${SKIP_FILES:-}" ] && [ -f "$SKIP_FILES" ]; then
+  while read -r f; do [ -n "$f" ] && rm -f "$T/app-src/$f"; done < "$SKIP_FILES"
 fi

@@ -7,4 +7,6 @@ public class g_2 {
     }
 
     public Executor d = Runnable::run;
+    public com.google.android.datatransport.runtime.scheduling.persistence.EventStore b;
+    public com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler c;
 }

@@ -44,33 +44,33 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
                 }
                 case 19: {
                     MarqueeTask task = (MarqueeTask) action.target;
-                    task.view.cancelAnimation();
+                    if (task.marquee.animator != null) task.marquee.animator.cancel();
                     // Throws IndexOutOfBoundsException when items is empty.
-                    task.view.currentItem = task.view.items.remove(0);
-                    task.view.binding.x(14, task.view.currentItem);
-                    task.view.contentView.setTranslationX(0.0F);
+                    task.marquee.currentItem = task.marquee.items.remove(0);
+                    task.marquee.binding.setVariable(14, task.marquee.currentItem);
+                    task.marquee.itemView.setTranslationX(0.0F);
                     // Starts offset by SizeUtils.dp2px(35.0F) and slides back to 0 over 200 ms.
-                    task.view.contentView.setTranslationY(SizeUtils.dp2px(35.0F));
-                    task.view.contentView.setAlpha(1.0F);
-                    BaseMarqueeView marqueeView = task.view;
-                    AnimatorBuilder builder = AnimatorChain.animate(marqueeView.contentView);
+                    task.marquee.itemView.setTranslationY(SizeUtils.dp2px(35.0F));
+                    task.marquee.itemView.setAlpha(1.0F);
+                    BaseMarqueeView marqueeView = task.marquee;
+                    AnimatorBuilder builder = AnimatorChain.animate(marqueeView.itemView);
                     builder.addFloatProperty("translationY", 0.0F);
                     builder.chain.interpolator = new LinearInterpolator();
                     builder.chain.duration = 200L;
                     // The new chain has no endAction set here, so its end triggers nothing.
-                    marqueeView.animatorChain = builder.startChain();
+                    marqueeView.animator = builder.startChain();
                     break;
                 }
                 default: {
                     PointView view = (PointView) action.target;
                     // An empty list leaves the current text in place.
-                    if (!view.mTodoList.isEmpty()) {
-                        Object nextText = view.mTodoList.remove(0);
-                        view.mCurrentText = (String) nextText;
-                        view.cancelAnimation();
-                        TextView textView = view.mTextView;
+                    if (!view.getTodoList().isEmpty()) {
+                        Object nextText = view.getTodoList().remove(0);
+                        view.setPendingTodoText((String) nextText);
+                        if (view.getProgressCallback() != null) view.getProgressCallback().cancel();
+                        TextView textView = view.getPointNumText();
                         if (textView != null) {
-                            textView.setText(view.mCurrentText);
+                            textView.setText(view.getPendingTodoText());
                             textView.setTranslationX(0.0F);
                             // Same slide-in as the marquee, offset by SizeUtils.dp2px(20.0F) over 100 ms.
                             textView.setTranslationY(SizeUtils.dp2px(20.0F));
@@ -79,7 +79,7 @@ public class ChainAnimationListener implements Animator.AnimatorListener {
                             builder.addFloatProperty("translationY", 0.0F);
                             builder.chain.interpolator = new LinearInterpolator();
                             builder.chain.duration = 100L;
-                            view.mAnimatorChain = builder.startChain();
+                            view.setProgressCallback(builder.startChain());
                         }
                     }
                     break;

@@ -15,8 +15,10 @@ object AnrReporter {
     private const val MAX_REPORT_NUM = 5
     private const val ANR_REPORTS = "anr_reports"
 
-    private val isReporting = AtomicBoolean(false)
+    @JvmField
+    val isReporting = AtomicBoolean(false)
 
+    @JvmStatic
     fun sendCachedReports() {
         // When disabled, no files are read and nothing is sent.
         if (Utility.isDataProcessingRestricted){

@@ -28,6 +28,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
+import callback.ValueCallback
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import com.facebook.LoggingBehavior
@@ -49,6 +51,7 @@ import com.renlaro.android.hhostore.home.widget.PointActivityTopView
 import executor.CancelableExecutor
 import app.home.callback.w_2
 import app.home.feed.BaseVideoHolder
+import app.home.feed.FeedItemHolder
 import app.home.feed.GoldPointPlayerListener
 import app.home.feed.ItemTimerTask
 import app.home.feed.PointActivityObserver
@@ -634,7 +637,7 @@ class RunnableDispatcher private constructor(
                 }
                 item._likeInfo.addDegree()
                 val degree = item._likeInfo.degree()
-                likeHolder.page.likeView.updateLikeDegree(degree, null, false, false)
+                likeHolder.page.playLikeAnimation(degree, null, false, false)
             }
             26 -> runPreloadOtherPages()
             27 -> {
@@ -650,7 +653,7 @@ class RunnableDispatcher private constructor(
                 }
                 Log.i("HomeApi", "getPointCount:result$result")
                 // A null handler gets no reply.
-                handler?.a(JsResult.withData(result))
+                handler?.a(JsResult.success(result))
             }
             28 -> runShowTodayCompleteDialog()
             else -> {
@@ -681,8 +684,8 @@ class RunnableDispatcher private constructor(
     private fun runPageSwitched() {
         val holder = this.target as BaseVideoHolder
         val position = this.argument as Int?
-        val feedList = holder.fragment.feedList
-        val pointHolder = holder
+        val feedList = holder.fragment.feedItems!!
+        val pointHolder = holder as FeedItemHolder
         // indexOf gives -1 for an item not in the list, which never equals a position. The page is
         // then treated as left.
         val currentPosition: Int = feedList.indexOf(pointHolder.feedItem)
@@ -690,45 +693,45 @@ class RunnableDispatcher private constructor(
         // A null position or another index means this page is being left. The reset runs only if
         // it was current, so repeated calls are harmless.
         if (position == null || currentPosition != position) {
-            if (holder.isCurrent) {
-                holder.isCurrent = false
+            if (holder.resumable) {
+                holder.resumable = false
                 Log.d(
-                    holder.logTag,
+                    holder.TAG,
                     "switchViewpage,reset,position:" + position + ",currentPosition:" + currentPosition
                 )
-                holder.onPageLeave()
+                holder.reportViewTime()
                 val feedItem = pointHolder.feedItem
                 if (feedItem != null &&
                     RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT
                 ) {
                     holder.reportEvent("video_end")
                 }
-                holder.stopTiming()
+                holder.reportTallaRa()
                 // The player is paused, rewound and released, and only then are its observers
                 // detached.
                 holder.player?.pause()
                 holder.player?.seekTo(0L)
                 holder.player?.release()
-                holder.stateObserver?.let {
-                    holder.player?.playStateData?.i(it)
+                holder.volumeLive?.let {
+                    holder.player?.targetState?.removeObserver(it)
                 }
-                holder.progressObserver?.let {
-                    holder.player?.progressData?.i(it)
+                holder.progressRatio?.let {
+                    holder.player?.progress?.removeObserver(it)
                 }
                 // Reporting flags and timestamps are reset so the next visit reports afresh.
-                holder.canReportPlay = true
-                holder.canReportProgress = true
+                holder.visible = true
+                holder.enabled = true
                 holder.startTime = null
-                holder.playStartTime = null
-                holder.lastReportTime = null
-                holder.reportedMarks.clear()
+                holder.durationMs = null
+                holder.endTime = null
+                holder.playedUrls.clear()
 
-                holder.stopTiming()
+                holder.reportTallaRa()
 
-                pointHolder.hasStarted = false
+                pointHolder.endPageShown = false
             }
-        } else if (!holder.isCurrent) {
-            holder.isCurrent = true
+        } else if (!holder.resumable) {
+            holder.resumable = true
             val item = pointHolder.feedItem
             if (item != null) {
                 val idList = ArrayList<String>()
@@ -749,17 +752,17 @@ class RunnableDispatcher private constructor(
                     )
                 )
             }
-            val startPosition: Int = pointHolder.hostFragment.feedList.indexOf(item)
+            val startPosition: Int = pointHolder.fragment.feedItems!!.indexOf(item)
 
             Log.d(
-                pointHolder.holderTag,
+                pointHolder.TAG,
                 "switchViewpage,start,position:" + position + ",currentPosition:" + startPosition
             )
-            pointHolder.onPageEnter()
+            pointHolder.start()
             val pointActivityManage = PointActivityManage
             // Gold coin setup runs only when no point activity is running or the point view is
             // hidden.
-            if (!pointActivityManage.isActivityRunning() || pointHolder.fragment.isPointViewHidden()) {
+            if (!pointActivityManage.isEligible() || pointHolder.fragment.isFocusedMode) {
                 if (pointHolder.feedItem != null) {
                     val fragment = pointHolder.fragment
                     // Items without a point record play the gold coin animation while the video runs
@@ -768,97 +771,97 @@ class RunnableDispatcher private constructor(
                     // fragment that still allows gaining points. Otherwise its callback is cleared
                     // and it is finished.
                     if (!pointHolder.feedItem!!.hasPointRecord && canGainPoints) {
-                        pointHolder.goldCoinProcess()!!.setAnimatorCompleteCallback(GoldPointPlayerListener(pointHolder, 2))
-                        val process = pointHolder.goldCoinProcess()
+                        pointHolder.getCoinProcess()!!.setAnimatorCompleteCallback(GoldPointPlayerListener(pointHolder, 2) as ValueCallback<Void>)
+                        val process = pointHolder.getCoinProcess()
                         if (process != null) {
-                            val animator = process.animator
+                            val animator = process.timeAnimator
                             if (animator != null) {
                                 animator.cancel()
-                                process.animator = null
+                                process.timeAnimator = null
                             }
                             process.progress = 0f
                             process.invalidate()
                         }
                         // The old observer is detached with i before a new one is attached with e,
                         // so at most one of each kind stays attached.
-                        pointHolder.stateObserver?.let {
-                            pointHolder.player?.playStateData?.i(it)
+                        pointHolder.volumeLive?.let {
+                            pointHolder.player?.targetState?.removeObserver(it)
                         }
                         val stateObserver = VideoPlayerObserver(pointHolder, 4)
-                        pointHolder.stateObserver = stateObserver
-                        pointHolder.player?.playStateData?.e(pointHolder.fragment, stateObserver)
-                        pointHolder.progressObserver?.let {
-                            pointHolder.player?.progressData?.i(it)
+                        pointHolder.volumeLive = stateObserver as Observer<Int>
+                        pointHolder.player?.targetState?.observe(pointHolder.fragment, stateObserver)
+                        pointHolder.progressRatio?.let {
+                            pointHolder.player?.progress?.removeObserver(it)
                         }
                         val progressObserver = VideoPlayerObserver(pointHolder, 5)
-                        pointHolder.progressObserver = progressObserver
-                        pointHolder.player?.progressData?.e(pointHolder.fragment, progressObserver)
+                        pointHolder.progressRatio = progressObserver as Observer<Float>
+                        pointHolder.player?.progress?.observe(pointHolder.fragment, progressObserver)
                     } else {
                         val currentFragment = pointHolder.fragment
                         Log.d(
-                            pointHolder.logTag,
+                            pointHolder.TAG,
                             "getFeedItem().hasPointRecord:" + pointHolder.feedItem!!.hasPointRecord + ",getCanContinueGainPoints" + !(currentFragment is FenvaToFragment && currentFragment.canGainPoints)
                         )
-                        pointHolder.goldCoinProcess()!!.setAnimatorCompleteCallback(null)
-                        pointHolder.goldCoinProcess()!!.finish()
+                        pointHolder.getCoinProcess()!!.setAnimatorCompleteCallback(null)
+                        pointHolder.getCoinProcess()!!.reset()
                     }
                     val firstViewTime = pointHolder.feedItem?._firstViewTime
                     // A first-view time of 0 or less means unseen. It is stamped once, and the
                     // listener is told once.
                     if (firstViewTime!! <= 0L) {
                         pointHolder.feedItem!!._firstViewTime = System.currentTimeMillis()
-                        pointHolder.feedListener?.onFeedFirstViewed(pointHolder.feedItem)
+                        pointHolder.pageBinding.setItem(pointHolder.feedItem)
                     }
                 }
             }
             if (pointHolder.feedItem != null) {
                 val fragment = pointHolder.fragment
-                if (fragment.isPointViewHidden()) {
+                if (fragment.isFocusedMode) {
                     if (fragment is FenvaToFragment) {
-                        topView = fragment.pointTopView
+                        topView = fragment.pointActivityTopView
                     }
                     topView?.setVisibility(View.GONE)
-                } else if (pointActivityManage.isActivityRunning()) {
+                } else if (pointActivityManage.isEligible()) {
                     // ALL_COMPLETE serves both the fully completed activity and the reached daily
                     // limit.
-                    val state = PointActivityTopView.State.ALL_COMPLETE
+                    val state = PointActivityTopView.DisplayState.ALL_COMPLETE
                     if (fragment is FenvaToFragment) {
-                        topView = fragment.pointTopView
+                        topView = fragment.pointActivityTopView
                     }
                     if (topView != null) {
-                        topView.setInfo(
-                            PointActivityTopView.Info(
-                                pointActivityManage.achievedDays(),
-                                pointActivityManage.totalDays(),
-                                pointActivityManage.todayPoints(), pointActivityManage.targetPoints()
+                        topView.info = (
+                            PointActivityTopView.ActivityViewInfo(
+                                pointActivityManage.getActivityType(),
+                                pointActivityManage.getRequiredVideoSec(),
+                                pointActivityManage.getTotalTime2(), pointActivityManage.getRightsAmount()
                             )
                         )
-                        if (!pointActivityManage.isTopViewEnabled()) {
+                        if (!pointActivityManage.isActivityEnabled()) {
                             topView.setVisibility(View.GONE)
-                        } else if (pointActivityManage.isAllComplete()) {
-                            topView.setState(state)
-                        } else if (pointActivityManage.isTodayLimitReached()) {
-                            topView.setState(state)
+                        } else if (pointActivityManage.isUserComplete()) {
+                            topView.showState(state)
+                        } else if (pointActivityManage.isTodayAchieved()) {
+                            topView.showState(state)
                         } else {
                             val itemId: String = pointHolder.feedItem!!.itemId
-                            if (pointActivityManage.isItemComplete(itemId)) {
-                                topView.setState(PointActivityTopView.State.COMPLETE)
+                            if (pointActivityManage.isFeedCompleted(itemId)) {
+                                topView.showState(PointActivityTopView.DisplayState.COMPLETE)
                             } else {
-                                pointHolder.pointStateObserver?.let {
-                                    pointHolder.player?.playCountData?.i(it)
+                                pointHolder.positionLive?.let {
+                                    pointHolder.player?.state?.removeObserver(it)
                                 }
                                 // A fresh loading flag is shared only by this visit's progress
                                 // observer.
                                 val isLoading = AtomicBoolean(false)
                                 val pointStateObserver = PointActivityObserver(pointHolder, topView)
-                                pointHolder.pointStateObserver = pointStateObserver
-                                pointHolder.player?.playCountData?.e(pointHolder.fragment, pointStateObserver)
-                                pointHolder.pointProgressObserver?.let {
-                                    pointHolder.player?.progressData?.i(it)
+                                pointHolder.positionLive = pointStateObserver as Observer<Int>
+                                pointHolder.player?.state?.observe(pointHolder.fragment, pointStateObserver)
+                                pointHolder.bufferRatio?.let {
+                                    pointHolder.player?.progress?.removeObserver(it)
                                 }
                                 val pointProgressObserver = StartedPointObserver(pointHolder, isLoading, topView)
-                                pointHolder.pointProgressObserver = pointProgressObserver
-                                pointHolder.player?.progressData?.e(pointHolder.fragment, pointProgressObserver)
+                                pointHolder.bufferRatio = pointProgressObserver as Observer<Float>
+                                pointHolder.player?.progress?.observe(pointHolder.fragment, pointProgressObserver)
                             }
                         }
                     }
@@ -876,7 +879,7 @@ class RunnableDispatcher private constructor(
     private fun runTagPageSwitched() {
         val holder = this.target as TagController
         val position = this.argument as Int?
-        val feedList = holder.fragment.feedList
+        val feedList = holder.fragment.feedItems
         // With a null or empty list nothing happens, not even a pause.
         if (feedList != null && !feedList.isEmpty()) {
             val currentPosition = feedList.indexOf(holder.feedItem)

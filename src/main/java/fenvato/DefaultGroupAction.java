@@ -6,7 +6,7 @@ import com.renlaro.android.hhostore.home.dto.PointInfoBean;
  * When invoked, passes the stored bean to the fragment's point view together with the observer's
  * delayMillis.
  */
-public class DefaultGroupAction implements ih.a_2 {
+public class DefaultGroupAction implements kotlin.jvm.functions.Function0 {
     public final FenvaToFragment.PointInfoObserver owner;
     public final PointInfoBean bean;
     public DefaultGroupAction(FenvaToFragment.PointInfoObserver owner, PointInfoBean bean){

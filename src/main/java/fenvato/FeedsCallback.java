@@ -43,9 +43,9 @@ public class FeedsCallback implements Observer {
         }
         // After the reload, playback follows the fragment's paused flag.
         if (this.fragment.paused) {
-            this.fragment.feedPagerAdapter.pausePlayback();
+            this.fragment.feedPagerAdapter.pauseAll();
         } else {
-            this.fragment.feedPagerAdapter.resumePlayback();
+            this.fragment.feedPagerAdapter.resumeCurrent();
         }
     }
 

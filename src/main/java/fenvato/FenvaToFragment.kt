@@ -93,7 +93,7 @@ import app.deeplink2.DeepLinkRouter as RouteUris
 import navigation.ActivityNavigator as Router
 import sound.SoundPlayer
 import app.feedback.SoundSettings
-import state.FeedUiState
+import app.player.PlayerView as FeedUiState
 import app.pageview.ClickTabStore as FastStorage
 import tipview.GainAnimatorListener
 import ui.fragment.BaseFragment
@@ -112,52 +112,52 @@ class FenvaToFragment : BaseFragment {
         SizeUtils.dp2px(72.0f)
     }
 
-    var muteGuideView: View? = null
-    var muteFirstGuideView: View? = null
-    var guideCategoryContainer: View? = null
-    var muteStatusIcon: ImageView? = null
-    var muteTipAnimator: ObjectAnimator? = null
-    var fadeAnimator: Animator? = null
-    var secondaryAnimator: Animator? = null
-    var feedsRefreshReceiver: BroadcastReceiver? = null
-    var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
-    var categoryRecyclerView: RecyclerView? = null
-    var categoryAdapter: CategoryAdapter? = null
-    var categoryCode: String? = null
-    var categorySwitchEnabled = false
-    var rootView: View? = null
-    var loadingAnimation: LottieAnimationView? = null
-    var viewPager: ViewPager2? = null
-    var feedPagerAdapter: FeedPagerAdapter? = null
-    var remainingItemKeys: List<String>? = null
-    var loadedItemKeys: List<String>? = null
-    var isLoading = false
-    var goldCoinProcess: GoldCoinProcess? = null
-    var pointView: PointView? = null
-    var pointActivityTopView: PointActivityTopView? = null
-    var pointProcessTipView: PointProcessTipView? = null
-    var disLikeAnimation: LottieAnimationView? = null
-    var muteContainer: View? = null
-    var muteTipView: View? = null
-    val reloadedItemIds = ArrayList<String>()
-    var isDetailEntered = false
-    var pageIndex = DEFAULT_FLAG
-    var visitorCategoryIds: MutableList<Int> = ArrayList()
-    var dislikedIds: MutableSet<String> = HashSet()
-    var feedItems: MutableList<FenvaToFeedItem>? = ArrayList()
-    val feedItemIds: MutableSet<String> = HashSet()
-    var exposureTracker = ExposureTracker()
-    val loadingLiveData = MutableLiveData<Boolean>(false)
+    @JvmField var muteGuideView: View? = null
+    @JvmField var muteFirstGuideView: View? = null
+    @JvmField var guideCategoryContainer: View? = null
+    @JvmField var muteStatusIcon: ImageView? = null
+    @JvmField var muteTipAnimator: ObjectAnimator? = null
+    @JvmField var fadeAnimator: Animator? = null
+    @JvmField var secondaryAnimator: Animator? = null
+    @JvmField var feedsRefreshReceiver: BroadcastReceiver? = null
+    @JvmField var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    @JvmField var categoryRecyclerView: RecyclerView? = null
+    @JvmField var categoryAdapter: CategoryAdapter? = null
+    @JvmField var categoryCode: String? = null
+    @JvmField var categorySwitchEnabled = false
+    @JvmField var rootView: View? = null
+    @JvmField var loadingAnimation: LottieAnimationView? = null
+    @JvmField var viewPager: ViewPager2? = null
+    @JvmField var feedPagerAdapter: FeedPagerAdapter? = null
+    @JvmField var remainingItemKeys: List<String>? = null
+    @JvmField var loadedItemKeys: List<String>? = null
+    @JvmField var isLoading = false
+    @JvmField var goldCoinProcess: GoldCoinProcess? = null
+    @JvmField var pointView: PointView? = null
+    @JvmField var pointActivityTopView: PointActivityTopView? = null
+    @JvmField var pointProcessTipView: PointProcessTipView? = null
+    @JvmField var disLikeAnimation: LottieAnimationView? = null
+    @JvmField var muteContainer: View? = null
+    @JvmField var muteTipView: View? = null
+    @JvmField val reloadedItemIds = ArrayList<String>()
+    @JvmField var isDetailEntered = false
+    @JvmField var pageIndex = DEFAULT_FLAG
+    @JvmField var visitorCategoryIds: MutableList<Int> = ArrayList()
+    @JvmField var dislikedIds: MutableSet<String> = HashSet()
+    @JvmField var feedItems: MutableList<FenvaToFeedItem>? = ArrayList()
+    @JvmField val feedItemIds: MutableSet<String> = HashSet()
+    @JvmField var exposureTracker = ExposureTracker()
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>(false)
     @JvmField
     val taskQueue = tasks.DeferredTaskQueue()
-    val pointInfoLiveData = MutableLiveData<PointVO>(PointVO())
-    var canGainPoints = true
-    var hadJumpPointDetail = false
-    val currentIndexLiveData = MutableLiveData<Int>(-1)
-    val uiStateLiveData = MutableLiveData<FeedUiState>()
-    var categoryPosition = 0
-    var needsRefresh = false
-    var needRefreshCurrentFeeds = false
+    @JvmField val pointInfoLiveData = MutableLiveData<PointVO>(PointVO())
+    @JvmField var canGainPoints = true
+    @JvmField var hadJumpPointDetail = false
+    @JvmField val currentIndexLiveData = MutableLiveData<Int>(-1)
+    @JvmField val uiStateLiveData = MutableLiveData<FeedUiState>()
+    @JvmField var categoryPosition = 0
+    @JvmField var needsRefresh = false
+    @JvmField var needRefreshCurrentFeeds = false
 
     init {
         HashSet<String>()
@@ -165,16 +165,16 @@ class FenvaToFragment : BaseFragment {
         TieredPointManager.reset()
     }
 
-    var pendingFlag = false
-    var refreshPosition = 0
-    var startTimestamp: Long? = null
-    var created: Boolean = false
-    var isSnsPage = false
-    var lastCheckInTime = 0L
-    var sourceTag: String? = null
-    var entryCategory: String? = null
-    var focusItemId: String? = null
-    var focusTag: String? = null
+    @JvmField var pendingFlag = false
+    @JvmField var refreshPosition = 0
+    @JvmField var startTimestamp: Long? = null
+    @JvmField var created: Boolean = false
+    @JvmField var isSnsPage = false
+    @JvmField var lastCheckInTime = 0L
+    @JvmField var sourceTag: String? = null
+    @JvmField var entryCategory: String? = null
+    @JvmField var focusItemId: String? = null
+    @JvmField var focusTag: String? = null
 
     @SuppressLint("RestrictedApi")
     override fun onCreate(bundle: Bundle?) {
@@ -614,17 +614,39 @@ class FenvaToFragment : BaseFragment {
         }
     }
 
-    /** The player of the page the pager shows, if that page plays video. */
-    val currentPlayer: app.player.PlayerView?
-        get() {
-            val current = viewPager?.currentItem ?: return null
-            for (holder in feedPagerAdapter?.holders ?: return null) {
-                if ((holder as RecyclerView.ViewHolder).bindingAdapterPosition != current) continue
-                if (holder is app.home.feed.VideoPageHolder) return holder.player
-                if (holder is app.home.feed.BaseVideoHolder) return holder.player
-            }
-            return null
+    @JvmField
+    var attitudeListEnabled = false
+    @JvmField
+    var dislikeGuideLayer: View? = null
+    @JvmField
+    var dislikeGuideView: LottieAnimationView? = null
+    /** Consecutive pages left within 6 s; enough of them show the long-press dislike guide. */
+    @JvmField
+    var shortViewCount = 0
+    @JvmField
+    val playConfig = PlayConfig()
+
+    /** Hands fetched point info to pointView; delayMillis is passed on as its showAnimation flag. */
+    class PointInfoObserver(@JvmField val fragment: FenvaToFragment, @JvmField val delayMillis: Boolean)
+
+    class PlayConfig {
+        @JvmField
+        var autoPlay = true
+    }
+
+    fun dismissDislikeGuide() {
+        dislikeGuideLayer?.visibility = View.GONE
+        dislikeGuideView?.let {
+            it.cancelAnimation()
+            it.visibility = View.GONE
         }
+    }
+
+    /** Pauses the current page's video while it plays (state 4), otherwise starts it. */
+    fun togglePlayback() {
+        val player = uiStateLiveData.value ?: return
+        if (player.state.value == 4) player.pause() else player.start2()
+    }
 
     fun hideDisLikeAnimation() {
         if (disLikeAnimation != null) {
@@ -974,7 +996,7 @@ class FenvaToFragment : BaseFragment {
                 bean = if (parts.size == 2) FeedsDetailReqBean(parts[1].trim(), parts[0].trim())
                 else FeedsDetailReqBean("GOODS", key)
             } else {
-                bean = FeedsDetailReqBean("GOODS", key)
+                bean = FeedsDetailReqBean("GOODS", key ?: "")
             }
             reqBeans.add(bean)
         }
@@ -1107,7 +1129,7 @@ class FenvaToFragment : BaseFragment {
         )
         // Without a remote list, the default ids are appended to the existing list.
         if (commonListConfig != null && commonListConfig.intArray != null) {
-            visitorCategoryIds = commonListConfig.intArray
+            visitorCategoryIds = commonListConfig.intArray.toMutableList()
         } else {
             visitorCategoryIds.add(3)
             visitorCategoryIds.add(9)
@@ -1255,7 +1277,7 @@ class FenvaToFragment : BaseFragment {
                 bean.getTotalTime2(),
                 bean.getRightsAmount()
             )
-            pointActivityTopView!!.setInfo(activityVO)
+            pointActivityTopView!!.info = activityVO
         } else {
             pointActivityTopView!!.visibility = View.GONE
 
@@ -1348,8 +1370,8 @@ class FenvaToFragment : BaseFragment {
                         return
                     }
                     // Premium users that have not checked in yet are checked in automatically
-                    if (bean.pointPremium != null && "ENABLED_UNCHECKIN" == bean.pointPremium.status) {
-                        if (!FeedsStore.isPremiumChecked(bean.pointPremium)) {
+                    if (bean.pointPremium != null && "ENABLED_UNCHECKIN" == bean.pointPremium?.status) {
+                        if (!FeedsStore.isPremiumChecked(bean.pointPremium!!)) {
                             // Check-in requests are spaced at least 2 seconds apart. The timestamp
                             // is refreshed on every unchecked response, whether or not a request
                             // was sent.
@@ -1375,7 +1397,7 @@ class FenvaToFragment : BaseFragment {
                         val tipView = pointProcessTipView
                         if (tipView != null) {
                             val hasCategory = !TextUtils.isEmpty(categoryCode)
-                            val onAnimationEnd = GainPointAnimationEnd(this, bean)
+                            val onAnimationEnd = GainPointAnimationEnd(this@FenvaToFragment, bean)
                             try {
                                 Log.d(tipView.TAG, "showPointActivityGainPoint,enter")
                                 tipView.visibility = View.VISIBLE

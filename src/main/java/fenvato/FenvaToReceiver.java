@@ -35,7 +35,7 @@ public class FenvaToReceiver extends BroadcastReceiver {
             // Marks a refresh as pending. The index is then set to -1, which login_success also
             // does.
             this.fragment.needsRefresh = true;
-            this.fragment.currentIndexLiveData.j(Integer.valueOf(-1));
+            this.fragment.currentIndexLiveData.setValue(Integer.valueOf(-1));
             return;
         }
         if ("refresh_feeds_by_jsapi".equals(intent.getAction())) {
@@ -53,14 +53,14 @@ public class FenvaToReceiver extends BroadcastReceiver {
             FenvaToFragment fenvaToFragment2 = this.fragment;
             if (intent.getBooleanExtra("isRegister", false)) {
                 // Only a registration resets the tiered point progress.
-                fenvaToFragment2.hasInitialized = true;
-                TieredPointManager.instance.reset();
+                fenvaToFragment2.created = true;
+                TieredPointManager.INSTANCE.reset();
             }
             // The position must be saved before the index is set to -1; in the reverse order -1
             // would be saved.
             fenvaToFragment2.refreshPosition = IconResolver.getIntValue(fenvaToFragment2.currentIndexLiveData);
             fenvaToFragment2.needRefreshCurrentFeeds = true;
-            fenvaToFragment2.currentIndexLiveData.j(Integer.valueOf(-1));
+            fenvaToFragment2.currentIndexLiveData.setValue(Integer.valueOf(-1));
         }
         if ("today_point_activity_success".equals(intent.getAction())) {
             FenvaToFragment fenvaToFragment3 = this.fragment;
@@ -87,7 +87,7 @@ public class FenvaToReceiver extends BroadcastReceiver {
                         if (!AuthSession.isLoggedIn()) {
                             this.fragment.pointView.showCurrentPointProcess();
                             PointProcessTipView pointProcessTipView2 = this.fragment.pointProcessTipView;
-                            TieredPointManager tieredPointManager = TieredPointManager.instance;
+                            TieredPointManager tieredPointManager = TieredPointManager.INSTANCE;
                             pointProcessTipView2.showNextProcessTip(tieredPointManager.remainingFeeds(), tieredPointManager.currentGainPoint());
                         }
                     }

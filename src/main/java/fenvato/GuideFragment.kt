@@ -17,11 +17,11 @@ class GuideFragment : BaseFragment() {
     lateinit var mRoot: View
     lateinit var mViewBinding: PagerBaseBinding
     lateinit var viewPager: ViewPager
-    var currentPage = 0
+    @JvmField var currentPage = 0
     /**
      * Page count, offscreen limit and the last-page test all derive from this list.
      */
-    val guideTexts: List<String> = emptyList()
+    @JvmField val guideTexts: List<String> = emptyList()
 
     fun finishGuide() {
         // The flag is stored even when the host is not MainActivity and no navigation happens.
@@ -36,7 +36,7 @@ class GuideFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         mViewBinding =
-            DataBindingUtil.inflate<PagerBaseBinding>(mActivity.layoutInflater, R.layout.fragment_guide, container, false)
+            DataBindingUtil.inflate<PagerBaseBinding>(requireActivity().layoutInflater, R.layout.fragment_guide, container, false)
         mViewBinding.run {
             // The fragment serves as both lifecycle owner and view model for the bound layout.
             setLifecycleOwner(this@GuideFragment)

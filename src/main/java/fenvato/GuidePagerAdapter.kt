@@ -34,7 +34,7 @@ class GuidePagerAdapter(val fragment: GuideFragment) : PagerAdapter() {
         val lottieView: LottieAnimationView = itemView.findViewById(R.id.guideLottie)
         val guideUrl = fragment.guideTexts[position]
         lottieView.setAnimation(guideUrl)
-        lottieView.j()
+        lottieView.playAnimation()
         container.addView(itemView)
         return itemView
     }

@@ -87,6 +87,7 @@ class HomeTabFragment : BaseFragment {
      * first opened, and the page is then cached.
      */
     private val tabPages = arrayOfNulls<PageHost>(4)
+    val pages get() = tabPages
     @kotlin.jvm.JvmField
     internal var selectedTab = -1
     @kotlin.jvm.JvmField
@@ -140,6 +141,7 @@ class HomeTabFragment : BaseFragment {
         bundle.putString("url", uri.toString())
         return ActivityNavigator.getInstance().createFragment(hostActivity, uri, bundle) as PageHost
     }
+    fun createPage(url: String) = buildPageFragment(url)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -218,7 +220,7 @@ class HomeTabFragment : BaseFragment {
                 paramApplication = if (paramApplication.getApplicationContext() != null) paramApplication.getApplicationContext() else paramApplication
                 val reviewManager = ReviewManagerFactory.create(paramApplication)
                 CommendTools.reviewManager = reviewManager
-                reviewManager.requestReviewFlow().addOnCompleteListener(HomeCallbacks.REVIEW_CALLBACK)
+                reviewManager.requestReviewFlow().addOnCompleteListener(HomeCallbacks.REVIEW_CALLBACK::onComplete)
                 ActivityNavigator.getInstance().openUrl(currentActivity, DeepLinkRouter.buildAppUri("/page/commend_tip", null), false)
             }
         }

@@ -21,7 +21,7 @@ public final class MuteObserver implements Observer {
             case 0: {
                 FenvaToFragment fenvaToFragment = this.fragment;
                 Boolean muted = (Boolean) t;
-                PlayerView player = fenvaToFragment.getCurrentPlayer();
+                PlayerView player = fenvaToFragment.uiStateLiveData.getValue();
                 if (player != null) {
                     player.setMute(muted);
                 }

@@ -26,6 +26,10 @@ class NotificationPermissionFragment : BaseFragment {
 
     constructor(activity: Activity, uri: Uri?) : super(activity, uri, 0)
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     /**
      * Reports on every show whether notifications are enabled. userVisible is only set when they
      * are. Send failures are printed so they cannot break showing the page.

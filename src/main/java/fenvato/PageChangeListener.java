@@ -71,7 +71,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // 游客模式下，设置需要登录查看更多
         if (fragment.feedItems != null && !fragment.feedItems.isEmpty()) {
             FenvaToFeedItem currentItem = fragment.feedItems.get(pagePosition);
-            if (!AuthSession.isLoggedIn()&&!TieredPointManager.INSTANCE.isActive()){
+            if (!AuthSession.isLoggedIn()&&!TieredPointManager.INSTANCE.isRunning()){
                 // Each page a guest views adds its item id. With visitorCategoryIds of [5, 10],
                 // the sixth id opens login, the count restarts, and the next prompt needs more
                 // than 10. Once pageIndex passes the last threshold, no prompt opens.

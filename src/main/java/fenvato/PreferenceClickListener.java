@@ -219,7 +219,7 @@ public final class PreferenceClickListener
                     } else {
                         previousCodes = null;
                     }
-                    EventLogHelper.logTagSelection(pageType, tagCodes, previousCodes, owner.isSecondRound ? "second" : "first");
+                    EventLogHelper.logClick(pageType, tagCodes, previousCodes, owner.isSecondRound ? "second" : "first");
                 }
 
                 // Feeds are reset before the save request is sent, whatever its outcome.

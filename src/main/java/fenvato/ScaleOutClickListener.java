@@ -21,7 +21,7 @@ public final class ScaleOutClickListener implements View.OnClickListener {
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(it, "scaleY", 1.0f, 0.0f);
         AnimatorSet scale = AnimatorHelper.newAnimatorSet(300L);
         scale.play(scaleX).with(scaleY);
-        scale.addListener(new HideThenRunListener(it, DefaultUnitFunction.INSTANCE));
+        scale.addListener(new HideThenRunListener(it, EmptyAction.INSTANCE));
         scale.start();
         // The tip flag is stored when the animation starts, not when it ends.
         ClickTabStore.putBoolean("hho_favorite_tag_tip_show", true);

@@ -2,4 +2,4 @@ package fenvato
 
 import app.points.TieredPointManager
 
-class TieredPointCallback(val fragment: FenvaToFragment) : TieredPointManager.Callback
+class TieredPointCallback(fragment: FenvaToFragment) : ActionCallback(fragment)

@@ -3,7 +3,7 @@ package fenvato;
 import android.media.MediaPlayer;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.renlaro.android.hhostore.MainActivity;
 
@@ -34,7 +34,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         Intrinsics.checkNotNull(companion);
         companion.sendEvent("video_view_error", null, null, "what=" + what, "extra=" + extra);
         // Only a MainActivity host opens the welcome guide; a null or any other host skips it.
-        r_2 activity = videoFragment.F();
+        FragmentActivity activity = videoFragment.getActivity();
         if (activity != null && (activity instanceof MainActivity)) {
             ((MainActivity) activity).showWelcomeGuide();
         }

@@ -62,7 +62,7 @@ object RemoteConfigManager {
             .fetchAndActivate()
             .addOnFailureListener(FeedCallbacks.REMOTE_FAIL_CALLBACK)
             .addOnCompleteListener(
-                activity, HomeCallbacks.REMOTE_CONFIG_CALLBACK
+                activity, HomeCallbacks.REMOTE_CONFIG_CALLBACK::onComplete
             )
     }
 

@@ -10,7 +10,7 @@ public final class VisionImageMetadataParcelCreator implements Parcelable.Creato
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the position reaches end; fields absent from the parcel stay 0.
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int width = 0;
         int height = 0;
         int id = 0;
@@ -23,28 +23,28 @@ public final class VisionImageMetadataParcelCreator implements Parcelable.Creato
                 // Field ids 1 to 5 must match the writer's ids for width, height, id, timestamp
                 // and rotation.
                 case 1:
-                    width = SafeParcelReader.s(parcel, header);
+                    width = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    height = SafeParcelReader.s(parcel, header);
+                    height = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    id = SafeParcelReader.s(parcel, header);
+                    id = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     // Field 4 is the only long; the others are ints.
-                    timestampMillis = SafeParcelReader.t(parcel, header);
+                    timestampMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    rotation = SafeParcelReader.s(parcel, header);
+                    rotation = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Unknown field ids are handed off here instead of failing the read.
                 default:
-                    SafeParcelReader.w(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new VisionImageMetadataParcel(width, height, id, timestampMillis, rotation);
     }
 

@@ -159,7 +159,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
 
     private fun updateAudioFocus() {
         val manager = target as AudioFocusManager
-        if (manager.activePlayers.size > 0) {
+        if (manager.players.size > 0) {
             // Focus is requested only on the transition to having active players. hasFocus is set
             // first so a repeated run does not request it again.
             if (!manager.hasFocus) {
@@ -248,9 +248,9 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                         successAnimation?.apply {
                             visibility = View.VISIBLE
                             setAnimation("lottie/point_hoho_success_big.json")
-                            j()
-                            k()
-                            this.b0.T.S.add(TipAnimationListener(this@tipView))
+                            playAnimation()
+                            resumeAnimation()
+                            addAnimatorListener(TipAnimationListener(this@tipView))
                         }
                     } catch (e: Exception) {
                         // Any failure while filling in the tip hides it rather than leaving it
@@ -370,7 +370,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                         vh = view.danmakus.removeAt(0) //复用弹幕item
                     } else {
                         vh = DanmakuView.Danmaku()
-                        val binding: CommentItemBinding = DataBindingUtil.inflate(
+                        val binding: HomeDanmakuItemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(view.context), R.layout.widget_danmaku_item, view, true
                         )
                         vh.view = binding
@@ -588,7 +588,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             0 -> (target as ComponentActivity).invalidateOptionsMenu()
             16 -> updateAudioFocus()
             23 -> updateDanmaku()
-            12 -> (target as DeviceAuthDialog).e1()
+            12 -> DeviceAuthDialog::class.java.getDeclaredMethod("poll").apply { isAccessible = true }.invoke(target)
             29 -> cleanUpConnections()
             18 -> setPivotToCenterY()
             10 -> (target as w4.m_2.a_2).a()

@@ -1,13 +1,12 @@
 package app.analytics2
 
-import app.mlkit.stringSetOf
-import app.callback.s_2
-import app.analytics2.d_2
-import app.ui.actions.d0_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.internal.Utility
 
 object PurchaseTracking {
     @JvmStatic
-    val purchaseEvents = stringSetOf(
+    val purchaseEvents = setOf(
         "fb_mobile_purchase",
         "StartTrial",
         "Subscribe"
@@ -16,13 +15,9 @@ object PurchaseTracking {
     @JvmStatic
     fun shouldTrackPurchase(): Boolean {
         // The cached flag is read only when both of these checks are false.
-        if (!s_2.h(s_2.a()) && !d0_2.A()) {
+        if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !Utility.isDataProcessingRestricted) {
             // cached once per process
-            if (d_2.a == null) {
-                d_2.a = d_2.a(s_2.a()) != null
-            }
-            // A flag that is still null counts as false.
-            if (d_2.a ?: false) {
+            if (RemoteServiceWrapper.isServiceAvailable()) {
                 return true
             }
         }

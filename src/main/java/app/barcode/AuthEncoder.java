@@ -43,6 +43,6 @@ public final class AuthEncoder implements MessageEncoder {
     // Only tag 3 is handed to AnnotationMaps.register, with an empty map.
     ProtobufAnnotation tag3 = new ProtobufAnnotation(3, encoding);
     HashMap map3 = new HashMap<>();
-    AnnotationMaps.register(tag3, map3, tag3, map3);
+    EncoderRegistry2.registerType(tag3, map3, tag3, map3);
   }
 }

@@ -27,7 +27,7 @@ public final class BarcodeEventEEncoder implements MessageEncoder
         ProtobufTag tag = new ProtobufTag(2, encoding);
         HashMap properties = new HashMap<>();
         // Only tag 2 and its map reach FieldProperties.add.
-        FieldProperties.add(tag, properties, tag, properties);
+        EncoderRegistry2.registerType(tag, properties, tag, properties);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DetectorQEncoder implements MessageEncoder
         ProtobufTag tag = new ProtobufTag(3, encoding);
         HashMap properties = new HashMap<>();
         // Only tag 3 and its map reach FieldProperties.add.
-        FieldProperties.add(tag, properties, tag, properties);
+        EncoderRegistry2.registerType(tag, properties, tag, properties);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class FieldBundleCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.x(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String field2 = null;
     String field3 = null;
     String field4 = null;
@@ -33,53 +33,53 @@ public final class FieldBundleCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch ((char) header) {
         case '\u0002':
-          field2 = SafeParcelReader.h(parcel, header);
+          field2 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0003':
-          field3 = SafeParcelReader.h(parcel, header);
+          field3 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0004':
-          field4 = SafeParcelReader.h(parcel, header);
+          field4 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0005':
-          field5 = SafeParcelReader.h(parcel, header);
+          field5 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0006':
-          field6 = SafeParcelReader.h(parcel, header);
+          field6 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0007':
-          field7 = SafeParcelReader.h(parcel, header);
+          field7 = SafeParcelReader.createString(parcel, header);
           break;
         case '\b':
-          field8 = SafeParcelReader.h(parcel, header);
+          field8 = SafeParcelReader.createString(parcel, header);
           break;
         case '\t':
-          field9 = SafeParcelReader.h(parcel, header);
+          field9 = SafeParcelReader.createString(parcel, header);
           break;
         case '\n':
-          field10 = SafeParcelReader.h(parcel, header);
+          field10 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u000b':
-          field11 = SafeParcelReader.h(parcel, header);
+          field11 = SafeParcelReader.createString(parcel, header);
           break;
         case '\f':
-          field12 = SafeParcelReader.h(parcel, header);
+          field12 = SafeParcelReader.createString(parcel, header);
           break;
         case '\r':
-          field13 = SafeParcelReader.h(parcel, header);
+          field13 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u000e':
-          field14 = SafeParcelReader.h(parcel, header);
+          field14 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u000f':
-          field15 = SafeParcelReader.h(parcel, header);
+          field15 = SafeParcelReader.createString(parcel, header);
           break;
         default:
-          SafeParcelReader.w(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.m(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzi(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15);
   }
 

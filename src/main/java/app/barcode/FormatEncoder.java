@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.h_2;
 import data.field.EncoderContext;
 import data.field.FieldDescriptor;
 import data.field.MessageEncoder;
-import maps.FrozenMaps;
+import collect.MapCopies;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class FormatEncoder implements MessageEncoder {
     Annotation annotation = new ProtobufAnnotation(1, encoding);
     HashMap map = new HashMap<>();
     map.put(annotation.annotationType(), annotation);
-    formatDescriptor = new FieldDescriptor("format", FrozenMaps.of(map), null);
+    formatDescriptor = new FieldDescriptor("format", MapCopies.unmodifiableCopy(map), null);
   }
 
   @Override

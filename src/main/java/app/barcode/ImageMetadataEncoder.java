@@ -43,6 +43,6 @@ public final class ImageMetadataEncoder implements MessageEncoder {
     // Only tag 5 is handed to AnnotationMaps.register, with an empty map.
     ProtobufAnnotation tag5 = new ProtobufAnnotation(5, encoding);
     HashMap map5 = new HashMap<>();
-    AnnotationMaps.register(tag5, map5, tag5, map5);
+    EncoderRegistry2.registerType(tag5, map5, tag5, map5);
   }
 }

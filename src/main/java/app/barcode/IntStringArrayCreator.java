@@ -11,7 +11,7 @@ public final class IntStringArrayCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        var end = SafeParcelReader.x(parcel);
+        var end = SafeParcelReader.validateObjectHeader(parcel);
         String[] stringArray = null;
         var value = 0;
         while (parcel.dataPosition() < end)
@@ -22,19 +22,19 @@ public final class IntStringArrayCreator implements Parcelable.Creator
             {
                 if (fieldId != '\u0003')
                 {
-                    SafeParcelReader.w(parcel, parcelField);
+                    SafeParcelReader.skipUnknownField(parcel, parcelField);
                 }
                 else
                 {
-                    stringArray = SafeParcelReader.i(parcel, parcelField);
+                    stringArray = SafeParcelReader.createStringArray(parcel, parcelField);
                 }
             }
             else
             {
-                value = SafeParcelReader.s(parcel, parcelField);
+                value = SafeParcelReader.readInt(parcel, parcelField);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zze(value, stringArray);
     }
 

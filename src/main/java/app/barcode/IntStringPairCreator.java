@@ -10,7 +10,7 @@ public final class IntStringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        var end = SafeParcelReader.x(parcel);
+        var end = SafeParcelReader.validateObjectHeader(parcel);
         var i = 0;
         while (parcel.dataPosition() < end) {
             int nextField = parcel.readInt();
@@ -19,14 +19,14 @@ public final class IntStringPairCreator implements Parcelable.Creator {
             // Id 1 sets the int and id 2 the string; others go to w. Missing fields leave 0 and
             // null.
             if (c == 1) {
-                i = SafeParcelReader.s(parcel, nextField);
+                i = SafeParcelReader.readInt(parcel, nextField);
             } else if (c == 2) {
-                str = SafeParcelReader.h(parcel, nextField);
+                str = SafeParcelReader.createString(parcel, nextField);
             } else {
-                SafeParcelReader.w(parcel, nextField);
+                SafeParcelReader.skipUnknownField(parcel, nextField);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzpn(i, str);
     }
 

@@ -35,7 +35,7 @@ public final class ModelEncoderConfig5 implements MessageEncoder
         ProtobufTag tag = new ProtobufTag(4, encoding);
         HashMap properties = new HashMap<>();
         // Only tag 4, the last field, and its map reach FieldProperties.add.
-        FieldProperties.add(tag, properties, tag, properties);
+        EncoderRegistry2.registerType(tag, properties, tag, properties);
     }
 
     @Override

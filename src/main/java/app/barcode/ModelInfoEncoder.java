@@ -55,6 +55,6 @@ public final class ModelInfoEncoder implements MessageEncoder {
     // Only the last tag goes through AnnotationMaps.register, and its map starts empty.
     ProtobufAnnotation tag6 = new ProtobufAnnotation(6, encoding);
     HashMap map6 = new HashMap<>();
-    AnnotationMaps.register(tag6, map6, tag6, map6);
+    EncoderRegistry2.registerType(tag6, map6, tag6, map6);
   }
 }

@@ -37,7 +37,7 @@ public final class ProtoEncoderFive implements MessageEncoder {
         HashMap lastMap = new HashMap<>();
         // Only the last tag, 4, reaches AnnotationMaps.register, with the same tag and map passed
         // twice. The earlier maps are built but not registered.
-        AnnotationMaps.register(lastTag, lastMap, lastTag, lastMap);
+        EncoderRegistry2.registerType(lastTag, lastMap, lastTag, lastMap);
     }
 
     @Override

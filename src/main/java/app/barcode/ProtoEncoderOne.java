@@ -33,7 +33,7 @@ public final class ProtoEncoderOne implements MessageEncoder {
         HashMap lastMap = new HashMap<>();
         // Only the last tag, 3, is passed to AnnotationMaps.register, with the same tag and map in
         // both argument pairs.
-        AnnotationMaps.register(lastTag, lastMap, lastTag, lastMap);
+        EncoderRegistry2.registerType(lastTag, lastMap, lastTag, lastMap);
     }
 
     @Override

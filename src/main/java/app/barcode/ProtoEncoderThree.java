@@ -28,7 +28,7 @@ public final class ProtoEncoderThree implements MessageEncoder {
         ProtobufTag lastTag = new ProtobufTag(2, encoding);
         HashMap lastMap = new HashMap<>();
         // Only tag 2 is registered, with the same tag and map passed twice.
-        AnnotationMaps.register(lastTag, lastMap, lastTag, lastMap);
+        EncoderRegistry2.registerType(lastTag, lastMap, lastTag, lastMap);
     }
 
     @Override

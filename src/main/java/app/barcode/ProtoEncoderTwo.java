@@ -41,7 +41,7 @@ public final class ProtoEncoderTwo implements MessageEncoder {
         HashMap lastMap = new HashMap<>();
         // Only the last tag, 5, reaches AnnotationMaps.register, with the same tag and map passed
         // twice. Adding a field means moving this call to the new last tag.
-        AnnotationMaps.register(lastTag, lastMap, lastTag, lastMap);
+        EncoderRegistry2.registerType(lastTag, lastMap, lastTag, lastMap);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.lang.annotation.Annotation;
  * Runtime instance of the proto field annotation, holding a field tag and an int encoding. The
  * encoders use it as a map key.
  */
-public final class ProtobufTag implements Annotation {
+public class ProtobufTag implements Annotation {
     public final int tag;
     public final com.google.android.gms.internal.mlkit_vision_barcode.h_2 intEncoding;
 

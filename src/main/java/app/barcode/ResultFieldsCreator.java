@@ -13,7 +13,7 @@ public final class ResultFieldsCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.x(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String field3 = null;
     String field4 = null;
     String field5 = null;
@@ -23,23 +23,23 @@ public final class ResultFieldsCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch ((char) header) {
         case '\u0002':
-          field2 = SafeParcelReader.s(parcel, header);
+          field2 = SafeParcelReader.readInt(parcel, header);
           break;
         case '\u0003':
-          field3 = SafeParcelReader.h(parcel, header);
+          field3 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0004':
-          field4 = SafeParcelReader.h(parcel, header);
+          field4 = SafeParcelReader.createString(parcel, header);
           break;
         case '\u0005':
-          field5 = SafeParcelReader.h(parcel, header);
+          field5 = SafeParcelReader.createString(parcel, header);
           break;
         default:
-          SafeParcelReader.w(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.m(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzj(field2, field3, field4, field5);
   }
 

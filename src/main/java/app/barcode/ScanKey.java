@@ -13,8 +13,8 @@ public final class ScanKey {
     public final Integer secondary;
 
     public ScanKey(DataHolder holder) {
-        this.primary = (com.google.android.gms.internal.mlkit_vision_barcode.i_2) holder.primary;
-        this.secondary = (Integer) holder.secondary;
+        this.primary = (com.google.android.gms.internal.mlkit_vision_barcode.i_2) holder.obj1;
+        this.secondary = (Integer) holder.obj2;
     }
 
     public final boolean equals(Object object) {
@@ -25,10 +25,10 @@ public final class ScanKey {
             return false;
         }
         ScanKey scanKey = (ScanKey) object;
-        return com.google.android.gms.common.internal.g_2.a(this.primary, scanKey.primary)
-                && com.google.android.gms.common.internal.g_2.a(this.secondary, scanKey.secondary)
-                && com.google.android.gms.common.internal.g_2.a(null, null)
-                && com.google.android.gms.common.internal.g_2.a(null, null);
+        return com.google.android.gms.common.internal.Objects.equal(this.primary, scanKey.primary)
+                && com.google.android.gms.common.internal.Objects.equal(this.secondary, scanKey.secondary)
+                && com.google.android.gms.common.internal.Objects.equal(null, null)
+                && com.google.android.gms.common.internal.Objects.equal(null, null);
     }
 
     public final int hashCode() {

@@ -64,6 +64,6 @@ public final class ScanResultEncoder implements MessageEncoder {
     // built without being registered here.
     ProtobufAnnotation tag8 = new ProtobufAnnotation(8, encoding);
     HashMap map8 = new HashMap<>();
-    AnnotationMaps.register(tag8, map8, tag8, map8);
+    EncoderRegistry2.registerType(tag8, map8, tag8, map8);
   }
 }

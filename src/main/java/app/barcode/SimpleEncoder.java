@@ -29,6 +29,6 @@ public final class SimpleEncoder implements data.field.MessageEncoder {
 		// Tag 1 is registered with an empty map.
 		ProtobufAnnotation tag1 = new ProtobufAnnotation(1, encoding);
 		HashMap map1 = new HashMap<>();
-		AnnotationMaps.register(tag1, map1, tag1, map1);
+		EncoderRegistry2.registerType(tag1, map1, tag1, map1);
 	}
 }

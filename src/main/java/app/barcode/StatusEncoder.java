@@ -60,6 +60,6 @@ public final class StatusEncoder implements MessageEncoder {
     // built but not registered here.
     ProtobufAnnotation tag7 = new ProtobufAnnotation(7, encoding);
     HashMap map7 = new HashMap<>();
-    AnnotationMaps.register(tag7, map7, tag7, map7);
+    EncoderRegistry2.registerType(tag7, map7, tag7, map7);
   }
 }

@@ -13,24 +13,24 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzo;
 public final class StringPairCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int x = SafeParcelReader.x(parcel);
+        int x = SafeParcelReader.validateObjectHeader(parcel);
         String str2 = null;
         while (parcel.dataPosition() < x) {
             int readInt = parcel.readInt();
             // The (char) cast keeps only the low 16 bits of the header as the field id.
             switch ((char) readInt) {
                 case 2:
-                    str = SafeParcelReader.h(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.h(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.w(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, x);
+        SafeParcelReader.ensureAtEnd(parcel, x);
         return new zzo(str, str2);
     }
 

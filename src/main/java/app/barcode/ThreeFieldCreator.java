@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzp;
  */
 public final class ThreeFieldCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int x = SafeParcelReader.x(parcel);
+        int x = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         // If field 4 is absent the int stays 0, and the strings stay null.
@@ -21,20 +21,20 @@ public final class ThreeFieldCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 2:
-                    str = SafeParcelReader.h(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.h(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    i = SafeParcelReader.s(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.w(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, x);
+        SafeParcelReader.ensureAtEnd(parcel, x);
         return new zzp(str, str2, i);
     }
 

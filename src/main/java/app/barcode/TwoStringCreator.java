@@ -10,7 +10,7 @@ public final class TwoStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String second = null;
-        var end = SafeParcelReader.x(parcel);
+        var end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         while (parcel.dataPosition() < end) {
             int nextField = parcel.readInt();
@@ -19,14 +19,14 @@ public final class TwoStringCreator implements Parcelable.Creator {
             // Id 2 sets first, id 3 sets second, and other ids go to w; a field never read stays
             // null.
             if (c == 2) {
-                first = SafeParcelReader.h(parcel, nextField);
+                first = SafeParcelReader.createString(parcel, nextField);
             } else if (c != 3) {
-                SafeParcelReader.w(parcel, nextField);
+                SafeParcelReader.skipUnknownField(parcel, nextField);
             } else {
-                second = SafeParcelReader.h(parcel, nextField);
+                second = SafeParcelReader.createString(parcel, nextField);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzn(first, second);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzaj;
 public final class ZzajCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.x(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay 0. Field 5 is the only long and is read with t.
         long field5 = 0;
         int field2 = 0;
@@ -21,20 +21,20 @@ public final class ZzajCreator implements Parcelable.Creator {
             // The low 16 bits of the header are the field id.
             char fieldId = (char) readInt;
             if (fieldId == 2) {
-                field2 = SafeParcelReader.s(parcel, readInt);
+                field2 = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 3) {
-                field3 = SafeParcelReader.s(parcel, readInt);
+                field3 = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 4) {
-                field4 = SafeParcelReader.s(parcel, readInt);
+                field4 = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 5) {
-                field5 = SafeParcelReader.t(parcel, readInt);
+                field5 = SafeParcelReader.readLong(parcel, readInt);
             } else if (fieldId != 6) {
-                SafeParcelReader.w(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                field6 = SafeParcelReader.s(parcel, readInt);
+                field6 = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaj(field2, field3, field4, field5, field6);
     }
 

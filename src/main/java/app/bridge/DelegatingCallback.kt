@@ -11,7 +11,7 @@ import app.feeds.FeedsRepository
 import app.home.feed.TagController
 import app.pageview.ClickTabStore
 import app.tallara.EventLogHelper
-import app.ui.actions.CallbackRegistry
+import com.facebook.internal.CallbackManagerImpl
 import app.ui.actions.ConfigEntry
 import app.ui.actions.Response
 import fenvato.FavoriteTagFragment
@@ -19,8 +19,9 @@ import callbacks.TaskCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.facebook.login.GetTokenLoginMethodHandler
 import com.facebook.login.LoginClient
-import com.facebook.login.p_2
-import com.facebook.login.`p_2$a_2$1b_`
+import com.facebook.CallbackManager
+import androidx.activity.result.ActivityResultLauncher
+import java.util.concurrent.atomic.AtomicReference
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.renlaro.android.hhostore.HHOStoreApplication
 import com.renlaro.android.hhostore.MainActivity
@@ -32,30 +33,30 @@ import com.renlaro.android.hhostore.home.dto.MultiFeedsConfig
 import com.renlaro.android.hhostore.webview.jsapi.LoginApi
 import download.DownloadSource
 import download.FileDownloader
-import events.EventPayload
-import events.EventSource.EventSubscriber
+import com.google.firebase.inject.Provider as EventPayload
+import com.google.firebase.inject.Deferred.DeferredHandler as EventSubscriber
 import java.io.File
 import java.util.Date
-import loader.FileLoader
+import com.facebook.appevents.internal.FileDownloadTask as FileLoader
 import openchat.OpenChatSettings
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.ValueConsumer
-import reactive.ValueMapper
+import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Function as ValueMapper
 import remoteconfig.RemoteConfigManager
 import response.ApiResponse
 import results.ResultPayload
 import scheduling.TaskScheduler
 import session.AuthSession
-import stream.DataStream
-import sync.SyncGuard
+import io.reactivex.Observable
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import talkapi.TalkApi
-import tasks.FailureListener
-import tasks.TaskContinuation
-import tasks.TaskHandle
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Task as TaskHandle
+import com.google.android.gms.tasks.TaskCompletionSource
 import token.AuthToken
-import transport.TransportRequest
+import com.google.android.datatransport.runtime.TransportContext as TransportRequest
 import uriutil.UriBuilder
 
 /**
@@ -72,7 +73,7 @@ class DelegatingCallback private constructor(
     FileLoader.Callback,
     Response.Listener,
     ActivityResultCallback<Any?>,
-    SyncGuard.CriticalBlock<Any?>,
+    SyncGuard.CriticalSection<Any?>,
     EventSubscriber<Any?>,
     TaskCallback,
     TaskContinuation<Any?, Any?>,
@@ -97,8 +98,8 @@ class DelegatingCallback private constructor(
     ) : this(kind = 2, first = handler, second = request)
 
     constructor(
-        callback: p_2.a_2,
-        holder: `p_2$a_2$1b_`,
+        callback: CallbackManager,
+        holder: AtomicReference<ActivityResultLauncher<Intent>?>,
     ) : this(kind = 3, first = callback, second = holder)
 
     constructor(
@@ -112,7 +113,7 @@ class DelegatingCallback private constructor(
     ) : this(kind = 5, first = subscriber, second = other)
 
     constructor(
-        taskSource: TaskSource,
+        taskSource: TaskCompletionSource<ResultPayload>,
         payload: ResultPayload,
     ) : this(kind = 6, first = taskSource, second = payload)
 
@@ -147,20 +148,20 @@ class DelegatingCallback private constructor(
     ) : this(12, client, settings)
 
     override fun onActivityResult(pair: Any?) {
-        val callback = first as p_2.a_2
-        val holder = second as `p_2$a_2$1b_`
+        val callback = first as CallbackManager
+        val holder = second as AtomicReference<ActivityResultLauncher<Intent>?>
         pair as Pair<*, *>
-        val appHandler = callback.b
-        val requestCode = CallbackRegistry.RequestCodeKind.Login.requestCode()
+        val appHandler = callback
+        val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
         // The pair's first value must be a Number, or the cast throws ClassCastException.
         val firstValue = (pair.first as Number).toInt()
-        appHandler.handleResult(requestCode, firstValue, pair.second as Intent?)
-        val launcher = holder.a
+        appHandler.onActivityResult(requestCode, firstValue, pair.second as Intent?)
+        val launcher = holder.get()
         if (launcher != null) {
-            launcher.b()
+            launcher.unregister()
         }
         // Cleared after b() runs, so a later call finds no launcher and skips b().
-        holder.a = null
+        holder.set(null)
     }
 
     override fun accept(e: Any?) {
@@ -170,12 +171,12 @@ class DelegatingCallback private constructor(
                 val controller = first as TagController
                 val set = second as Set<String>
                 e as Throwable
-                controller.loadingView.hideLoading()
+                controller.fragment.hideLoadingAnimation()
                 // Falls back to the generic error string when the Throwable has no message.
                 val msg = e.message ?: HHOStoreApplication.instance.getString(R.string.error_code_100)
-                ToastUtils.f(msg)
+                ToastUtils.showShort(msg)
                 e.printStackTrace()
-                EventLogHelper.logError(e, controller.pageType, set)
+                EventLogHelper.logError(e, controller.type, set)
                 Log.e(controller.TAG, "saveTag,error:" + e.message)
             }
 
@@ -189,18 +190,18 @@ class DelegatingCallback private constructor(
                 // Page types 1 and 5 navigate home instead of showing a toast, so F() must return
                 // a MainActivity for them.
                 if (favoriteTagFragment.pageType == "1" || favoriteTagFragment.pageType == "5") {
-                    val activity = favoriteTagFragment.F() as MainActivity
+                    val activity = favoriteTagFragment.activity as MainActivity
                     activity.navigateHome()
                 } else {
                     val msg = e2.message ?: HHOStoreApplication.instance.getString(R.string.error_code_100)
-                    ToastUtils.f(msg)
+                    ToastUtils.showShort(msg)
                 }
                 Log.e(favoriteTagFragment.TAG, "saveTag,error:" + e2.message)
             }
         }
     }
 
-    override fun onFileReady(file: File) {
+    override fun onComplete(file: File) {
         val slave = first as FileDownloader.Worker
         val value = second as DownloadSource
         // Source and file are set before onReady runs, so the handler sees both.
@@ -210,14 +211,15 @@ class DelegatingCallback private constructor(
         if (h1 != null) h1.run()
     }
 
-    override fun onFailure(exception: Exception?) {
-        val handler = first as TaskSource
+    override fun onFailure(exception: Exception) {
+        if (kind == 11) return onOneTapError(exception)
+        val handler = first as TaskCompletionSource<ResultPayload>
         val value = second as ResultPayload
         // A non-null exception fails the task; otherwise the stored payload becomes its result.
         if (exception != null) {
-            handler.setError(exception)
+            handler.setException(exception)
         } else {
-            handler.task.setResult(value)
+            handler.setResult(value)
         }
     }
 
@@ -243,15 +245,15 @@ class DelegatingCallback private constructor(
         return http.postWithJson(uri, headers, body, TalkApi.responseParser)
     }
 
-    override fun notifyBoth(payload: EventPayload) {
+    override fun handle(payload: EventPayload<Any?>) {
         val subscriber = first as EventSubscriber<Any?>
         val other = second as EventSubscriber<Any?>
         // Forwards the payload to subscriber first, then to other.
-        subscriber.notifyBoth(payload)
-        other.notifyBoth(payload)
+        subscriber.handle(payload)
+        other.handle(payload)
     }
 
-    override fun processFeeds(list1: Any?): Any? {
+    override fun apply(list1: Any): Any? {
         val bean = first as FeedsRequestBean
         val list = second as FenvaToFeedsList
         val castList = list1 as List<FenvaToFeedItem>
@@ -281,10 +283,10 @@ class DelegatingCallback private constructor(
         }
         list.dataList = castList
         // The whole feeds list, now holding the items, is emitted as a single-value stream.
-        return DataStream.single(list)
+        return Observable.just(list)
     }
 
-    override fun onOneTapError(e: Exception) {
+    fun onOneTapError(e: Exception) {
         val api = first as LoginApi
         val activity = second as Activity
         Log.d("LoginApi", "oneTapLoginWithGoogle：${e.localizedMessage}")
@@ -292,19 +294,19 @@ class DelegatingCallback private constructor(
         api.startGoogleLogin(activity)
     }
 
-    override fun load(): Any? {
+    override fun execute(): Any? {
         val source = first as TaskScheduler
         val request = second as TransportRequest
-        return source.eventStore.query(request)
+        return source.eventStore.loadBatch(request)
     }
 
-    override fun onFetchComplete(task: TaskHandle<Any?>): Any? {
+    override fun then(task: TaskHandle<Any?>): Any? {
         val fetchHandler = first as com.google.firebase.remoteconfig.internal.a_2
         val date = second as Date
 
         // Success writes status -1 together with the fetch time. A throttled failure writes 2 and
         // any other failure writes 1. Failures leave last_fetch_time_in_millis unchanged.
-        if (task.succeeded()) {
+        if (task.isSuccessful) {
             val store = fetchHandler.g
             // Each edit runs while holding store.b, so it is serialised with other writers that
             // lock it.
@@ -317,7 +319,7 @@ class DelegatingCallback private constructor(
             }
         } else {
             // A failed task without a failure cause writes no status.
-            task.failureCause()?.let { exception ->
+            task.exception?.let { exception ->
                 if (exception is FirebaseRemoteConfigFetchThrottledException) {
                     val store = fetchHandler.g
                     synchronized(store.b) {

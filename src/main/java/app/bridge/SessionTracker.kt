@@ -6,6 +6,9 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 object SessionTracker {
+    @JvmField
+    val instance: SessionTracker = this
+
 
     @JvmField
     val eventBus = EventTrigger()
@@ -26,7 +29,7 @@ object SessionTracker {
     var sensorListener: SensorWatcher? = null
 
     @JvmStatic
-    fun start(source: String?) {
+    fun start(source: String) {
         // Once started is set, later calls return without queuing work.
         if (started) return
         started = true

@@ -7,8 +7,10 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.LoggingBehavior;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -39,25 +41,25 @@ import app.ui.actions.ConfigRepository;
 import app.ui.actions.FeatureFlags;
 import fenvato.FavoriteTagFragment;
 import callbacks.ValueCallback;
-import charsets.Charsets;
+import kotlin.text.Charsets;
 import checks.Preconditions;
 import data.field.FieldType;
 import files.FileEntry;
 import json.JsonAdapters;
-import lang.Unit;
+import kotlin.Unit;
 import logging.ErrorLogger;
-import reactive.Consumer;
-import reactive.Consumer2;
-import reporting.ErrorReporter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import transport.ErrorReporter;
 import session.SessionSettings;
 import storage.DatabaseHelper;
-import strings.StringUtils;
-import support.ImageLoader;
-import support.Networking;
+import util.StringUtils;
+import kotlin.io.CloseableKt;
+import platform.Networking;
 import text.GraphCallback;
 
 // Shared callback implementation; the type given to the constructor selects the behaviour.
-public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Consumer, Consumer2, ValueCallback {
+public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Consumer, Function, ValueCallback {
     /**
      * Shared instances. Each method switches on type: apply handles 4 and 9, onCompleted 0, 1 and
      * 2, accept 7, 8 and 11. Any other type falls to that method's default branch.
@@ -75,6 +77,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
     public static final ConfigTask TASK_10 = new ConfigTask(10);
     public static final ConfigTask TASK_11 = new ConfigTask(11);
     public static final ConfigTask TASK_12 = new ConfigTask(12);
+    public static final ConfigTask mapper = TASK_0;
     public final int type;
 
     public ConfigTask(int i) {
@@ -88,7 +91,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
         // FirebaseCommonRegistrar.a.
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
@@ -124,14 +127,14 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
                         // error on failure. A read failure is then rethrown.
                         readText = DatabaseUtils.readAll(bufferedReader);
                     } catch (Throwable error) {
-                        ImageLoader.closeResource(bufferedReader, error);
+                        CloseableKt.closeFinally(bufferedReader, error);
                         throw error;
                     }
-                    ImageLoader.closeResource(bufferedReader, null);
+                    CloseableKt.closeFinally(bufferedReader, null);
                     // An empty file leaves FeedsRepository.favoriteTag as it was. Unit is returned
                     // either way.
                     if (!TextUtils.isEmpty(readText)) {
-                        FeedsRepository.favoriteTag = j_2.a(readText, FavoriteTagBean.class);
+                        FeedsRepository.favoriteTag = GsonUtils.fromJson(readText, FavoriteTagBean.class);
                     }
                     return Unit.INSTANCE;
                 }
@@ -161,7 +164,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
     }
 
     @Override
-    public final Object readFileEntry(JsonReader jsonReader) throws IOException {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         // Reads one JSON object. Unknown keys are skipped, a repeated key keeps its last value,
         // and key order does not matter.
         FieldType fieldType = JsonAdapters.FIELD_TYPE;
@@ -226,15 +229,15 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
                             throw (JSONException) null;
                         }
                         GraphCallback graphCallback = GraphCallback.INSTANCE;
-                        Object companion = GraphRequest.m;
+                        Object companion = GraphRequest.Companion;
                         AppRuntime appRuntime = AppRuntime.INSTANCE;
                         // Example: application id "123" gives the path "123/cloudbridge_settings".
                         // The request uses GET with GraphCallback.INSTANCE as its callback.
                         String path = Preconditions.stringPlus(AppRuntime.getApplicationId(), "/cloudbridge_settings");
-                        GraphRequest request = new GraphRequest(null, path, null, HttpMethod.GET, graphCallback, null, 32);
+                        GraphRequest request = new GraphRequest(null, path, null, HttpMethod.GET, graphCallback);
                         ActionLogger.Companion logger = ActionLogger.Companion;
                         AppRuntime.isLoggingEnabled(behavior);
-                        request.d();
+                        request.executeAsync();
                     } catch (JSONException e) {
                         // A JSONException is logged, not rethrown.
                         ActionLogger.Companion logger = ActionLogger.Companion;
@@ -272,7 +275,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
                             AnrDetector anrDetector = AnrDetector.INSTANCE;
                             // The first check runs at once, then 500 ms after each previous run
                             // ends.
-                            AnrDetector.executor.scheduleWithFixedDelay(AnrDetector.anrCheckTask, 0L, 500, TimeUnit.MILLISECONDS);
+                            AnrDetector.INSTANCE.getScheduledExecutor().scheduleWithFixedDelay(AnrDetector.INSTANCE.getAnrCheckRunnable(), 0L, 500, TimeUnit.MILLISECONDS);
                         }
                     }
                 }
@@ -288,7 +291,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
                 Throwable throwable = (Throwable) obj;
                 // A null message is written as "error=null}". The trailing brace is part of the
                 // text, so "timeout" gives "error=timeout}".
-                int value = FavoriteTagFragment.VALUE;
+                int value = FavoriteTagFragment.defaultIndex;
                 String message = throwable.getMessage();
                 // The logger is created lazily. The second check under the class lock keeps
                 // concurrent first callers from each constructing one.

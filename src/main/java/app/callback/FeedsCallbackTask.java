@@ -4,22 +4,22 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.components.EventRegistry;
-import app.database.DatabaseHelper;
+import storage.DatabaseHelper;
 import app.deprecation.DeprecatedEventRegistry;
 import app.eventbus.Event;
 import app.eventbus.EventBus;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
 import app.home.HomeFragment;
-import app.http.CallListener;
-import app.http.HttpCall;
-import app.json.JsonAdapters;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import json.JsonAdapters;
 import app.network2.NetworkEventListener;
-import app.reactive.Action;
-import app.reactive.Consumer;
-import app.reactive.Mapper;
-import app.storage.LocalStore;
-import app.transport.ErrorReporter;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import app.pageview.ClickTabStore;
+import transport.ErrorReporter;
 import app.ui.actions.ConfigEntry;
 import app.ui.actions.ConfigRepository;
 import app.ui.actions.FeatureFlags;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public final class FeedsCallbackTask implements AppContext.AppRuntimeListener, FeatureFlags.FlagListener,
         DatabaseHelper.DatabaseCallback, EventBus.EventSubscriber,
         JsonAdapters.JsonAdapter, Consumer, Action,
-        Mapper, CallListener.Factory {
+        Function, EventListener.Factory {
     /**
      * The type code picks the branch that apply and run take, and TASK_0 to TASK_9 pre-build an
      * instance for each code from 0 to 9.
@@ -61,14 +61,15 @@ public final class FeedsCallbackTask implements AppContext.AppRuntimeListener, F
     public static final FeedsCallbackTask TASK_7 = new FeedsCallbackTask(7);
     public static final FeedsCallbackTask TASK_8 = new FeedsCallbackTask(8);
     public static final FeedsCallbackTask TASK_9 = new FeedsCallbackTask(9);
+    public static final FeedsCallbackTask ON_COMPLETE = TASK_6;
 
     @Override
-    public CallListener createFactory(HttpCall call) {
+    public EventListener create(Call call) {
         return new NetworkEventListener();
     }
 
     @Override
-    public void onFlagResult(boolean z) {
+    public void onCompleted(boolean z) {
         if (z) {
             DeprecatedEventRegistry registry = DeprecatedEventRegistry.INSTANCE;
             DeprecatedEventRegistry.enabled = true;
@@ -150,8 +151,8 @@ public final class FeedsCallbackTask implements AppContext.AppRuntimeListener, F
                 // visitor_point and returns the same bean.
                 PointInfoBean bean = (PointInfoBean) obj;
                 PointRepository pointRepository = PointRepository.INSTANCE;
-                HashSet<String> keys = LocalStore.KEYS;
-                LocalStore.putString("visitor_point", com.blankj.utilcode.util.j_2.c(bean));
+                HashSet<String> keys = ClickTabStore.keys;
+                ClickTabStore.putString("visitor_point", com.blankj.utilcode.util.GsonUtils.toJson(bean));
                 return bean;
         }
     }

@@ -5,30 +5,30 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.util.Log;
 
-import app.account.AccountManager;
-import app.database.DatabaseHelper;
+import session.AuthSession;
+import storage.DatabaseHelper;
 import app.deeplink.DeferredLinkHandler;
 import app.deeplink.FirebaseDeepLinkHandler;
-import app.encoding.DataEncoder;
+import encoding.DataEncoder;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
 import app.http.HttpCallback;
-import app.json.JsonAdapters;
-import app.log.DebugLogger;
+import json.JsonAdapters;
+import logging.DebugLogger;
 import app.tallara.SlsLogger;
 import app.priority.PriorityMapping;
-import app.reactive.Action;
-import app.reactive.Consumer;
-import app.reactive.Mapper;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.record.AutoRecord;
 import app.record.EventRecord;
 import app.report.ReadOnlyList;
 import app.report.ThreadEntry;
 import app.startup.StartupTask;
-import app.storage.LocalStore;
-import app.tasks.FailureListener;
-import app.text.StringUtils;
-import app.transport.ErrorReporter;
+import app.pageview.ClickTabStore;
+import com.google.android.gms.tasks.OnFailureListener;
+import util.StringUtils;
+import transport.ErrorReporter;
 import app.ui.actions.FeatureFlags;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedsList;
 import com.renlaro.android.hhostore.home.fragment.FeedsContainerFragment;
@@ -41,8 +41,8 @@ import java.util.Objects;
 
 // 结果处理 Task
 public final class FeedsResultHandler implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback,
-        JsonAdapters.JsonAdapter, FailureListener,
-        Consumer, Mapper, Action, HttpCallback {
+        JsonAdapters.JsonAdapter, OnFailureListener,
+        Consumer, Function, Action, HttpCallback {
     /**
      * The type code picks the branch in accept, onFlagResult and apply, and TASK_0 to TASK_10
      * pre-build codes 0 to 10.
@@ -64,6 +64,7 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
     public static final FeedsResultHandler TASK_8 = new FeedsResultHandler(8);
     public static final FeedsResultHandler TASK_9 = new FeedsResultHandler(9);
     public static final FeedsResultHandler TASK_10 = new FeedsResultHandler(10);
+    public static final FeedsResultHandler ERROR_HANDLER = TASK_0;
 
     @Override
     public void onFailure(Exception exc) {
@@ -82,7 +83,7 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
         // String.valueOf turns a null exception message into the text "null" instead of passing
         // null.
         logger.sendEvent("deep_link", "error", linkHandler.source, String.valueOf(exc.getMessage()));
-        DebugLogger.log(linkHandler.logTag + ", fetch failure:" + exc.getMessage());
+        DebugLogger.log(linkHandler.getLogTag() + ", fetch failure:" + exc.getMessage());
     }
 
     @Override
@@ -117,7 +118,7 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
     public void run() {}
 
     @Override
-    public void onFlagResult(boolean z) {
+    public void onCompleted(boolean z) {
         switch (type) {
             // Type 0 only ever turns preloading on. A false result leaves the earlier value as it
             // was.
@@ -246,17 +247,17 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
                 FeedsRepository feedsRepository = FeedsRepository.INSTANCE;
                 String nextCursor = feedsList.nextCursor;
                 if (nextCursor != null) {
-                    AccountManager accountManager = AccountManager.INSTANCE;
+                    AuthSession accountManager = AuthSession.INSTANCE;
                     // Only a logged-out user's non-empty cursor is persisted as visitor_cursor. An
                     // empty non-null cursor is still kept in memory.
-                    if (!AccountManager.isLoggedIn() && nextCursor.length() > 0) {
-                        HashSet<String> keys = LocalStore.KEYS;
-                        LocalStore.putString("visitor_cursor", nextCursor);
+                    if (!AuthSession.isLoggedIn() && nextCursor.length() > 0) {
+                        HashSet<String> keys = ClickTabStore.keys;
+                        ClickTabStore.putString("visitor_cursor", nextCursor);
                     }
-                    FeedsRepository.nextCursor = nextCursor;
+                    FeedsRepository.cursor = nextCursor;
                 }
                 if (feedsList.hasMore) {
-                    FeedsRepository.nextCursor = null;
+                    FeedsRepository.cursor = null;
                 }
                 return feedsList.dataList;
             default:
@@ -265,7 +266,7 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
                 List list = (List) obj;
                 FeedsRepository feedsRepository2 = FeedsRepository.INSTANCE;
                 PointRepository pointRepository = PointRepository.INSTANCE;
-                PointRepository.saveAll(list);
+                PointRepository.INSTANCE.reportVideoOverPoints(list);
                 return list;
         }
     }

@@ -24,14 +24,14 @@ import app.ui.actions.ConfigRepository;
 import app.ui.actions.FeatureFlags;
 import app.ui.actions.ParamParser;
 import convert.Converters;
-import debug.DebugLogger;
+import logging.DebugLogger;
 import app.deeplink.FirebaseDeepLinkHandler;
 import encoding.DataEncoder;
 import events.EventCallback;
 import app.feeds.FeedsRepository;
-import functions.Action;
-import functions.Consumer;
-import functions.Consumer2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import json.JsonAdapters;
 import model.BinaryImage;
 import model.Report;
@@ -39,11 +39,11 @@ import app.tallara.SlsLogger;
 import restriction.RestrictiveParams;
 import serialization.ReportSerializer;
 import storage.DatabaseHelper;
-import tasks.OnFailureListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
-import text.StringUtils;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import util.StringUtils;
 import transport.ErrorReporter;
 import transport.Transformer;
 
@@ -54,7 +54,7 @@ import transport.Transformer;
  */
 public final class ModeCallback
 		implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, JsonAdapters.JsonAdapter, Transformer,
-		SuccessContinuation, Converters.Converter, OnFailureListener, Consumer2,
+		SuccessContinuation, Converters.Converter, OnFailureListener, Function,
 		Action, Consumer, EventCallback {
 	public static final ModeCallback MODE_0 = new ModeCallback(0);
 	public static final ModeCallback MODE_1 = new ModeCallback(1);
@@ -68,6 +68,7 @@ public final class ModeCallback
 	public static final ModeCallback MODE_9 = new ModeCallback(9);
 	public static final ModeCallback MODE_10 = new ModeCallback(10);
 	public static final ModeCallback MODE_11 = new ModeCallback(11);
+	public static final ModeCallback ON_NEXT = MODE_8;
 	public final int mode;
 
 	@Override
@@ -234,7 +235,7 @@ public final class ModeCallback
 				return ReportSerializer.JSON.encode((Report) obj).getBytes(Charset.forName("UTF-8"));
 			default:
 				FeedsLikeResponseBean response = (FeedsLikeResponseBean) obj;
-				LikeListBean list = new LikeListBean(null, null, 0, null, 15, null);
+				LikeListBean list = new LikeListBean();
 				Boolean bool = response.isLike();
 				// A null isLike counts as not liked.
 				list.setLike(bool != null ? bool.booleanValue() : false);
@@ -258,7 +259,7 @@ public final class ModeCallback
 		Preconditions.checkNotNull(logger);
 		logger.sendEvent("deep_link", "error", FirebaseDeepLinkHandler.instance.source,
 				String.valueOf(error.getMessage()));
-		DebugLogger.e((FirebaseDeepLinkHandler.instance.logTag + ", fetch failure:") + error.getMessage());
+		DebugLogger.e((FirebaseDeepLinkHandler.instance.getLogTag() + ", fetch failure:") + error.getMessage());
 	}
 
 	@Override

@@ -34,8 +34,8 @@ import errorreport.ReportFileFilter;
 import features.FeatureState;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
-import functions.Consumer;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.home.callback.HomeCallbacks;
 import instrument.CrashDirs;
 import json.JsonAdapters;
@@ -48,7 +48,7 @@ import transport.ErrorReporter;
 /**
  * Like the other callback classes, the int passed in selects the branch each method takes.
  */
-public final class ReportCallback implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Consumer2, Consumer {
+public final class ReportCallback implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Function, Consumer {
 	public static final ReportCallback REPORT_0 = new ReportCallback(0);
 	public static final ReportCallback REPORT_1 = new ReportCallback(1);
 	public static final ReportCallback REPORT_2 = new ReportCallback(2);
@@ -59,6 +59,8 @@ public final class ReportCallback implements FeatureFlags.FlagListener, Database
 	public static final ReportCallback REPORT_7 = new ReportCallback(7);
 	public static final ReportCallback REPORT_8 = new ReportCallback(8);
 	public static final ReportCallback REPORT_9 = new ReportCallback(9);
+	public static final ReportCallback ITEMS_MAPPER = REPORT_7;
+	public static final ReportCallback LIST_MAPPER = REPORT_0;
 	public final int mode;
 
 	@Override
@@ -72,7 +74,7 @@ public final class ReportCallback implements FeatureFlags.FlagListener, Database
 		switch (this.mode) {
 			case 6:
 				Throwable error = (Throwable) value;
-				TieredPointManager instance = TieredPointManager.instance;
+				TieredPointManager instance = TieredPointManager.INSTANCE;
 				error.printStackTrace();
 				if (SlsLogger.instance == null) {
 					synchronized (cls) {
@@ -202,7 +204,7 @@ public final class ReportCallback implements FeatureFlags.FlagListener, Database
 					for (FenvaToFeedItem item : fenvaToFeedItems) {
 						ExtensionBean extensionBean = item.newFoundExtension;
 						if (extensionBean != null && !TextUtils.isEmpty(extensionBean.getMaskData())) {
-							MaskDataBean maskDataBean = com.blankj.utilcode.util.j_2.a(item.newFoundExtension.getMaskData(), MaskDataBean.class);
+							MaskDataBean maskDataBean = com.blankj.utilcode.util.GsonUtils.fromJson(item.newFoundExtension.getMaskData(), MaskDataBean.class);
 							item.newFoundExtension.set_maskDataBean(maskDataBean);
 						}
 					}
@@ -216,11 +218,11 @@ public final class ReportCallback implements FeatureFlags.FlagListener, Database
 				FeedsRepository instance2 = FeedsRepository.INSTANCE;
 				Preconditions.checkNotNullParameter(feedsList, "feedsList");
 				ArrayList<FenvaToFeedItem> extensionDatas = new ArrayList<>();
-				List<FenvaToFeedItem> firebaseDeepLinkDatas = FirebaseDeepLinkHandler.instance.goodsItems;
+				List<FenvaToFeedItem> firebaseDeepLinkDatas = FirebaseDeepLinkHandler.instance.getGoodsItems();
 				if (firebaseDeepLinkDatas != null) {
 					extensionDatas.addAll(firebaseDeepLinkDatas);
 				}
-				List<FenvaToFeedItem> facebookDeepLinkDatas = FacebookDeepLinkHandler.instance.goodsItems;
+				List<FenvaToFeedItem> facebookDeepLinkDatas = FacebookDeepLinkHandler.instance.getGoodsItems();
 				if (facebookDeepLinkDatas != null) {
 					extensionDatas.addAll(facebookDeepLinkDatas);
 				}

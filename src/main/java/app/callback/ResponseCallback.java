@@ -16,24 +16,23 @@ import checks.Preconditions;
 import app.ui.actions.FeatureFlags;
 import app.ui.actions.ParamParser;
 import app.feeds.FeedsRepository;
-import functions.Consumer;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import integrity.IntegrityCheck;
 import integrity.IntegrityDetector;
 import json.JsonAdapters;
-import network.DefaultHostResolver;
-import network.HostResolver;
+import okhttp3.Dns;
 import app.pageview.ClickTabStore;
 import app.tallara.SlsLogger;
 import session.AuthSession;
 import storage.DatabaseHelper;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Like the other callback classes, the mode picks the branch in each method. No instance exists
  * for mode 2.
  */
-public final class ResponseCallback implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, JsonAdapters.JsonAdapter, Consumer2, Consumer, HostResolver {
+public final class ResponseCallback implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, JsonAdapters.JsonAdapter, Function, Consumer, Dns {
 	public static final ResponseCallback RESPONSE_0 = new ResponseCallback(0);
 	public static final ResponseCallback RESPONSE_1 = new ResponseCallback(1);
 	public static final ResponseCallback RESPONSE_3 = new ResponseCallback(3);
@@ -44,6 +43,7 @@ public final class ResponseCallback implements FeatureFlags.FlagListener, Databa
 	public static final ResponseCallback RESPONSE_8 = new ResponseCallback(8);
 	public static final ResponseCallback RESPONSE_9 = new ResponseCallback(9);
 	public static final ResponseCallback RESPONSE_10 = new ResponseCallback(10);
+	public static final ResponseCallback ON_ERROR = RESPONSE_6;
 	public final int mode;
 
 	@Override
@@ -146,7 +146,7 @@ public final class ResponseCallback implements FeatureFlags.FlagListener, Databa
 	}
 
 	@Override
-	public List lookup(String str) {
-		return DefaultHostResolver.lookup(str);
+	public List lookup(String str) throws java.net.UnknownHostException {
+		return Dns.SYSTEM.lookup(str);
 	}
 }

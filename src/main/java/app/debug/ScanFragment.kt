@@ -26,15 +26,19 @@ class ScanFragment : ToolbarFragment {
     constructor() : super()
     constructor(activity: Activity, uri: Uri) : super(activity, uri, FLAG_NONE)
 
-    @JvmField var cameraPreview: CameraSourcePreview? = null
+    @JvmField
+    var cameraPreview: CameraSourcePreview? = null
     var graphicOverlay: GraphicOverlay? = null
     var promptChip: Chip? = null
 
-    @JvmField var processor: BarcodeCameraSource? = null
+    @JvmField
+    var processor: BarcodeCameraSource? = null
     private val viewCache = mutableMapOf<Int, View>()
 
-    @JvmField var cameraViewModel: CameraViewModel? = null
-    @JvmField var cameraState: CameraViewModel.CameraState? = null
+    @JvmField
+    var cameraViewModel: CameraViewModel? = null
+    @JvmField
+    var cameraState: CameraViewModel.CameraState? = null
 
     companion object {
         private const val FLAG_NONE = 0

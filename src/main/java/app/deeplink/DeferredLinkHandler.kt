@@ -25,7 +25,7 @@ import app.tallara.SlsLogger
  * 2.根据渠道接口，从启动拿取deepLink数据
  * 4.保存deepLink信息，处理导航，上报服务端，加载goods 信息
  */
-abstract class DeferredLinkHandler<T, R>(val source: String) {
+abstract class DeferredLinkHandler<T, R>(@JvmField val source: String) {
     val fetchedKey = "HHO_DEEP_LINK_FETCH_$source"
     val logTag = "BaseDeepLink_$source"
 

@@ -8,14 +8,27 @@ import java.util.HashSet
 import java.util.WeakHashMap
 
 class AudioFocusManager : OnAudioFocusChangeListener {
-    private val audioManager: AudioManager = Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager: AudioManager = Utils.getApp().getSystemService(Context.AUDIO_SERVICE) as AudioManager
     /**
      * Keys are held weakly, so a registered listener can be collected once its owner drops it.
      */
-    private val listeners: MutableMap<FocusListener, Any> = WeakHashMap()
+    @JvmField
+    val players: MutableMap<FocusListener, Any> = WeakHashMap()
+    private val listeners get() = players
     var hasFocus: Boolean = false
-        private set
     private val focusRunnable: Runnable = Runnable { audioManager.abandonAudioFocus(this) }
+
+    /** Holds focus while a player is registered and gives it back once none is. */
+    @JvmField
+    val focusUpdater: Runnable = Runnable {
+        if (players.isEmpty()) {
+            if (hasFocus) focusRunnable.run()
+            hasFocus = false
+        } else if (!hasFocus) {
+            hasFocus = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) ==
+                AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        }
+    }
 
     override fun onAudioFocusChange(focusChange: Int) {
         // -3 and -2 are Android's transient focus losses, with and without ducking. Both lead to
@@ -70,6 +83,7 @@ class AudioFocusManager : OnAudioFocusChangeListener {
         @Volatile
         private var instance: AudioFocusManager? = null
 
+        @JvmStatic
         fun getInstance(): AudioFocusManager {
             if (Companion.instance == null) {
                 synchronized(AudioFocusManager::class.java) {

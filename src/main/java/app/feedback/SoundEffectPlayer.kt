@@ -12,7 +12,7 @@ import v7.orZero
  * A set of sounds is preloaded when the player is created.
  * Implemented as a singleton.
  */
-class SoundEffectPlayer private constructor() {
+class SoundEffectPlayer() {
     private val soundIds: MutableMap<Int, Int> = ConcurrentHashMap<Int, Int>()
 
     /**
@@ -26,6 +26,8 @@ class SoundEffectPlayer private constructor() {
             soundIds[soundResId] = soundId
         }
     }
+
+    fun play(soundResId: Int) = playSound(soundResId)
 
     @Synchronized
     fun playSound(soundResId: Int) {
@@ -67,7 +69,8 @@ class SoundEffectPlayer private constructor() {
 
     companion object {
         @Volatile
-        private var instance: SoundEffectPlayer? = null
+        @JvmField
+        var instance: SoundEffectPlayer? = null
 
         fun getInstance(): SoundEffectPlayer {
             if (instance == null) {

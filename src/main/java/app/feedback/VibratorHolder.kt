@@ -9,5 +9,6 @@ object VibratorHolder {
     /**
      * Starts null, so callers must handle the unset case.
      */
+    @JvmField
     var vibrator: Vibrator? = null
 }

@@ -185,11 +185,11 @@ object FeedsRepository {
         }
         // The point-save and activate hooks run only on the reused preload path, never on a fresh
         // request.
-        val pointSave = feedVideos?.doOnEach(FeedCallbacks.POINT_SAVE_CALLBACK,RxFunctions.EMPTY_CONSUMER,RxFunctions.EMPTY_ACTION,RxFunctions.EMPTY_ACTION)?.doOnEach(
-            RxFunctions.EMPTY_CONSUMER, HomeCallbacks.ACTIVATE_CALLBACK,RxFunctions.EMPTY_ACTION,RxFunctions.EMPTY_ACTION)
+        val pointSave = feedVideos?.doOnNext(FeedCallbacks.POINT_SAVE_CALLBACK)?.doOnError(
+            HomeCallbacks.ACTIVATE_CALLBACK)
 
         return (pointSave ?: pureMergeFeeds2(feedsRequest))
-            .doOnEach(FeedPageMapper(feedsRequest, 0), RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION)
+            .doOnNext(FeedPageMapper(feedsRequest, 0))
             .map(ReportCallback.LIST_MAPPER)
             .flatMap(FeedPageMapper(feedsRequest, 1), false, Int.MAX_VALUE)
     }
@@ -281,13 +281,10 @@ object FeedsRepository {
             SlsLogger.instance!!.logEvent("pre_request_feeds", null, null)
             firstRequest = buildFeedsRequest(visitorCursor,null)
             preloadObservable = pureMergeFeeds2(firstRequest!!)
-                .doOnEach(
-                    ConfigTask.TASK_8,
-                    RxFunctions.EMPTY_CONSUMER,
-                    RxFunctions.EMPTY_ACTION,
-                    RxFunctions.EMPTY_ACTION
+                .doOnNext(
+                    ConfigTask.TASK_8
                 )
-                .doOnEach(RxFunctions.EMPTY_CONSUMER, FeedsResultHandler.ERROR_HANDLER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION)
+                .doOnError(FeedsResultHandler.ERROR_HANDLER)
             preloadDisposable = preloadObservable
                 ?.subscribe(ModeCallback.ON_NEXT, ResponseCallback.ON_ERROR, FeedsCallbackTask.ON_COMPLETE)
         }else{

@@ -26,7 +26,7 @@ import com.renlaro.android.hhostore.home.dto.SpecialFeedsInfo
 import com.renlaro.android.hhostore.home.service.IHomeHttpService
 import app.deeplink2.DeepLinkRouter
 import env.EnvConfig
-import com.facebook.appevents.AppEventsLoggerImpl as FacebookTracker
+import fbtracking.FacebookTracker
 import feedback.FeedbackSubscriber
 import service.locator.ServiceLocator
 import navigation.ActivityNavigator
@@ -760,8 +760,8 @@ class FeedActions {
                         fragment,
                         toastCon
                     ),
-                    ConfigTask.ON_ERROR,
-                    FeedsResultHandler.ON_COMPLETED
+                    ConfigTask.TASK_11,
+                    FeedsResultHandler.TASK_0
                 )
         }
 

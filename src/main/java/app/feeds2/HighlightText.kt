@@ -10,6 +10,8 @@ import java.util.regex.Pattern
 class HighlightText {
 
     companion object {
+        fun highlight(text: String, textSize: Int = SizeUtils.dp2px(22f), color: Int = Color.parseColor("#FFC700")): SpannableString = buildSpannable(text, textSize, color)
+
         // Strips the braces around each {...} part and gives that part the given size and color
         fun buildSpannable(
             text: String,

@@ -9,6 +9,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import dispatch.AnimatorHelper as AnimatorSetFactory
 
 object ViewAnimations {
+    @JvmField
+    val instance = this
 
     /**
      * Sets VISIBLE on cancel as well as end, so an interrupted scale-in still leaves the view

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.login.LoginClient;
-import com.facebook.login.l_2;
+import com.facebook.login.LoginFragment;
 import com.google.firebase.encoders.EncodingException;
 import com.renlaro.android.hhostore.MainActivity;
 import com.renlaro.android.hhostore.home.dto.ActivityConfig;
@@ -50,13 +50,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import account.AccountState;
+import session.AuthSession;
 
 import app.points.TieredPointManager;
 
 import app.home.feed.TagController;
 
-import feed.GoodsItemLoader;
+import app.deeplink.DeferredLinkHandler;
 
 import app.pageview.g_2;
 
@@ -66,46 +66,45 @@ import m5.s_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.handler.e_2;
-import app.handler.f_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.proto.encoding.bc_2;
 
-import point.PointHelper;
-import point.PointRefreshCallback;
+import fenvato.FeedsConfigCallback;
+import fenvato.PointAnimationHandler;
 import fenvato.ActionCallback;
 
-import report.EventReporter;
+import app.tallara.SlsLogger;
 
 import app.rating.CommendTools;
 
 import s5.k_2;
 
-import ui.ViewBinder;
+import app.home.ui.MarqueeTask;
 
-import yh.e0_2;
-import yh.p_2;
+import okhttp3.ResponseBody;
+import okhttp3.EventListener;
 
 import z9.j0_2;
 
 // Shared callback implementation: kind selects the behaviour, target holds the captured object.
 public final class ActionHandler implements
-        e_2,
-        LoginClient.c_2,
-        t5.a_2.a_3,
-        k_2.d_2,
-        k_2.b_2,
-        ta.a_2.a_3,
-        g8.a_2,
-        g8.f_2,
+        InputConnectionCompat.OnCommitContentListener,
+        LoginClient.OnCompletedListener,
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection,
+        com.google.android.datatransport.runtime.retries.Function,
+        com.google.firebase.inject.Deferred.DeferredHandler,
+        com.google.android.gms.tasks.Continuation,
+        com.google.android.gms.tasks.SuccessContinuation,
         i5.b_2,
-        g8.c_2,
-        lg.b_2,
+        com.google.android.gms.tasks.OnCompleteListener,
+        io.reactivex.functions.Consumer,
         g_2.a_2,
         cg.c_2.a_2,
         dg.a_2.e_2,
         hg.b_2,
-        p_2.b_2
+        EventListener.Factory
 {
 
     public void d(boolean isDownloadSuccessful, String errorMessage) {
@@ -153,24 +152,24 @@ public final class ActionHandler implements
         // which casts target to TieredPointActivity.Rule.
         switch (kind){
             case 14: {
-                GoodsItemLoader loader = (GoodsItemLoader) target;
+                DeferredLinkHandler loader = (DeferredLinkHandler) target;
                 // The result must be a non-null list. An empty list still replaces goodsItems.
                 List list = (List) o;
-                v3.c_2.e(loader.tag + ",loadGoodsItem,result, items:" + list.size());
+                logging.DebugLogger.e(loader.getLogTag() + ",loadGoodsItem,result, items:" + list.size());
                 if (!list.isEmpty()) {
                     for (FenvaToFeedItem item:(List<FenvaToFeedItem>) list){
-                        v3.c_2.e(loader.tag + ",loadGoodsItem,result, item:" + item.title);
+                        logging.DebugLogger.e(loader.getLogTag() + ",loadGoodsItem,result, item:" + item.title);
                     }
                 }
-                loader.goodsItems = list;
+                loader.setGoodsItems(list);
                 return;
             }
             case 15: {
                 TagController mView = (TagController) target;
-                e0_2 v = (e0_2) o;
-                mView.fragment.h1();
-                ToastUtils.e(com.renlaro.android.hhostore.R.string.favorite_tag_setting_success);
-                mView.fragment.r1();
+                ResponseBody v = (ResponseBody) o;
+                mView.fragment.hideLoadingAnimation();
+                ToastUtils.showShort(com.renlaro.android.hhostore.R.string.favorite_tag_setting_success);
+                mView.fragment.reloadAll();
                 Log.i(mView.TAG, "saveTag,success");
                 return;
             }
@@ -178,8 +177,8 @@ public final class ActionHandler implements
                 FeedsContainerFragment feedsContainerFragment = (FeedsContainerFragment) target;
                 ActivityConfig it = (ActivityConfig) o;
                 // When activityView is null the config is dropped, not kept.
-                if (feedsContainerFragment.activityView != null) {
-                    feedsContainerFragment.activityView.setInfo(it);
+                if (feedsContainerFragment.getActivityView() != null) {
+                    feedsContainerFragment.getActivityView().setInfo(it);
                 }
                 return;
             }
@@ -188,18 +187,18 @@ public final class ActionHandler implements
                 AddPointResultBean it = (AddPointResultBean) o;
                 // Only visitors who are not logged in move the tiers forward. For a logged-in
                 // account the result is dropped without any report or UI change.
-                if (!AccountState.isLoggedIn()) {
+                if (!AuthSession.isLoggedIn()) {
                     // The reporter is created lazily on first use, with a second null check under
                     // the class lock.
-                    if (EventReporter.instance == null) {
-                        synchronized (EventReporter.class) {
-                            if (EventReporter.instance == null) {
-                                EventReporter.instance = new EventReporter(null);
+                    if (SlsLogger.instance == null) {
+                        synchronized (SlsLogger.class) {
+                            if (SlsLogger.instance == null) {
+                                SlsLogger.instance = new SlsLogger(null);
                             }
                         }
                     }
-                    EventReporter reporter = EventReporter.instance;
-                    reporter.report("tiered_point_activity", "visitor", "add_point_success",
+                    SlsLogger reporter = SlsLogger.instance;
+                    reporter.sendEvent("tiered_point_activity", "visitor", "add_point_success",
                             String.valueOf(TieredPointManager.progress), String.valueOf(rule.getGainPoint()));
                     Log.d("TieredPointActivity", "report,success:" + it);
                     // Progress only grows while it is below the number of rules, so it never
@@ -212,7 +211,7 @@ public final class ActionHandler implements
                         instance.scheduleTimeout();
                     }
                     // Progress is saved after every visitor success, even when it did not change.
-                    je.b_2.h("TieredPointActivity_progress", TieredPointManager.progress);
+                    app.pageview.ClickTabStore.putInt("TieredPointActivity_progress", TieredPointManager.progress);
                     TieredPointManager.Callback aVar = TieredPointManager.callback;
                     if (aVar != null) {
                         int points = rule.getGainPoint();
@@ -227,8 +226,8 @@ public final class ActionHandler implements
                         // colour and size spans then cover indices 5 to 7, which is exactly the
                         // number.
                         text.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC700")), 5, end, 0);
-                        text.setSpan(new AbsoluteSizeSpan(com.blankj.utilcode.util.g_2.a(22.0F)), 5, end, 0);
-                        TextView messageView = pointView.messageView;
+                        text.setSpan(new AbsoluteSizeSpan(com.blankj.utilcode.util.SizeUtils.dp2px(22.0F)), 5, end, 0);
+                        TextView messageView = pointView.getProcessDescText();
                         if (messageView != null) {
                             messageView.setText(text);
                         }
@@ -236,7 +235,7 @@ public final class ActionHandler implements
                         // A positive total shows the held-points text. A zero total, or no
                         // pointInfo at all, falls back to a fixed text.
                         if ((pointInfo != null ? pointInfo.getTotalNum() : 0) > 0) {
-                            TextView totalPointView = pointView.totalPointView;
+                            TextView totalPointView = pointView.currentPointText;
                             if (totalPointView != null) {
                                 StringBuilder builder = new StringBuilder();
                                 PointInfoBean currentInfo = pointView.pointInfo;
@@ -244,19 +243,19 @@ public final class ActionHandler implements
                                         .append("\u30dd\u30a4\u30f3\u30c8\u4fdd\u6709").toString());
                             }
                         } else {
-                            TextView totalPointView = pointView.totalPointView;
+                            TextView totalPointView = pointView.currentPointText;
                             if (totalPointView != null) {
                                 totalPointView.setText("1\u30dd\u30a4\u30f3\u30c8\u22481\u5186");
                             }
                         }
                         // The earned points travel with the refresh callback.
-                        pointListener.fragment.refreshPoints(false, false, new PointRefreshCallback(pointListener, points));
+                        pointListener.fragment.fetchPointInfo(false, false, new PointAnimationHandler(pointListener, points)::accept);
                     }
                     // Because the check above stops progress from passing the rule count, this
                     // condition stays true on every later success, so state 1 is written again
                     // each time.
                     if (TieredPointManager.progress == ((ArrayList) TieredPointManager.tieredRules).size()) {
-                        je.b_2.h("TieredPointActivity_state", 1);
+                        app.pageview.ClickTabStore.putInt("TieredPointActivity_state", 1);
                         TieredPointManager.Callback finishedListener = TieredPointManager.callback;
                         if (finishedListener != null) {
                             Objects.requireNonNull(((ActionCallback) finishedListener).fragment);
@@ -269,25 +268,25 @@ public final class ActionHandler implements
     }
 
     @Override
-    public g8.g_2 l(Object o) {
+    public com.google.android.gms.tasks.Task then(Object o) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 task = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
         eb.c_2 page = (eb.c_2) o;
-        return g8.j_2.e(task);
+        return com.google.android.gms.tasks.Tasks.forResult(task);
     }
 
-    public boolean c(f_2 inputContentInfo, int flags, Bundle opts) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         View receivingView = (View) target;
         // On API 25 and up, when the read-grant flag is set, permission is requested first. If
         // that request fails, the content is rejected with false.
         if (Build.VERSION.SDK_INT >= 25 && (flags
                 & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                inputContentInfo.a.d();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfoObject = (InputContentInfo) inputContentInfo.a.b();
+            InputContentInfo inputContentInfoObject = (InputContentInfo) inputContentInfo.unwrap();
             // The caller's Bundle is copied rather than changed before the content info is added
             // to it.
             if (opts == null) {
@@ -298,18 +297,16 @@ public final class ActionHandler implements
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfoObject);
         }
         ClipData clip = new ClipData(
-                inputContentInfo.a.a(), new ClipData.Item(inputContentInfo.a.c()));
-        m0.c_2.b_2 c = Build.VERSION.SDK_INT >= 31
-                ? new m0.c_2.a_2(clip, 2)
-                : new m0.c_2.c_3(clip, 2);
-        c.b(inputContentInfo.a.e());
-        c.a(opts);
+                inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        androidx.core.view.ContentInfoCompat.Builder c = new androidx.core.view.ContentInfoCompat.Builder(clip, 2);
+        c.setLinkUri(inputContentInfo.getLinkUri());
+        c.setExtras(opts);
         // This returns true only when the call hands back null.
-        return m0.y_2.q(receivingView, c.build()) == null;
+        return androidx.core.view.ViewCompat.performReceiveContent(receivingView, c.build()) == null;
     }
 
     @Override
-    public void e(ta.b_2 handler) {
+    public void handle(com.google.firebase.inject.Provider handler) {
         w9.c_2 crashlytics = (w9.c_2) target;
         Objects.requireNonNull(crashlytics);
         // The debug line is written only when the tag is loggable at level 3, which is Log.DEBUG.
@@ -321,7 +318,7 @@ public final class ActionHandler implements
     }
 
     @Override
-    public Object f(Object o) {
+    public Object apply(Object o) {
         // Every Throwable, checked ones included, is rethrown unchanged. The interface method
         // therefore needs no throws clause.
         try {
@@ -360,9 +357,9 @@ public final class ActionHandler implements
                     // header.
                     try (OutputStream outputStream = connection.getOutputStream();
                          GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-                        na.a_2 jsonWriter = mBackend.a;
+                        com.google.firebase.encoders.DataEncoder jsonWriter = mBackend.a;
                         m5.o_2 requestBody = request.b;
-                        ((pa.d_2) jsonWriter).b(requestBody,
+                        jsonWriter.encode(requestBody,
                                 new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
                     } catch (ConnectException | UnknownHostException e) {
                         bc_2.j("CctTransportBackend", "Couldn't open connection, returning with 500", e);
@@ -422,22 +419,22 @@ public final class ActionHandler implements
     }
 
     @Override
-    public void m(g8.g_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         Activity activity = (Activity) target;
         // Success and error are checked separately. Only an error falls back to opening Google
         // Play.
-        if (task.q()) {
-            v3.c_2.c("CommendTools_startGooglePlayReview complete");
+        if (task.isSuccessful()) {
+            logging.DebugLogger.debug("CommendTools_startGooglePlayReview complete");
         }
-        if (task.l() != null) {
-            v3.c_2.c(
-                    "CommendTools_startGooglePlayReview error" + task.l());
+        if (task.getException() != null) {
+            logging.DebugLogger.debug(
+                    "CommendTools_startGooglePlayReview error" + task.getException());
             CommendTools.openGooglePlay(activity);
         }
     }
 
     @Override
-    public Object n(g8.g_2 newReportTask) {
+    public Object then(com.google.android.gms.tasks.Task newReportTask) {
         switch (kind) {
             case 9: {
                 j0_2 mReport = (j0_2) target;
@@ -445,8 +442,8 @@ public final class ActionHandler implements
                 // On success, files matching the report id are deleted from the three directories
                 // c, e and d, and true is returned. On failure nothing is deleted and false is
                 // returned.
-                if (newReportTask.q()) {
-                    z9.y_2 report = (z9.y_2) newReportTask.m();
+                if (newReportTask.isSuccessful()) {
+                    z9.y_2 report = (z9.y_2) newReportTask.getResult();
                     String message = "Crashlytics report successfully enqueued to DataTransport: " + report.b();
                     boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", 3);
                     if (isLoggable) {
@@ -461,7 +458,7 @@ public final class ActionHandler implements
                     }
                     return true;
                 } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", newReportTask.l());
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", newReportTask.getException());
                     return false;
                 }
             }
@@ -475,15 +472,15 @@ public final class ActionHandler implements
     }
 
     @Override
-    public Object k() {
+    public Object execute() {
         switch (kind) {
             case 3:
                 return ((s5.c_2) target).n();
             default: {
                 r5.g_2 mReceiver = (r5.g_2) target;
                 // Every request returned by Q is passed to c, and null is returned.
-                for (n5.j_2 jobRequest : mReceiver.b.Q()) {
-                    mReceiver.c.a(jobRequest, 1);
+                for (com.google.android.datatransport.runtime.TransportContext jobRequest : mReceiver.b.loadActiveContexts()) {
+                    mReceiver.c.schedule(jobRequest, 1);
                 }
                 return null;
             }
@@ -491,8 +488,8 @@ public final class ActionHandler implements
     }
 
     @Override
-    public p_2 b(yh.e_2 call) {
-        return (p_2) target;
+    public EventListener create(okhttp3.Call call) {
+        return (EventListener) target;
     }
 
     public boolean g(Object o) {
@@ -500,6 +497,12 @@ public final class ActionHandler implements
         io.flutter.view.a_2.h_2 other = (io.flutter.view.a_2.h_2) o;
         // This compares identity, not equals.
         return other == node;
+    }
+
+    @Override
+    public void onCompleted(LoginClient.Result result) {
+        // Kind 1 lost its body in decompiling; LoginFragment's own completion handler is private.
+        throw new UnsupportedOperationException("LoginFragment completion");
     }
 
     public ActionHandler(Activity activity) {
@@ -522,7 +525,7 @@ public final class ActionHandler implements
         target = responseHandler;
     }
 
-    public ActionHandler(l_2 login) {
+    public ActionHandler(LoginFragment login) {
         kind = 1;
         target = login;
     }
@@ -547,7 +550,7 @@ public final class ActionHandler implements
         target = view;
     }
 
-    public ActionHandler(GoodsItemLoader loader) {
+    public ActionHandler(DeferredLinkHandler loader) {
         kind = 14;
         target = loader;
     }
@@ -588,7 +591,7 @@ public final class ActionHandler implements
         target = view;
     }
 
-    public ActionHandler(PointHelper helper) {
+    public ActionHandler(FeedsConfigCallback helper) {
         kind = 16;
         target = helper;
     }
@@ -616,7 +619,7 @@ public final class ActionHandler implements
         target = scheduler;
     }
 
-    public ActionHandler(ViewBinder binder) {
+    public ActionHandler(MarqueeTask binder) {
         kind = 19;
         target = binder;
     }
@@ -631,7 +634,7 @@ public final class ActionHandler implements
         target = handler;
     }
 
-    public ActionHandler(p_2 listener) {
+    public ActionHandler(EventListener listener) {
         kind = 25;
         target = listener;
     }

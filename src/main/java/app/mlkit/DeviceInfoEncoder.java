@@ -33,7 +33,7 @@ public final class DeviceInfoEncoder implements MessageEncoder {
         Collections.unmodifiableMap(new HashMap(hashMap3));
         FieldAnnotation fieldAnnotation4 = new FieldAnnotation(4, value);
         HashMap hashMap4 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation4, hashMap4, fieldAnnotation4, hashMap4);
+        PropertyMaps.addProperty(fieldAnnotation4, hashMap4, fieldAnnotation4, hashMap4);
     }
 
     /**

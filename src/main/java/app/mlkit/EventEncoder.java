@@ -52,7 +52,7 @@ public final class EventEncoder implements MessageEncoder {
         Collections.unmodifiableMap(new HashMap(hashMap7));
         FieldAnnotation fieldAnnotation8 = new FieldAnnotation(8, value);
         HashMap hashMap8 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation8, hashMap8, fieldAnnotation8, hashMap8);
+        PropertyMaps.addProperty(fieldAnnotation8, hashMap8, fieldAnnotation8, hashMap8);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.mlkit;
 
 import data.field.EncoderContext;
-import app.encoding.MessageEncoder;
+import data.field.MessageEncoder;
 
 import com.google.android.gms.internal.mlkit_vision_object_detection_bundled.b_2;
 
@@ -57,6 +57,6 @@ public final class EventEncoder2 implements MessageEncoder {
         // map.
         FieldAnnotation fieldAnnotation = new FieldAnnotation(7, defaultLevel);
         HashMap map12 = new HashMap<>();
-        FieldEncoderRegistry.register(fieldAnnotation, map12, fieldAnnotation, map12);
+        PropertyMaps.addProperty(fieldAnnotation, map12, fieldAnnotation, map12);
     }
 }

@@ -38,7 +38,7 @@ public final class ExperimentEncoder implements MessageEncoder {
         Collections.unmodifiableMap(new HashMap(hashMap4));
         FieldAnnotation fieldAnnotation5 = new FieldAnnotation(5, value);
         HashMap hashMap5 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation5, hashMap5, fieldAnnotation5, hashMap5);
+        PropertyMaps.addProperty(fieldAnnotation5, hashMap5, fieldAnnotation5, hashMap5);
     }
 
     /**

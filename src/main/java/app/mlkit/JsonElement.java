@@ -22,8 +22,8 @@ public class JsonElement {
     public final String toString() {
         try {
             StringWriter stringWriter = new StringWriter();
-            com.google.android.gms.internal.mlkit_vision_object_detection_bundled.c_2 jsonWriter = new com.google.android.gms.internal.mlkit_vision_object_detection_bundled.c_2(stringWriter);
-            jsonWriter.V = true;
+            com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(stringWriter);
+            jsonWriter.setLenient(true);
             JsonElementTypeAdapter.INSTANCE.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {

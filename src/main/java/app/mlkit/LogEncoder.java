@@ -25,7 +25,7 @@ public final class LogEncoder implements MessageEncoder {
         Collections.unmodifiableMap(new HashMap(hashMap));
         FieldAnnotation fieldAnnotation2 = new FieldAnnotation(2, value);
         HashMap hashMap2 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation2, hashMap2, fieldAnnotation2, hashMap2);
+        PropertyMaps.addProperty(fieldAnnotation2, hashMap2, fieldAnnotation2, hashMap2);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.mlkit;
 
 import data.field.EncoderContext;
-import app.encoding.MessageEncoder;
+import data.field.MessageEncoder;
 
 import com.google.android.gms.internal.mlkit_vision_object_detection_bundled.b_2;
 
@@ -39,6 +39,6 @@ public final class LogEncoder2 implements MessageEncoder {
         // map.
         FieldAnnotation fieldAnnotation = new FieldAnnotation(3, defaultLevel);
         HashMap map4 = new HashMap<>();
-        FieldEncoderRegistry.register(fieldAnnotation, map4, fieldAnnotation, map4);
+        PropertyMaps.addProperty(fieldAnnotation, map4, fieldAnnotation, map4);
     }
 }

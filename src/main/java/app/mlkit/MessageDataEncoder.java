@@ -1,7 +1,7 @@
 package app.mlkit;
 
 import data.field.EncoderContext;
-import app.encoding.MessageEncoder;
+import data.field.MessageEncoder;
 
 import com.google.android.gms.internal.mlkit_vision_object_detection_bundled.b_2;
 
@@ -34,6 +34,6 @@ public final class MessageDataEncoder implements MessageEncoder {
         FieldAnnotation fieldAnnotation = new FieldAnnotation(2, defaultLevel);
         HashMap map2 = new HashMap<>();
         // Field 2's annotation and a new empty map are each passed twice to the registry.
-        FieldEncoderRegistry.register(fieldAnnotation, map2, fieldAnnotation, map2);
+        PropertyMaps.addProperty(fieldAnnotation, map2, fieldAnnotation, map2);
     }
 }

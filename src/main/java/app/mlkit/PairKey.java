@@ -14,8 +14,8 @@ public final class PairKey {
   public PairKey(DataHolder dataHolder) {
     // The casts throw ClassCastException if primary is not a d_2 or secondary is not an Integer.
     // Null values pass.
-    this.first = (d_2) dataHolder.primary;
-    this.second = (Integer) dataHolder.secondary;
+    this.first = (d_2) dataHolder.obj1;
+    this.second = (Integer) dataHolder.obj2;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class ResponseEncoder implements MessageEncoder {
         Collections.unmodifiableMap(new HashMap(hashMap2));
         FieldAnnotation fieldAnnotation3 = new FieldAnnotation(3, value);
         HashMap hashMap3 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation3, hashMap3, fieldAnnotation3, hashMap3);
+        PropertyMaps.addProperty(fieldAnnotation3, hashMap3, fieldAnnotation3, hashMap3);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class SessionEncoder implements MessageEncoder {
         // positions.
         FieldAnnotation fieldAnnotation3 = new FieldAnnotation(5, value);
         HashMap hashMap3 = new HashMap();
-        AnnotationMaps.add(fieldAnnotation3, hashMap3, fieldAnnotation3, hashMap3);
+        PropertyMaps.addProperty(fieldAnnotation3, hashMap3, fieldAnnotation3, hashMap3);
     }
 
     /**

@@ -61,8 +61,8 @@ class NetworkEventListener : EventListener() {
         recordEvent(NetworkTraceBean.CALL_START)
         val request = call.request()
         v_2.a().b(callId).apply {
-            url = request.url().toString()
-            method = request.method()
+            url = request.url.toString()
+            method = request.method
         }
     }
 
@@ -134,7 +134,7 @@ class NetworkEventListener : EventListener() {
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         // The status is stored even when event recording is switched off.
-        v_2.a().b(callId).status=response.code()
+        v_2.a().b(callId).status=response.code
         recordEvent(NetworkTraceBean.RESPONSE_HEADERS_END)
     }
 

@@ -6,5 +6,6 @@ package app.pageview
 object TrackState {
     var currentIndex: Int = -1
 
+    @JvmField
     var enabled: Boolean = false
 }

@@ -178,18 +178,18 @@ public class IjkPlayerView extends PlayerView
     }
 
     @Override
-    public void onGain() {
+    public void onFocusGain() {
     }
 
     @Override
-    public void onLoss() {
+    public void onFocusLoss() {
         // Only a permanent loss pauses. Gain and transient loss change nothing, so playback never
         // resumes by itself.
         pause();
     }
 
     @Override
-    public void onTransientLoss() {
+    public void onFocusLossTransient() {
     }
 
     @Override

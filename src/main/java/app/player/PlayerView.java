@@ -19,6 +19,7 @@ public abstract class PlayerView extends FrameLayout {
 
     // 状态
     public final MutableLiveData<Integer> state = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> playState = state;
     // 目标状态
     public final MutableLiveData<Integer> targetState = new MutableLiveData<>(0);
     // 静音

@@ -4,6 +4,6 @@ package app.points
  * Both values start null, so readers must handle null.
  */
 object PointActivityConstants {
-    var firstValue: String? = null
-    var secondValue: String? = null
+    @JvmField var firstValue: String? = null
+    @JvmField var secondValue: String? = null
 }

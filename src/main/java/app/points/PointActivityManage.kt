@@ -163,6 +163,7 @@ object PointActivityManage {
     var config: PointActivityConfig? = null
     var todayAchieved: Boolean = false
     var unAchievedVideoSec: Int = 0
+    @JvmField
     var activityType: String? = null
     val activityId get() = activityType
     val activityConfig get() = config

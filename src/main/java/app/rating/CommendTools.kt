@@ -119,7 +119,7 @@ object CommendTools {
             return
         }
         reviewManager?.apply {
-            launchReviewFlow(act, reviewInfo!!).addOnCompleteListener(ActionHandler(act))
+            launchReviewFlow(act, reviewInfo!!).addOnCompleteListener(ActionHandler(act) as com.google.android.gms.tasks.OnCompleteListener<Void>)
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.home.callback.Analytics;
 import app.pageview.RequiresLogin;
-import params.CommonParams;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import env.DeviceInfo;
 import session.AuthSession;
 import okhttp3.Interceptor;
@@ -78,10 +78,10 @@ public final class HeaderInterceptor implements Interceptor {
         // The local 401 above returns early and never gets here.
         if (code == 401) {
             if (AuthSession.isLoggedIn()) {
-                Analytics.send("home_logout", CommonParams.from(Utils.getApp()));
+                Analytics.send("home_logout", LocalBroadcastManager.getInstance(Utils.getApp()));
             }
         } else if (code == 403 && AuthSession.isLoggedIn()) {
-            Analytics.send("home_kick_out", CommonParams.from(Utils.getApp()));
+            Analytics.send("home_kick_out", LocalBroadcastManager.getInstance(Utils.getApp()));
         }
         return response;
     }

@@ -29,6 +29,7 @@ object EventLogHelper {
      * @param oldTags 之前的标签
      * @param step 当前步骤
      */
+    @JvmStatic
     fun logClick(type: String, tagCodes: Set<String>, oldTags: Set<String>?, step: String?) {
         // A null oldTags is written as "oldTableCodes=null", and a null step as "step=null".
         SlsLogger.getInstance().sendEvent(

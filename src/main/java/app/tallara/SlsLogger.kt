@@ -35,6 +35,8 @@ class SlsLogger() {
     val appIdValue = "10001"
     private val trackIdValue = "10004"
     private val channelIdValue = "10005"
+    @JvmField val commitStore = trackIdValue
+    @JvmField val analyticsStore = channelIdValue
 
     private val arg1Key = "arg1"
     private val arg2Key = "arg2"
@@ -141,6 +143,12 @@ class SlsLogger() {
 
     fun trackEvent(trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, logMap: Map<String, Any?>?) = sendMapWithSteps(trackId, arg1, arg2, arg4, arg5, logMap)
 
+    fun logResult(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
+    fun logAction(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
+    fun track(trackId: String?, arg1: String?, arg2: String?, vararg args: String?) = sendEvent(trackId, arg1, arg2, *args)
+
     /**
      * Map entries become "key=value" strings in the map's iteration order, so mapOf("a" to 1)
      * gives "a=1".
@@ -167,7 +175,7 @@ class SlsLogger() {
      * args: 参数args，String数组，用`^`拼接后写入args
      * </pre>
      */
-    private fun sendLog(moduleId: String, trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, vararg args: String?): LogProducerResult? {
+    fun sendLog(moduleId: String, trackId: String?, arg1: String?, arg2: String?, arg4: String?, arg5: String?, vararg args: String?): LogProducerResult? {
         val log = Log()
         log.putContent(moduleIdKey, moduleId)// 必传
         // Null or empty positional values are left out instead of being written as blank fields.

@@ -12,6 +12,10 @@ public final class FieldDescriptor {
         this.properties = map;
     }
 
+    public FieldDescriptor(String s, Map<Class<?>, Object> map, Object unused) {
+        this(s, map);
+    }
+
     /**
      * Creates a descriptor with an empty property map, so it equals any other descriptor of the
      * same name that also has no properties.

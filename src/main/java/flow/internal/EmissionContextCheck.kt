@@ -3,7 +3,7 @@ package flow.internal
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.ScopeCoroutine
+import wh.u_2
 
 /**
  * Fold step over the emitting context: adds one per element that matches the collecting context.
@@ -28,8 +28,8 @@ internal class EmissionContextCheck(
             // Climbs parents only while the job is a u_2; it stops at the collecting job or at a
             // job of any other kind.
             while (emissionParentJob != null) {
-                if (emissionParentJob === collectJob || emissionParentJob !is ScopeCoroutine<*>) break
-                emissionParentJob = emissionParentJob.parent
+                if (emissionParentJob === collectJob || emissionParentJob !is u_2) break
+                emissionParentJob = emissionParentJob.E()?.parent
             }
             // Ending on null or on a different job means the emission came from another coroutine.
             if (emissionParentJob !== collectJob) throw IllegalStateException(

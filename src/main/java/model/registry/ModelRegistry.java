@@ -12,9 +12,9 @@ import m9.b_2;
  */
 public class ModelRegistry {
     public final Map<String, b_2> loaders = new HashMap<>();
-    public final ta.b_2<p9.a_2> provider;
+    public final com.google.firebase.inject.Provider<p9.a_2> provider;
 
-    public ModelRegistry(Context context, ta.b_2<p9.a_2> provider2) {
+    public ModelRegistry(Context context, com.google.firebase.inject.Provider<p9.a_2> provider2) {
         this.provider = provider2;
     }
 }

@@ -132,22 +132,22 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
                     if (position == 4) {
                         Fragment fragment = this.fragment;
                         FenvaToFeedItem fenvaToFeedItem = this.buyFeedItem;
-                        FeedActions.Companion.onProductClick(fragment, fenvaToFeedItem, 2);
+                        FeedActions.Companion.openSceneItem(fragment, fenvaToFeedItem, 2);
                     }
                 } else {
                     Fragment fragment2 = this.fragment;
                     FenvaToFeedItem fenvaToFeedItem2 = this.buyFeedItem;
-                    FeedActions.Companion.onProductClick(fragment2, fenvaToFeedItem2, 1);
+                    FeedActions.Companion.openSceneItem(fragment2, fenvaToFeedItem2, 1);
                 }
             } else {
                 Fragment fragment3 = this.fragment;
                 FenvaToFeedItem fenvaToFeedItem3 = this.buyFeedItem;
-                FeedActions.Companion.onProductClick(fragment3, fenvaToFeedItem3, 0);
+                FeedActions.Companion.openSceneItem(fragment3, fenvaToFeedItem3, 0);
             }
         } else {
             Fragment fragment4 = this.fragment;
             FenvaToFeedItem fenvaToFeedItem4 = this.buyFeedItem;
-            FeedActions.Companion.onSceneClick(fragment4, fenvaToFeedItem4);
+            FeedActions.Companion.openActivityDetail(fragment4, fenvaToFeedItem4);
         }
     }
 

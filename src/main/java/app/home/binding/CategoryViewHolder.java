@@ -181,7 +181,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                     Fragment viewModelFragment = viewModel.fragment;
                     FenvaToFeedItem viewModelItem = viewModel.feedItem;
                     viewModel.getBindingAdapterPosition();
-                    FeedActions.Companion.onItemClick(viewModelFragment, viewModelItem, null, "card");
+                    FeedActions.Companion.openItemDetail(viewModelFragment, viewModelItem, null, "card");
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
                 if (viewModelJavaLangObjectNull) {
                     viewModel.getBindingAdapterPosition();
                     Integer feedPosition = -1;
-                    FeedActions.Companion.onItemClick(fragment, item, feedPosition, "button");
+                    FeedActions.Companion.openItemDetail(fragment, item, feedPosition, "button");
                 }
                 break;
             }
@@ -208,7 +208,7 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
 
                 if (viewModelJavaLangObjectNull) {
                     int feedPosition = viewModel.getBindingAdapterPosition();
-                    FeedActions.onActionClick(fragment, item, Boolean.FALSE, feedPosition);
+                    FeedActions.openAddToCart(fragment, item, Boolean.FALSE, feedPosition);
                 }
                 break;
             }
@@ -245,12 +245,12 @@ public class CategoryViewHolder extends TagSelectionHost implements PositionClic
 
         if ((dirtyFlags & 0x9L) != 0) {
             priceTextValue = FeedActions.getPriceText(item);
-            boolean isTagShown = FeedActions.isTagShown(item);
-            itemGameEntranceEnterText = FeedActions.getActionText(item);
-            tagImageRes = FeedActions.getTagImageRes(item);
-            nameTextValue = FeedActions.getNameText(item);
-            itemGameName = FeedActions.getDescription(item);
-            boolean isActionLayoutShown = FeedActions.isActionLayoutShown(item);
+            boolean isTagShown = FeedActions.isVipLite(item);
+            itemGameEntranceEnterText = FeedActions.getBuyTypeLabel(item);
+            tagImageRes = FeedActions.getVipLiteIconRes(item);
+            nameTextValue = FeedActions.getTitleText(item);
+            itemGameName = FeedActions.getSceneTitle(item);
+            boolean isActionLayoutShown = FeedActions.isAddToCartEnabled(item);
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= isTagShown ? 0x20L : 0x10L;
             }

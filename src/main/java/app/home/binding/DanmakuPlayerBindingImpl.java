@@ -142,7 +142,7 @@ public class DanmakuPlayerBindingImpl extends BaseItemBinding implements Positio
                     "look_time=" + (System.currentTimeMillis() - playerState.startLookTime));
             // With the flag on, the tag page opens only if hostContext is set. With it off, only
             // the switch state is logged.
-            if (RemoteConfigManager.instance.getBoolean("android_preference_setting", true)) {
+            if (RemoteConfigManager.INSTANCE.getBoolean("android_preference_setting", true)) {
                 if (playerState.hostContext != null) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("source", "1");
@@ -165,7 +165,7 @@ public class DanmakuPlayerBindingImpl extends BaseItemBinding implements Positio
             FragmentActivity activity = playerState.getActivity();
             // onIntroduceEnter runs only when the fragment is attached to a MainActivity.
             if (activity != null && activity instanceof MainActivity) {
-                ((MainActivity) activity).onIntroduceEnter();
+                ((MainActivity) activity).showWelcomeGuide();
             }
         }
     }

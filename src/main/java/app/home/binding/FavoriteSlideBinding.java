@@ -70,7 +70,7 @@ public class FavoriteSlideBinding extends SceneItemBinding implements PositionCl
         if (viewHolder != null) {
             com.blankj.utilcode.util.SPUtils.getInstance().put("hho_slide_load", true);
             AttachSlideImageFragment fragment = viewHolder.outer;
-            if (RemoteConfigManager.instance.getBoolean("android_preference_setting", true)) {
+            if (RemoteConfigManager.INSTANCE.getBoolean("android_preference_setting", true)) {
                 // With no context, only navigation is skipped; the flag and the host notification
                 // still run.
                 if (fragment.context != null) {
@@ -97,7 +97,7 @@ public class FavoriteSlideBinding extends SceneItemBinding implements PositionCl
             // Only a MainActivity host is told the guide finished; any other host, or null, is
             // skipped.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onSlideGuideFinished();
+                ((MainActivity) activity).showWelcomeGuide();
             }
         }
     }

@@ -112,7 +112,7 @@ public class FeedItemBinding4 extends FeedTitleBinding implements PositionClickL
     @Override
     public final void onPositionClick(int position, View view) {
         if (position == 1) {
-            FeedActions.Companion.handleItemClick(this.mFragment, this.mFeedItem, Integer.valueOf(0), "button");
+            FeedActions.Companion.openItemDetail(this.mFragment, this.mFeedItem, Integer.valueOf(0), "button");
         } else if (position == 2) {
             FeedActions.openAddToCart(this.mFragment, this.mFeedItem, Boolean.TRUE, -1);
         }

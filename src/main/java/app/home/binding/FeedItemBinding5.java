@@ -378,9 +378,9 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
 
             // the rank badge is only shown for paid trade sessions and a top-3 hot rank
             boolean topRankShown = false;
-            if (!FeedActions.Companion.isRankBadgeDisabled(itemItem)
+            if (!FeedActions.Companion.isCountdownActive(itemItem)
                     && AuthSession.INSTANCE.isTradePaid()
-                    && FeedActions.Companion.isRankBadgeEnabled(itemItem)
+                    && FeedActions.Companion.hasHotName(itemItem)
                     && (previousItem != null ? previousItem.metaFields : null) != null) {
                 Log.d("", "feedItem:" + previousItem.title + "hotRank=" + previousItem.metaFields.hotRank);
 

@@ -90,7 +90,7 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
     public final void onPositionClick(int pos, View contentView) {
         Fragment fragment = this.fragment;
         // The position 0 and the source "card" are fixed, whatever view was clicked.
-        FeedActions.Companion.openFeedItem(fragment, this.item, 0, "card");
+        FeedActions.Companion.openItemDetail(fragment, this.item, 0, "card");
     }
 
     @Override

@@ -228,7 +228,7 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
                             }
                         }
                         SlsLogger logger = SlsLogger.instance;
-                        logger.track("event_discovery_maimai_support_look_click", feedId, null);
+                        logger.sendEvent("event_discovery_maimai_support_look_click", feedId, null);
                         // The button is hidden before the view is shown, so the two never appear
                         // together.
                         viewModel.supportLookButton.setVisibility(View.GONE);

@@ -349,7 +349,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
                   SlsLogger logger = SlsLogger.instance;
                   logger.sendEvent("event_discovery_maimai_add_like_collect_go_page", feedId, null);
-                  ViewAnimations animations = ViewAnimations.instance;
+                  ViewAnimations animations = ViewAnimations.INSTANCE;
                   animations.scaleOut(feedCard.newFindWantDesc);
                   animations.scaleOut(feedCard.firstLikeTip);
                   // Cancelling the timer keeps it from firing after navigation.
@@ -399,7 +399,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
          // opens, and the index is passed as -1.
          if (holder != null) {
             holder.getBindingAdapterPosition();
-            FeedActions.Companion.openOfficialComment(fragment, feedItem, -1, "official_comment");
+            FeedActions.Companion.openItemDetail(fragment, feedItem, -1, "official_comment");
          }
       }
    }

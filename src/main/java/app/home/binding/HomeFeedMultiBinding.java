@@ -193,7 +193,7 @@ public class HomeFeedMultiBinding extends BaseCountDownBinding implements Positi
     FenvaToFeedItem feeditem = this.item;
 
       switch(position){
-        // Position 1 needs the item, the fragment, a non-null frag.getActivity() and a non-empty valueUrl.
+        // Position 1 needs the item, the fragment, a non-null frag.F() and a non-empty valueUrl.
         // If any of them is missing, the click does nothing.
         case 1:{
             if (feeditem == null || frag == null || frag.getActivity() == null)

@@ -8,14 +8,14 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import app.callback.FeedsResultHandler;
-import app.db.DatabaseHelper;
-import app.error.EventFormat;
+import storage.DatabaseHelper;
+import transport.ErrorReporter;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
-import app.function.Consumer;
-import app.function.Consumer2;
-import app.json.JsonAdapters;
-import app.net.Networking;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import json.JsonAdapters;
+import platform.Networking;
 import app.pageview.ClickTabStore;
 import app.tallara.SlsLogger;
 import app.reflect.CacheManager;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Same pattern as HomeCallbacks: type picks the behavior, and no instance uses type 3.
  */
-public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Consumer, Consumer2, OnFailureListener {
+public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, Consumer, Function, OnFailureListener {
     public static final FeedCallbacks RESPONSE_CALLBACK;
     public static final FeedCallbacks DB_QUERY_CALLBACK;
     public static final FeedCallbacks REMOTE_FAIL_CALLBACK;
@@ -62,11 +62,11 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
     }
 
     @Override
-    public Object transformData(Object obj) {
+    public Object apply(Object obj) {
         switch (this.type) {
             case 1:
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                EventFormat eventFormat = DatabaseHelper.DEFAULT_FORMAT;
+                ErrorReporter eventFormat = DatabaseHelper.REPORTER;
                 // Lists the transport contexts that have at least one event. DISTINCT removes rows
                 // repeated by the join, and the empty argument array matches the query having no
                 // placeholders.
@@ -131,7 +131,7 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
     }
 
     @Override
-    public String getSdkVersion(Object obj) {
+    public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // Reports targetSdkVersion, which needs no API-level check, while HomeCallbacks reports
         // minSdkVersion.
@@ -139,7 +139,7 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
     }
 
     @Override
-    public void onChanged(boolean z) {
+    public void onCompleted(boolean z) {
         if (z) {
             CacheManager cacheManager = CacheManager.INSTANCE;
             // The flag is set before refresh runs; a false value never clears it here.
@@ -149,7 +149,7 @@ public final class FeedCallbacks implements FeatureFlags.FlagListener, DatabaseH
     }
 
     @Override
-    public Object read(JsonReader jsonReader) throws IOException {
+    public Object parse(JsonReader jsonReader) throws IOException {
         return JsonAdapters.parse(jsonReader);
     }
 

@@ -8,28 +8,27 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import app.callback.AppContext;
-import app.callback.CrashBatchRequest;
+import com.facebook.GraphRequestBatch;
 import app.callback.CrashRequestBuilder;
 import app.config.ConfigProviders;
-import app.crash.CrashDirs;
-import app.crash.CrashFilter;
-import app.crash.CrashReport;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.facebook.internal.instrument.InstrumentData;
 import app.crash.CrashShield;
 import app.crash.handler.CrashHandler;
-import app.db.DatabaseHelper;
-import app.error.EventFormat;
+import storage.DatabaseHelper;
+import transport.ErrorReporter;
 import app.error.TaskCallback;
 import app.favorite.ConfigValues;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
-import app.function.Consumer;
-import app.function.Consumer2;
-import app.json.JsonAdapters;
-import app.lazy.LazyValue;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import json.JsonAdapters;
+import kotlin.Lazy;
 import logging.DebugLogger;
-import app.net.Networking;
+import platform.Networking;
 import app.tallara.SlsLogger;
-import app.provider.AppProvider;
+import com.google.firebase.ktx.Firebase;
 import app.rating.CommendTools;
 import app.security.CrashState;
 import kotlin.text.StringsKt;
@@ -67,7 +66,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces; the constructor's type picks the behavior, and
  * each static instance below fixes one type.
  */
-public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallback, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, OnCompleteListener, Consumer, Consumer2 {
+public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallback, DatabaseHelper.DatabaseCallback, Networking.NetworkCallback, JsonAdapters.JsonAdapter, OnCompleteListener, Consumer, Function {
     public static final HomeCallbacks REMOTE_CONFIG_CALLBACK;
     public static final HomeCallbacks CRASH_SHIELD_CALLBACK;
     public static final HomeCallbacks ERROR_CALLBACK;
@@ -75,6 +74,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
     public static final HomeCallbacks FEED_FILTER_CALLBACK;
     public static final HomeCallbacks REVIEW_CALLBACK;
     public static final HomeCallbacks FEED_VIDEO_CALLBACK;
+    public static final HomeCallbacks POINT_CALLBACK;
     public static final HomeCallbacks ACTIVATE_CALLBACK;
     public static final HomeCallbacks TIMEOUT_CALLBACK;
     public static final HomeCallbacks SETTINGS_CALLBACK;
@@ -108,14 +108,14 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
     }
 
     @Override
-    public Object transformData(Object obj) {
+    public Object apply(Object obj) {
         // Type 3 always throws, type 7 rewrites video URLs, and every other type stores point
         // info.
         switch (this.type) {
             case 3:
                 {
                     Throwable th = (Throwable) obj;
-                    EventFormat eventFormat = DatabaseHelper.DEFAULT_FORMAT;
+                    ErrorReporter eventFormat = DatabaseHelper.REPORTER;
                     // Never returns; the original throwable is kept as the cause.
                     throw new SynchronizationException("Timed out while trying to open db.", th);
                 }
@@ -168,7 +168,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
     }
 
     @Override
-    public void onChanged(boolean z) throws JSONException {
+    public void onCompleted(boolean z) {
         // Type 0 loads crash ids; any other type installs crash handling. Nothing happens when z
         // is false.
         int i = this.type;
@@ -200,15 +200,15 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                     // Reports are uploaded only when the flag is on, the app context is ready and
                     // not in test mode; CrashShield.enabled is set either way.
                     if (AppContext.isInitialized() && !ParamParser.isTestMode()) {
-                        File dir = CrashDirs.getDir();
-                        File[] listFiles = dir != null ? dir.listFiles(CrashFilter.FILTER) : null;
+                        File dir = InstrumentUtility.getInstrumentReportDir();
+                        File[] listFiles = dir != null ? InstrumentUtility.listExceptionAnalysisReportFiles() : null;
                         // A missing directory or a failed listing counts as no reports.
                         if (listFiles == null) {
                             listFiles = new File[0];
                         }
                         ArrayList<GraphRequest> arrayList = new ArrayList<>();
                         for (File file : listFiles) {
-                            CrashReport report = CrashReport.CrashReportFactory.create(file);
+                            InstrumentData report = InstrumentData.Builder.load(file);
                             // Invalid reports are skipped, and a JSONException drops only that one
                             // report.
                             if (report.isValid()) {
@@ -228,7 +228,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                         // All reports go in a single batch, and no request is made when none
                         // qualified.
                         if (!arrayList.isEmpty()) {
-                            CrashBatchRequest batchRequest = new CrashBatchRequest(arrayList);
+                            GraphRequestBatch batchRequest = new GraphRequestBatch(arrayList);
                             GraphRequest.Companion.executeBatchAsync(batchRequest);
                         }
                     }
@@ -254,13 +254,13 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                     HashSet hashSet2 = new HashSet();
                     int length = jSONArray.length();
                     for (int i2 = 0; i2 < length; i2++) {
-                        String string = jSONArray.getString(i2);
+                        String string = jSONArray.optString(i2);
                         hashSet2.add(string);
                     }
                     hashSet = hashSet2;
                 }
                 if (hashSet == null) {
-                    hashSet = (HashSet) ((LazyValue) CrashState.defaultIds).getValue();
+                    hashSet = (HashSet) ((Lazy) CrashState.defaultIds).getValue();
                 }
                 CrashState.ids = hashSet;
             }
@@ -277,6 +277,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
         FEED_FILTER_CALLBACK = new HomeCallbacks(4);
         REVIEW_CALLBACK = new HomeCallbacks(6);
         FEED_VIDEO_CALLBACK = new HomeCallbacks(7);
+        POINT_CALLBACK = FEED_VIDEO_CALLBACK;
         ACTIVATE_CALLBACK = new HomeCallbacks(8);
         TIMEOUT_CALLBACK = new HomeCallbacks(9);
         SETTINGS_CALLBACK = new HomeCallbacks(10);
@@ -325,9 +326,9 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
             if (exception != null) {
                 str = exception.getMessage();
             }
-            logger.onError("remote_config", "fetchAndActivate", status, str, null);
+            logger.sendEventWithSteps("remote_config", "fetchAndActivate", status, str, null);
             StringBuilder testBuilder = new StringBuilder("test:");
-            ConfigValues configValues = ConfigProviders.remoteConfig(AppProvider.INSTANCE).configValues;
+            ConfigValues configValues = ConfigProviders.remoteConfig(Firebase.INSTANCE).configValues;
             // active values first, then defaults, else an empty string
             String value = ConfigValues.readString(configValues.activeCache, "bypass_flow_test_1");
             if (value != null) {
@@ -346,7 +347,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
     }
 
     @Override
-    public String getSdkVersion(Object obj) {
+    public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // minSdkVersion exists only from API 24, so older devices and a missing ApplicationInfo
         // both give "".
@@ -357,7 +358,7 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
     }
 
     @Override
-    public Object read(JsonReader jsonReader) throws IOException {
+    public Object parse(JsonReader jsonReader) throws IOException {
         return JsonAdapters.parse(jsonReader);
     }
 }

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 
-import handle.StreamHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 /**
  * Stores associated goods for one item on that item. An error or an empty result both leave an
  * empty list, never null.
  */
-public class AssociateGoodsCallback implements StreamObserver {
+public class AssociateGoodsCallback implements Observer {
     public final FenvaToFeedItem feedItem;
     public final VideoPageHolder page;
 
@@ -48,7 +48,7 @@ public class AssociateGoodsCallback implements StreamObserver {
             this.feedItem._associateFeedsList = new ArrayList<>();
             return;
         }
-        Log.d("VideoPageHolder", android.support.v4.media.d_2.a("[getAssociateGoods],result:").append(list.size()).toString());
+        Log.d("VideoPageHolder", new StringBuilder("[getAssociateGoods],result:").append(list.size()).toString());
         FenvaToFeedItem fenvaToFeedItem = this.feedItem;
         fenvaToFeedItem._associateFeedsList = list;
         // The view gets its own copy of the list, separate from the one stored on the item.
@@ -56,6 +56,6 @@ public class AssociateGoodsCallback implements StreamObserver {
     }
 
     @Override // reactive.StreamObserver
-    public void onSubscribe(StreamHandle handle) {
+    public void onSubscribe(Disposable handle) {
     }
 }

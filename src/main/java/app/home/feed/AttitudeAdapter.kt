@@ -12,8 +12,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.AttitudeBean
 
-class AttitudeAdapter(private val items: List<AttitudeBean>) :
+class AttitudeAdapter(@JvmField val items: List<AttitudeBean>) :
     RecyclerView.Adapter<AttitudeHolder>() {
+    @JvmField
     var listener: VideoPlayerListener? = null
     override fun getItemCount(): Int = items.size
 
@@ -40,7 +41,7 @@ class AttitudeAdapter(private val items: List<AttitudeBean>) :
             view.background = sd
         }
         // Reports the position captured at bind time.
-        holder.itemView.setOnClickListener { listener?.onItemClick(position) }
+        holder.itemView.setOnClickListener(FeedClickListener(this, position))
         // Only the first item gets a left margin of SizeUtils.dp2px(12f).
         if (position == 0) {
             val margin = SizeUtils.dp2px(12f)

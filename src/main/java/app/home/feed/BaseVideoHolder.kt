@@ -19,7 +19,7 @@ import app.points.PointActivityManage
  * Subclasses must be FeedItemHolder: all three report methods cast this to FeedItemHolder and
  * throw ClassCastException otherwise.
  */
-abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragment, val rootView: View) :
+abstract class BaseVideoHolder(@JvmField val pager: ViewPager2, @JvmField val fragment: FenvaToFragment, @JvmField val rootView: View) :
     RecyclerView.ViewHolder(rootView) {
 
     @JvmField
@@ -66,8 +66,11 @@ abstract class BaseVideoHolder(val pager: ViewPager2, val fragment: FenvaToFragm
      */
     val playedUrls: MutableList<String> = ArrayList()
 
-    var visible = true
-    var enabled = true
+    @JvmField var visible = true
+    @JvmField var enabled = true
+    /** Feeds still to watch before the current tiered reward; 0 once none is left to earn. */
+    fun getAvailablePointCount(): Int = app.points.TieredPointManager.remainingFeeds()
+
     open fun getCoinProcess(): GoldCoinProcess? {
         return if (fragment is FenvaToFragment) {
             fragment.goldCoinProcess

@@ -22,7 +22,7 @@ class CategoryAdapter(val recyclerView: RecyclerView, val categories: List<Feeds
 
     var selectedIndex = -1
     val selectedPosition get() = selectedIndex
-    var listener:ActionHandler? = null
+    @JvmField var listener:ActionHandler? = null
     override fun getItemCount(): Int = categories.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -56,10 +56,10 @@ public final class FeedClickListener implements View.OnClickListener {
         // selects it.
         if (owner.selectedPosition == position) {
           FenvaToFeedItem item = owner.items.get(position);
-          if (owner.callback != null) {
+          if (owner.listener != null) {
             // The callback must be a VideoPageHolder.CardCallback, or this cast throws
             // ClassCastException.
-            VideoPageHolder feedHolder = ((VideoPageHolder.CardCallback) owner.callback).outer;
+            VideoPageHolder feedHolder = ((VideoPageHolder.CardCallback) owner.listener).outer;
             Fragment fragment = feedHolder.fragment;
             FenvaToFeedItem feedItem = feedHolder.feedItem;
             // The fragment and feed item are read from the holder first, then the card is
@@ -67,7 +67,7 @@ public final class FeedClickListener implements View.OnClickListener {
             feedHolder.dismissCard();
 
             FeedActions.Companion companion = FeedActions.Companion;
-            companion.openAddToCart(fragment, feedItem, null, "card");
+            companion.openAddToCart(fragment, feedItem, null, null);
           }
         } else {
           owner.selectItem(position, false);
@@ -81,20 +81,20 @@ public final class FeedClickListener implements View.OnClickListener {
         VideoPlayerListener playerListener = owner.listener;
         // With no listener the attitude click does nothing; break leaves the switch.
         if (playerListener == null) break;
-        AttitudeBean attitudeBean = owner.attitudes.get(position);
-        VideoPageHolder videoFeedHolder = playerListener.videoPageHolder;
+        AttitudeBean attitudeBean = owner.items.get(position);
+        VideoPageHolder videoFeedHolder = playerListener.holder;
         // Throws NullPointerException if the listener has no page holder.
         Objects.requireNonNull(videoFeedHolder);
         SlsLogger.getInstance().sendEvent("click_attitude",
                 videoFeedHolder.feedItem.feedId, attitudeBean.getContent());
 
-        ImageView imageView = videoFeedHolder.pageContext.rootView.findViewById(R.id.attitude_promotion);
+        ImageView imageView = videoFeedHolder.pageContext.getRoot().findViewById(R.id.attitude_promotion);
         imageView.bringToFront();
 
-        Context context = videoFeedHolder.fragment.I();
+        Context context = videoFeedHolder.fragment.getContext();
         int imageResId = attitudeBean.getImageResId();
-        Object resourceLock = b0.a_2.a;
-        imageView.setImageDrawable(b0.a_2.c_2.b(context, imageResId));
+        Object resourceLock = androidx.core.content.ContextCompat.class;
+        imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, imageResId));
 
         // The previous attitude set is cancelled so two sets never drive the same image;
         // visibility and alpha are then reset to fully shown.

@@ -29,6 +29,9 @@ class FeedItemHolder(
     @JvmField
     var endPageShown = false
 
+    @JvmField
+    var isDestroyed = false
+
     override fun bind(feedItem: FenvaToFeedItem) {
         this.feedItem = feedItem
         endPageShown = false
@@ -47,6 +50,7 @@ class FeedItemHolder(
 
     override fun release() {
         released = true
+        isDestroyed = true
         player?.release()
     }
 

@@ -68,7 +68,8 @@ class FeedWebViewHolder(
                 (fragment.activity as MainActivity).pageCounter.removeObserver(observer!!)
             }
 
-            observer = ObserverAdapter(webView)
+            @Suppress("UNCHECKED_CAST")
+            observer = ObserverAdapter(webView) as Observer<Int>
             val pageCounter = (fragment.activity as MainActivity).pageCounter
             val currentObserver: Observer<Int> = observer!!
             // Bound to the fragment's lifecycle, so updates stop once the fragment is destroyed.

@@ -23,7 +23,7 @@ import app.home.binding.BaseFeedItemBinding2
 class FenvaToFeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val recyclerView: RecyclerView,
-    private val items: List<FenvaToFeedItem>
+    @JvmField val items: List<FenvaToFeedItem>
 ) : RecyclerView.Adapter<AssociateGoodsHolder>() {
 
     /**
@@ -33,12 +33,15 @@ class FenvaToFeedAdapter(
     /**
      * Starts at 0, so the first card is open before any click.
      */
-    private var selectedPosition: Int = 0
+    @JvmField var selectedPosition: Int = 0
     /**
      * Cleared after the first reloadAfterDetail, so that reload runs at most once per adapter.
      */
     private var expandPending = true
-    var callback: Callback? = null
+    @JvmField
+    var listener: Callback? = null
+
+    interface Callback
 
     override fun getItemCount(): Int = items.size
 
@@ -77,10 +80,10 @@ class FenvaToFeedAdapter(
             parent,
             false
         )
-        binding.bindLifecycle(lifecycleOwner)
+        binding.setLifecycleOwner(lifecycleOwner)
         binding.lifecycleOwner = lifecycleOwner
         // Holders are only created while getItemCount() is above zero, so items[0] exists here.
-        binding.selectedItem = items[0]
+        binding.setSelectedItem(items[0])
         // The owner must be a Fragment, or this cast throws.
         binding.fragment = lifecycleOwner as Fragment
         val root = binding.root
@@ -98,7 +101,7 @@ class FenvaToFeedAdapter(
     ) {
         val item = items[position]
         val selected = selectedPosition == position
-        holder.binding.item = item
+        holder.binding.setItem(item)
         holder.binding.presenter = holder
         val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // The first card gets cornerRadius on both sides and the others only on the right, so the
@@ -142,7 +145,7 @@ class FenvaToFeedAdapter(
             }
         }
         notifyItemChanged(position, refreshGoodsItemPayload)
-        val lis = callback
+        val lis = listener
         if (lis != null) {
             val item = items[position]
             // callback must be a VideoPageHolder.GoodsSelectCallback, or this cast throws.
@@ -173,7 +176,7 @@ class FenvaToFeedAdapter(
         // A scrollOnly selection skips the one-time reload and leaves expandPending set.
         if (expandPending && !scrollOnly) {
             if (lifecycleOwner is BuyBuyFragment) {
-                val pagePosition = (lifecycleOwner as BuyBuyFragment).viewPager.currentItem
+                val pagePosition = (lifecycleOwner as BuyBuyFragment).viewPager!!.currentItem
                 val category = (lifecycleOwner as BuyBuyFragment).resolveCategory()
                 (lifecycleOwner as BuyBuyFragment).reloadAfterDetail(
                     items[position].feedId,

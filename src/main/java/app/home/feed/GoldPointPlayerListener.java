@@ -7,9 +7,9 @@ import androidx.lifecycle.LiveData;
 
 import app.home.binding.BuyFeedItemBinding;
 import fenvato.FenvaToFragment;
-import fenvato.DelayedRefreshTask;
+import fenvato.DelayedRefresh;
 import callback.ValueCallback;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renlaro.android.commonbase.util.EmptyObserver;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -23,7 +23,7 @@ import java.util.Objects;
 import app.points.TieredPointManager;
 import app.feeds.FeedsRepository;
 import app.feeds.PointRepository;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 import app.tallara.TallaRaReporter;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import v7.IconResolver;
@@ -39,12 +39,12 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
     @Override // callback.ValueCallback
     public void accept(Object obj) {
         Void value = (Void) obj;
-        Preconditions.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
         try {
             BaseVideoHolder baseVideoHolder = this.holder;
             Log.e(baseVideoHolder.TAG, "solveGoldPoint:setAnimatorCompleteCallback");
             FenvaToFeedItem fenvaToFeedItem = ((FeedItemHolder) baseVideoHolder).feedItem;
-            Preconditions.checkNotNull(fenvaToFeedItem);
+            Intrinsics.checkNotNull(fenvaToFeedItem);
             // Set before the live-data checks, so the item counts as having a point record even
             // when the pending count below is not bumped.
             fenvaToFeedItem.hasPointRecord = true;
@@ -56,7 +56,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                 Log.e(baseVideoHolder.TAG, "solveGoldPoint:pointVOMutableLiveData == null");
                 return;
             }
-            PointVO pointVO = (PointVO) liveData.d();
+            PointVO pointVO = (PointVO) liveData.getValue();
             if (pointVO == null) {
                 Log.e(baseVideoHolder.TAG, "solveGoldPoint:pointVOMutableLiveData.getValue() == null");
                 return;
@@ -65,14 +65,14 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
             pointVO.setTotalPendingNum(pointVO.getTotalPendingNum() + 1);
             FenvaToFeedItem fenvaToFeedItem2 = ((FeedItemHolder) baseVideoHolder).feedItem;
             if (fenvaToFeedItem2 != null) {
-                TieredPointManager tieredPointManager = TieredPointManager.instance;
+                TieredPointManager tieredPointManager = TieredPointManager.INSTANCE;
                 // There are two paths. When the tiered manager can start, progress 0 is reported
                 // for this item, and only while the holder still has points available. Otherwise
                 // the point is added through the repository and a refresh is scheduled.
                 if (tieredPointManager.canStart()) {
                     if (baseVideoHolder.getAvailablePointCount() > 0) {
                         String str = fenvaToFeedItem2.itemId;
-                        Preconditions.checkNotNullExpressionValue(str, "it.itemId");
+                        Intrinsics.checkNotNullExpressionValue(str, "it.itemId");
                         tieredPointManager.reportProgress(str, 0);
                     }
                 } else {
@@ -82,7 +82,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         Objects.requireNonNull(fenvaToFragment2);
                         // The refresh is posted 2000 ms after the add request is sent. The request
                         // result is not awaited.
-                        com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(new DelayedRefreshTask(fenvaToFragment2, false), 2000L);
+                        com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(new DelayedRefresh(fenvaToFragment2, false), 2000L);
                     }
                 }
                 FenvaToFragment fenvaToFragment3 = baseVideoHolder.fragment;
@@ -102,14 +102,14 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
 
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        Preconditions.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
         FeedItemHolder feedItemHolder = (FeedItemHolder) this.holder;
         FenvaToFeedItem fenvaToFeedItem = feedItemHolder.feedItem;
         // With no item there is nothing to report or play.
         if (fenvaToFeedItem == null) {
             return;
         }
-        Preconditions.checkNotNull(fenvaToFeedItem);
+        Intrinsics.checkNotNull(fenvaToFeedItem);
         if (fenvaToFeedItem.media != null) {
             try {
                 FenvaToFeedItem fenvaToFeedItem2 = ((FeedItemHolder) this.holder).feedItem;
@@ -120,7 +120,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                 e.printStackTrace();
             }
             FenvaToFeedItem fenvaToFeedItem3 = feedItemHolder.feedItem;
-            Preconditions.checkNotNull(fenvaToFeedItem3);
+            Intrinsics.checkNotNull(fenvaToFeedItem3);
             List<FenvaToFeedVideo> list2 = fenvaToFeedItem3.media.otherVideos;
             if (list2 != null && list2.size() > 0) {
                 // Position 0 is the main video, the others follow it
@@ -182,9 +182,9 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         // A URL that already contains '?' gets no new cover. Otherwise the
                         // first-frame image is used when present, else a snapshot query is
                         // appended to the video URL.
-                        if (!TextUtils.isEmpty(videoFirstFrameV2) && !StringSearch.contains(coverVideoUrl, "?", false, 2)) {
+                        if (!TextUtils.isEmpty(videoFirstFrameV2) && !StringsKt.contains(coverVideoUrl, "?", false)) {
                             buyComplexPlayer.setCoverUrl(videoFirstFrameV2);
-                        } else if (!StringSearch.contains(coverVideoUrl, "?", false, 2)) {
+                        } else if (!StringsKt.contains(coverVideoUrl, "?", false)) {
                             buyComplexPlayer.setCoverUrl(coverVideoUrl + "?x-oss-process=video/snapshot,t_0,f_jpg");
                         }
                         String playUrl = fenvaToFeedVideo.url;
@@ -198,12 +198,12 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         this.holder.reportEvent("video_start");
                     }
                     // volumeLive receives 0f, the same zero used for the seek.
-                    buyComplexPlayer.volumeLive.j(Float.valueOf((float) j2));
-                    buyComplexPlayer.startPlayback();
+                    buyComplexPlayer.progress.setValue(Float.valueOf((float) j2));
+                    buyComplexPlayer.start2();
                 }
                 // Runs even when there is no player, so the position still advances for the next
                 // completion.
-                this.holder.selectedPositionLive.j(Integer.valueOf(intValue2));
+                this.holder.selectedPositionLive.setValue(Integer.valueOf(intValue2));
                 BuyFeedItemBinding buyFeedItemBinding = this.holder.binding;
                 if (buyFeedItemBinding != null) {
                     buyFeedItemBinding.setPosition(intValue2);
@@ -227,7 +227,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
 
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener
     public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
-        Preconditions.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
         if ((i == 3 || i == 10008) && this.holder.durationMs == null) {
             // durationMs holds the wall-clock time of the first frame, not a length.
             this.holder.durationMs = Long.valueOf(System.currentTimeMillis());
@@ -237,7 +237,7 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
             if (baseVideoHolder.fragment.startTimestamp != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 Long l2 = this.holder.fragment.startTimestamp;
-                Preconditions.checkNotNull(l2);
+                Intrinsics.checkNotNull(l2);
                 long longValue = currentTimeMillis - l2.longValue();
                 FenvaToFragment fenvaToFragment = this.holder.fragment;
                 fenvaToFragment.startTimestamp = null;
@@ -247,10 +247,10 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                 long j2 = -1;
                 Long l3 = baseVideoHolder.durationMs;
                 if (l3 != null) {
-                    Preconditions.checkNotNull(l3);
+                    Intrinsics.checkNotNull(l3);
                     long longValue2 = l3.longValue();
                     Long l4 = this.holder.startTime;
-                    Preconditions.checkNotNull(l4);
+                    Intrinsics.checkNotNull(l4);
                     j2 = longValue2 - l4.longValue();
                     if (j2 < 0) {
                         j2 = 0;

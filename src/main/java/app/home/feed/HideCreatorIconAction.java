@@ -2,13 +2,13 @@ package app.home.feed;
 
 import com.renlaro.android.hhostore.R;
 
-import function.Invocable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports the creator as liked and resets the image to the add icon before hiding it (8 is
  * View.GONE). Does nothing when the image view is absent.
  */
-public class HideCreatorIconAction implements Invocable {
+public class HideCreatorIconAction implements Function0 {
     public final VideoPageHolder page;
 
     public HideCreatorIconAction(VideoPageHolder videoPageHolder) {
@@ -19,7 +19,7 @@ public class HideCreatorIconAction implements Invocable {
     public Object invoke() {
         VideoPageHolder videoPageHolder = this.page;
         if (videoPageHolder.creatorActionImage != null) {
-            videoPageHolder.isCreatorLikedLive.j(Boolean.TRUE);
+            videoPageHolder.isCreatorLikedLive.setValue(Boolean.TRUE);
             this.page.creatorActionImage.setBackgroundResource(R.drawable.feed_content_creator_add_icon);
             this.page.creatorActionImage.setVisibility(8);
         }

@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import anim.AnimatorSets;
-import app.feeds2.HideOnEndListener;
+import dispatch.AnimatorHelper;
+import app.feeds2.ViewAnimations.HideOnEndListener;
 
 /**
  * Countdown that hides the first-like tip once it elapses. Ticks are ignored, so only the total
@@ -31,7 +31,7 @@ public class HideViewTimer extends CountDownTimer {
         final ObjectAnimator anim1 = ObjectAnimator.ofFloat(it, "scaleX", 1f, 0f);
         final ObjectAnimator anim2 = ObjectAnimator.ofFloat(it, "scaleY", 1f, 0f);
         final ObjectAnimator anim3 = ObjectAnimator.ofFloat(it, "alpha", 1f, 0f);
-        final AnimatorSet animatorSet = AnimatorSets.withDuration(300L);
+        final AnimatorSet animatorSet = AnimatorHelper.newAnimatorSet(300L);
         // Scale and alpha run together from full size and full opacity down to zero over 300 ms.
         animatorSet.play(anim1).with(anim2).with(anim3);
         animatorSet.addListener(new HideOnEndListener(it));

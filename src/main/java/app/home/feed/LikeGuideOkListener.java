@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.feeds2.ViewAnimUtils;
+import app.feeds2.ViewAnimations;
 import app.tallara.SlsLogger;
 import kotlin.jvm.internal.Intrinsics;
 import dispatch.AnimatorHelper;
@@ -39,7 +39,7 @@ public final class LikeGuideOkListener implements View.OnClickListener {
     final ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0);
     AnimatorSet animatorSet = AnimatorHelper.create(300L);
     animatorSet.play(scale1).with(scale2).with(alpha);
-    animatorSet.addListener(new ViewAnimUtils.HideOnEndListener(v));
+    animatorSet.addListener(new ViewAnimations.HideOnEndListener(v));
     animatorSet.start();
   }
 }

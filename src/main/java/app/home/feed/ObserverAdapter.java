@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renlaro.android.hhostore.webview.jsapi.JsEvent;
 
@@ -33,12 +33,12 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         if (i == 0) {
             TagController tagController = (TagController) this.target;
             Integer num = (Integer) obj;
-            Preconditions.checkNotNullParameter(tagController, "this$0");
+            Intrinsics.checkNotNullParameter(tagController, "this$0");
             ViewGroup viewGroup = tagController.parentView;
             if (viewGroup != null) {
                 // The value reaches the tag controller 50 ms later through the parent view. With
@@ -73,7 +73,7 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
                 // rethrown.
                 if (absWebViewFragment.webView instanceof DWebView) {
                     Log.d("AbsWebViewFragment", "eventLiveData " + jsEvent);
-                    ((DWebView) absWebViewFragment.webView).callHandler(jsEvent.eventName, new Object[]{jsEvent.data});
+                    ((DWebView) absWebViewFragment.webView).callHandler(jsEvent.getEventName(), new Object[]{jsEvent.getData()});
                 }
             } catch (Exception e2) {
                 Log.e("AbsWebViewFragment", "eventLiveData:error:" + e2.getMessage());

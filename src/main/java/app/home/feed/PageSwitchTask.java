@@ -14,14 +14,14 @@ import app.feeds.FeedsRepository;
 import app.home.ui.BaseMarqueeView;
 import app.tallara.SlsLogger;
 import service.locator.ServiceLocator;
-import config.EnvConfig;
+import env.EnvConfig;
 import api.FeedsApi;
-import stream.ResponseCall;
-import scheduler.MainThreadScheduler;
-import scope.LifecycleScopes;
-import scope.ScopeConverter;
-import scope.ScopeProvider;
-import scope.ScopedCall;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -46,10 +46,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * sits at that position, and resets the page when it does not.
  */
 public class PageSwitchTask implements Runnable {
-    public final PageListener host;
+    public final VideoPageHolder host;
     public final Integer position;
 
-    public PageSwitchTask(final PageListener host, final Integer position) {
+    public PageSwitchTask(final VideoPageHolder host, final Integer position) {
         this.host = host;
         this.position = position;
     }
@@ -137,24 +137,24 @@ public class PageSwitchTask implements Runnable {
                                 && !feedItem2._likeInfo.getListVOList().isEmpty()) {
                             final List<LikeBean> listVOList = feedItem2._likeInfo.getListVOList();
                             if (listVOList != null && !listVOList.isEmpty()) {
-                                host.likeMarquee.setVisibility(View.VISIBLE);
-                                final int width = host.likeMarquee.getWidth();
-                                final int right = host.likeMarquee.getLeft() + width;
+                                host.likeDanmakuView.setVisibility(View.VISIBLE);
+                                final int width = host.likeDanmakuView.getWidth();
+                                final int right = host.likeDanmakuView.getLeft() + width;
                                 // Before layout the right edge is 0, so a fixed distance is used
                                 // instead. This keeps the marquee sliding in from off the left
                                 // edge.
                                 final int offset = right == 0 ? com.blankj.utilcode.util.SizeUtils.dp2px(150.0F) : right;
-                                ObjectAnimator.ofFloat(host.likeMarquee, "translationX", -offset, 0.0F).start();
-                                host.likeMarquee.startWithList(0L, listVOList);
-                                final BaseMarqueeView marqueeView = host.likeMarquee;
+                                ObjectAnimator.ofFloat(host.likeDanmakuView, "translationX", -offset, 0.0F).start();
+                                host.likeDanmakuView.setItems(0L, listVOList);
+                                final BaseMarqueeView marqueeView = host.likeDanmakuView;
                                 // The started flag ensures the scroll task is posted only once per
                                 // marquee.
                                 if (!marqueeView.started) {
                                     marqueeView.started = true;
-                                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(marqueeView.scrollTask);
+                                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(marqueeView.nextTask);
                                 }
                             } else {
-                                host.likeMarquee.setVisibility(View.GONE);
+                                host.likeDanmakuView.setVisibility(View.GONE);
                             }
                         } else {
                             host.refreshWantLikeList(feedItem2, Boolean.FALSE);
@@ -176,9 +176,9 @@ public class PageSwitchTask implements Runnable {
                                 host.refreshCreatorLike(feedItem2);
                             } else {
                                 if (Boolean.TRUE.equals(feedItem2.sceneInfo.getCreator().get_liked())) {
-                                    host.isCreatorLikedLive.j(true);
+                                    host.isCreatorLikedLive.setValue(true);
                                 } else {
-                                    host.isCreatorLikedLive.j(false);
+                                    host.isCreatorLikedLive.setValue(false);
                                 }
                             }
                         } catch (Exception ignore) {
@@ -288,11 +288,11 @@ public class PageSwitchTask implements Runnable {
                             } else {
                                 // The result is observed on the main thread and scoped to the
                                 // fragment's lifecycle before AssociateGoodsCallback receives it.
-                                final ResponseCall responseCall = FeedsRepository.fillFeedsList(ServiceLocator.current().getService(FeedsApi.class)
+                                final Observable responseCall = FeedsRepository.fillFeedsList(ServiceLocator.current().getService(FeedsApi.class)
                                         .getAssociateFeeds(current.associateCode, current.itemId)).map(it -> it);
-                                final ResponseCall mainThreadCall = responseCall.observeOn(MainThreadScheduler.get());
-                                final ScopeProvider scopeProvider = LifecycleScopes.from(host.fragment);
-                                ((ScopedCall) ((ScopeConverter) scopeProvider).apply(mainThreadCall))
+                                final Observable mainThreadCall = responseCall.observeOn(AndroidSchedulers.mainThread());
+                                final ScopeProvider scopeProvider = AndroidLifecycleScopeProvider.from(host.fragment);
+                                ((ObservableSubscribeProxy) mainThreadCall.as(AutoDispose.autoDisposable(scopeProvider)))
                                         .subscribe(new AssociateGoodsCallback(host, current));
                             }
                         } else {

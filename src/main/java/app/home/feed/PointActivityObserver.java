@@ -45,11 +45,11 @@ public final class PointActivityObserver implements Observer {
         // The owner must be a VideoFeedHolder, or this cast throws; pausing is skipped once the
         // holder is destroyed.
         if (IconResolver.toInt(it) == 4) {
-          if (!((VideoFeedHolder) owner).isDestroyed) pointView.pauseCountdown();
+          if (!((FeedItemHolder) owner).isDestroyed) pointView.pauseCountdown();
         } else if (IconResolver.toInt(it) == 5) {
           pointView.resumeCountdown();
         } else if (IconResolver.toInt(it) == 6) {
-          VideoFeedHolder videoFeedHolder = (VideoFeedHolder) owner;
+          FeedItemHolder videoFeedHolder = (FeedItemHolder) owner;
 
           // A missing item, missing media or no other videos all count as empty, and empty
           // completes the activity at once.
@@ -70,7 +70,7 @@ public final class PointActivityObserver implements Observer {
           if (empty) {
             owner.reportViewTime();
             pointView.resumeCountdown();
-            pointView.setDisplayState(PointActivityTopView.DisplayState.COMPLETE);
+            pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
           } else {
             FenvaToFeedItem feedItem1 = videoFeedHolder.feedItem;
             List<FenvaToFeedVideo> otherVideos;
@@ -93,7 +93,7 @@ public final class PointActivityObserver implements Observer {
             if (IconResolver.toInt(owner.selectedPositionLive.getValue()) == otherVideos.size()) {
               owner.reportViewTime();
               pointView.resumeCountdown();
-              pointView.setDisplayState(PointActivityTopView.DisplayState.COMPLETE);
+              pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
             }
           }
         }
@@ -129,7 +129,7 @@ public final class PointActivityObserver implements Observer {
 
           owner.reportViewTime();
           pointView.resumeCountdown();
-          pointView.setDisplayState(PointActivityTopView.DisplayState.COMPLETE);
+          pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
 
         }
         return;

@@ -55,10 +55,10 @@ public final class StartedPointObserver implements Observer {
         Intrinsics.checkNotNull(player);
         // All four must hold: target state 1, progress above zero, countdown not yet started,
         // holder not destroyed. Null progress never starts it.
-        if (IconResolver.toInt(player.targetState.getValue()) == 1 && (it != null && ((double) it.floatValue()) > 0.0d) && !startedFlag.get() && !((VideoFeedHolder) owner).isDestroyed) {
+        if (IconResolver.toInt(player.targetState.getValue()) == 1 && (it != null && ((double) it.floatValue()) > 0.0d) && !startedFlag.get() && !((FeedItemHolder) owner).isDestroyed) {
           PointActivityManage manage = PointActivityManage.instance;
           int totalTime = manage.getTotalTime2();
-          FenvaToFeedItem feedItem = ((VideoFeedHolder) owner).feedItem;
+          FenvaToFeedItem feedItem = ((FeedItemHolder) owner).feedItem;
           Intrinsics.checkNotNull(feedItem);
           String itemId = feedItem.itemId;
           Intrinsics.checkNotNullExpressionValue(itemId, "getFeedItem()!!.itemId");

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.feeds2.ViewAnimUtils;
+import app.feeds2.ViewAnimations;
 import app.tallara.SlsLogger;
 import fenvato.NotificationPermissionFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class SupportClickListener implements View.OnClickListener {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(300L);
         animatorSet.play(scale1).with(scale2).with(alpha);
-        animatorSet.addListener(new ViewAnimUtils.HideOnEndListener(v));
+        animatorSet.addListener(new ViewAnimations.HideOnEndListener(v));
         animatorSet.start();
         return;
       }

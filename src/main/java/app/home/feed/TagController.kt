@@ -60,6 +60,8 @@ class TagController(
     var mExtraSelect: MutableSet<String> = HashSet()
     var prefTags: MutableSet<String> = HashSet()
     @JvmField var feedItem: FenvaToFeedItem? = null
+    /** Whether this tag page is the pager's current page. */
+    var isCurrent = false
     @JvmField var categoryFlowLayout: TagFlowLayout? = null
     @JvmField var favoriteFlowLayout: TagFlowLayout? = null
     @JvmField var sexFlowLayout: TagFlowLayout? = null

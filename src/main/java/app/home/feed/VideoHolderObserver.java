@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.feeds2.ViewAnimUtils;
+import app.feeds2.ViewAnimations;
 import app.pageview.TrackState;
 import app.tallara.TallaRaReporter;
 import app.rating.CommendTools;
@@ -71,7 +71,7 @@ public final class VideoHolderObserver implements Observer {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setDuration(300L);
             animatorSet.play(scale1).with(scale2).with(alpha);
-            animatorSet.addListener(new ViewAnimUtils.ShowOnEndListener(firstLikeDesc));
+            animatorSet.addListener(new ViewAnimations.ShowOnEndListener(firstLikeDesc));
             animatorSet.start();
           }
         }
@@ -106,8 +106,8 @@ public final class VideoHolderObserver implements Observer {
             }
             if (!firstInit) {
               // send only first time
-              c1.a_2.a(Utils.getApp())
-                  .c(new Intent("first_video_start"))
+              androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Utils.getApp())
+                  .sendBroadcast(new Intent("first_video_start"))
               ;
             }
           }

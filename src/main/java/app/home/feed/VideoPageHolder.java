@@ -86,14 +86,14 @@ import app.callback.MapperFunction;
 import app.callback.ModeCallback;
 import app.callback.ResponseCallback;
 import app.deeplink2.DeepLinkRouter;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.feedback.SoundEffectPlayer;
 import app.feedback.SoundSettings;
 import app.feedback.VibratorHolder;
 import app.feeds.PointRepository;
-import app.feeds2.FeedTagHelper;
+import app.feeds2.FeedActions;
 import app.feeds2.FeedbackClickListener;
-import app.feeds2.GoodsMoveListener;
+import app.feeds2.PositionUpdateListener;
 import app.feeds2.HideListener;
 import app.feeds2.ViewAnimations;
 import app.feeds2.ViewAnimations.ShowOnEndListener;
@@ -113,23 +113,22 @@ import app.rating.CommendTools;
 import app.ui.actions.MultiClickListener;
 import fenvato.FenvaToFragment;
 import fenvato.DelayedRefresh;
-import collect.Lists;
-import collect.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import callback.ValueCallback;
 import dislike.FeedbackCloseListener;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import navigation.ActivityNavigator;
-import params.EventParams;
 import app.player.PlayerView;
-import reactive.Observer;
-import refs.ObjectRef;
+import io.reactivex.Observer;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import remoteconfig.RemoteConfigManager;
-import schedulers.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import scope.LifecycleScope;
 import service.locator.ServiceLocator;
 import session.AuthSession;
 import analytics.Analytics;
-import tuples.Pair;
+import kotlin.Pair;
 import v7.IconResolver;
 
 import java.util.ArrayList;
@@ -177,6 +176,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public boolean isDestroyed = false;
 
     public FenvaToFeedItem feedItem;
+    /** PageSwitchTask reaches the page through its listener's owner; the page is its own. */
+    public final VideoPageHolder owner = this;
 
 
     public androidx.lifecycle.Observer<Integer> progressObserver;
@@ -295,13 +296,13 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         creatorActionImage = itemView.findViewById(R.id.creator_action_image);
         likeDanmakuView = pageContext.getRoot().findViewById(R.id.like_danmaku);
         newFindWantDesc = pageContext.getRoot().findViewById(R.id.new_find_want_desc);
-        newFindWantDesc.setOnClickListener(SupportClickListener.support);
+        newFindWantDesc.setOnClickListener(SupportClickListener.supportInstance);
 
         goodsView = pageContext.getRoot().findViewById(R.id.goods_container_promotion);
         likeContainer = pageContext.getRoot().findViewById(R.id.like_container);
         likeContainer.setVisibility(View.VISIBLE);
 
-        final Context context = t.I();
+        final Context context = t.getContext();
         final VideoGestureListener liveGestureListener = new VideoGestureListener(this);
         // 使用 VideoGestureListener 初始化 GestureDetector
         GestureDetector gestureDetector = new GestureDetector(context, liveGestureListener);
@@ -319,10 +320,10 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                 super.onAnimationEnd(animation);
                 guideScrollNext.setVisibility(View.GONE);
                 // 隐藏后标记为已展示
-                com.blankj.utilcode.util.q.b().j("hho_guide_scroll_next_and_point", true);
+                com.blankj.utilcode.util.SPUtils.getInstance().put("hho_guide_scroll_next_and_point", true);
             }
         };
-        scrollView.b0.T.S.add(scrollListener);
+        scrollView.addAnimatorListener(scrollListener);
 
 
         // --- 引导层 ---
@@ -345,7 +346,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         endPageBinding.setLifecycleOwner(fragment);
         endPageBinding.setPresenter(player.getMockHHOIjkPlayer());
         // --- 手势识别：双击 点赞 长按 不喜欢 ---
-        GestureDetector ijkGestureDetector = new GestureDetector(t.I(), new GestureDetector.SimpleOnGestureListener() {
+        GestureDetector ijkGestureDetector = new GestureDetector(t.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(@NonNull MotionEvent e) {
                 // The degree is read before and after addDegree so updateLike can tell a new like
@@ -376,11 +377,11 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                     FenvaToFeedItem item = feedItem;
                     if (!AuthSession.isLoggedIn()) {
                         fragment1.dismissDislikeGuide();
-                    } else if (!TextUtils.isEmpty(fragment1.feedsScene) && "mainFeeds".equals(fragment1.feedsScene)) {
+                    } else if (!TextUtils.isEmpty(fragment1.categoryCode) && "mainFeeds".equals(fragment1.categoryCode)) {
                         fragment1.dismissDislikeGuide();
                     } else {
-                        if (item != null && (fragment1.F() != null && Objects.equals(item.bizType, "GOODS"))) {
-                            FeedbackBinding feedbackBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.C0()),
+                        if (item != null && (fragment1.getActivity() != null && Objects.equals(item.bizType, "GOODS"))) {
+                            FeedbackBinding feedbackBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.requireContext()),
                                     R.layout.layout_feeds_operate, null, false);
                             FeedbackBean goodsFeedback = new FeedbackBean(item.feedId, "",
                                     "この商品が気に入らない",
@@ -404,13 +405,13 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                         validList.add(feedback);
                                     }
                                 }
-                                List<FeedbackBean> categories = Lists.toList(validList);
+                                List<FeedbackBean> categories = CollectionsKt.toList(validList);
                                 if (!categories.isEmpty()) {
-                                    View divider = new View(fragment1.I());
+                                    View divider = new View(fragment1.getContext());
                                     divider.setBackgroundColor(Color.parseColor("#14000000"));
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                            com.blankj.utilcode.util.g.a(0.5F));
-                                    params.leftMargin = com.blankj.utilcode.util.g.a(44.0F);
+                                            com.blankj.utilcode.util.SizeUtils.dp2px(0.5F));
+                                    params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(44.0F);
                                     divider.setLayoutParams(params);
                                     feedbackBinding.optionContainer.addView(divider);
                                 }
@@ -422,7 +423,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                 }
                                 int index = 0;
                                 for (FeedbackBean feedback : namedList) {
-                                    AbstractFeedbackBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.C0()),
+                                    AbstractFeedbackBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(fragment1.requireContext()),
                                             R.layout.item_feeds_operate, null, false);
                                     String name = feedback.getName();
                                     // This check keeps a name that already ends with the suffix
@@ -435,16 +436,16 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     feedback.set_type("category_" + index);
                                     itemBinding.setFeedback(feedback);
                                     itemBinding.getRoot().setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, feedback, 0));
-                                    feedbackBinding.optionContainer.addView(itemBinding.getRoot(), -1, com.blankj.utilcode.util.g.a(52.0F));
+                                    feedbackBinding.optionContainer.addView(itemBinding.getRoot(), -1, com.blankj.utilcode.util.SizeUtils.dp2px(52.0F));
                                     // No divider goes after the last row. categories and namedList
                                     // have the same length because both filters require a
                                     // non-empty name.
                                     if (index < categories.size() - 1) {
-                                        View divider = new View(fragment1.I());
+                                        View divider = new View(fragment1.getContext());
                                         divider.setBackgroundColor(Color.parseColor("#14000000"));
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                                com.blankj.utilcode.util.g.a(0.5F));
-                                        params.leftMargin = com.blankj.utilcode.util.g.a(44.0F);
+                                                com.blankj.utilcode.util.SizeUtils.dp2px(0.5F));
+                                        params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(44.0F);
                                         divider.setLayoutParams(params);
                                         feedbackBinding.optionContainer.addView(divider);
                                     }
@@ -454,12 +455,12 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                             feedbackBinding.cancelView.setOnClickListener(new FeedbackCloseListener(item, popupRef));
                             feedbackBinding.dislikeView.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, goodsFeedback, 1));
                             feedbackBinding.preferenceView.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, preferenceFeedback, 2));
-                            PopupWindow window = new PopupWindow(fragment1.C0());
+                            PopupWindow window = new PopupWindow(fragment1.requireContext());
                             // The click listeners above already hold popupRef. The window is
                             // stored in it here, before it is shown, so any click sees a non-null
                             // element.
                             popupRef.element = window;
-                            window.setContentView(feedbackBinding.V);
+                            window.setContentView(feedbackBinding.getRoot());
                             // -1 is MATCH_PARENT for both sides, so the popup covers the whole
                             // window and its rows sit on a transparent background.
                             popupRef.element.setWidth(-1);
@@ -471,11 +472,11 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                             Pair[] pairs = new Pair[2];
                             pairs[0] = new Pair<>("link_id", item.feedId);
                             pairs[1] = new Pair<>("link_type", "dislike_preference_show");
-                            slsLogger().sendEventWithParams("exposure", null, null, Maps.mapOf(pairs));
+                            slsLogger().sendEventWithParams("exposure", null, null, MapsKt.mapOf(pairs));
                         }
                         // This runs for every long press that reaches this branch, including
                         // non-GOODS items that got no popup.
-                        com.blankj.utilcode.util.q.b().j("hho_guide_dislike", true);
+                        com.blankj.utilcode.util.SPUtils.getInstance().put("hho_guide_dislike", true);
                         fragment1.dismissDislikeGuide();
                     }
                 }
@@ -507,14 +508,14 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         pageContext.setVideoState(player);
         pageContext.setFeedCard(this);
 
-        LiveData<Integer> currentIndexLive = fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).currentIndexLive : null;
+        LiveData<Integer> currentIndexLive = fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).currentIndexLiveData : null;
         // Each holder registers its own observer with the fragment as owner, so every constructed
         // page receives the new index. Handling is posted 50 ms later on the pager's queue.
         currentIndexLive.observe(fragment, new androidx.lifecycle.Observer<Integer>() {
             @Override
             public void onChanged(Integer currentIndex) {
                 Log.i("VideoPageHolder", "this:" + this + ",onChanged:" + currentIndex);
-                viewPager.postDelayed(new PageSwitchTask(this, currentIndex), 50L);
+                viewPager.postDelayed(new PageSwitchTask(VideoPageHolder.this, currentIndex), 50L);
             }
         });
 
@@ -523,7 +524,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
         player.position.observe(fragment, new VideoHolderObserver(this, 1));
 
-        player.playTime.observe(fragment, new VideoHolderObserver(this, 2));
+        player.state.observe(fragment, new VideoHolderObserver(this, 2));
 
         // 同步creator的点赞状态
         CommonBroadcastUtils.register(fragment, "update_funny_creator_state", new ValueCallback() {
@@ -575,7 +576,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public final String getFeedSource() {
         String c = "feed3";
         if (fragment instanceof FenvaToFragment) {
-            c = ((FenvaToFragment) fragment).getLogChannel();
+            c = ((FenvaToFragment) fragment).resolveCategory();
         }
         return c;
     }
@@ -608,7 +609,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                 safeRemoveAnimation(VideoPageHolder.this, likeAnimationView);
             }
         };
-        likeAnimationView.b0.T.S.add(l);
+        likeAnimationView.addAnimatorListener(l);
         return likeAnimationView;
     }
 
@@ -664,7 +665,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                     (RelativeLayout.LayoutParams) maskImage.getLayoutParams();
             // Division happens before multiplication. For 2001, 2001 / 4 = 500, so the mask gets
             // 500 * 2 = 1000 and the player below gets 500 * 3 = 1500.
-            maskLayoutParams.height = com.blankj.utilcode.util.r.d() / 4 * 2;
+            maskLayoutParams.height = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / 4 * 2;
             maskImage.setLayoutParams(maskLayoutParams);
             Glide.with(fragment)
                     .load(maskDataBean.getMaskTextImagePath())
@@ -673,7 +674,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             // 设置视频位置在mask之下
             RelativeLayout.LayoutParams videoLayoutParams =
                     (RelativeLayout.LayoutParams) player.getLayoutParams();
-            videoLayoutParams.height = com.blankj.utilcode.util.r.d() / 4 * 3;
+            videoLayoutParams.height = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / 4 * 3;
             videoLayoutParams.addRule(RelativeLayout.BELOW, maskImage.getId());
             player.setLayoutParams(videoLayoutParams);
         }
@@ -726,7 +727,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public final boolean isDetailMode() {
         boolean isDetailMode = false;
         if (fragment instanceof FenvaToFragment) {
-            isDetailMode = ((FenvaToFragment) fragment).isDetailMode();
+            isDetailMode = ((FenvaToFragment) fragment).isFocusedMode();
         } else
             isDetailMode = false;
         return isDetailMode;
@@ -753,7 +754,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // 检查用户是否登录
         if (!AuthSession.isLoggedIn()) {
             slsLogger().sendEvent("show_login", null, null, "link_id=visitor_mode", "type=" + "like");
-            ActivityNavigator.getInstance().openUrl(fragment.F(), DeepLinkRouter.buildHhoStoreUri("/flutter/account/third/login", null), false);
+            ActivityNavigator.getInstance().openUrl(fragment.getActivity(), DeepLinkRouter.buildHhoStoreUri("/flutter/account/third/login", null), false);
             return;
         }
 
@@ -776,11 +777,11 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             }
             String feedId = item.feedId;
             slsLogger().sendEventWithParams("event_discovery_maimai_like", feedId, "degree:" + newLikeDegree,
-                    EventParams.of(new Pair<>("interaction", 1)));
+                    MapsKt.mapOf(new Pair<>("interaction", 1)));
             // 初始状态为0时，收藏（首次点赞）
             if (newLikeDegree == 1) {
                 slsLogger().sendEventWithParams("event_discovery_maimai_add_like_collect", feedId, null,
-                        EventParams.of(new Pair<>("interaction", 1)));
+                        MapsKt.mapOf(new Pair<>("interaction", 1)));
             }
         }
 
@@ -798,14 +799,14 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             }
             return;
         }
-        isLikedLive.j(like);
+        isLikedLive.setValue(like);
 
         RightItemType type = RightItemType.valueOf(item.bizType);
         String feedsId = item.itemId;
         Integer degree = newLikeDegree;
         FeedsLikeReqBean likeReqBean = new FeedsLikeReqBean(type.name(), feedsId, like ? "LIKE" : "CANCEL",
                 degree != null ? degree.toString() : null);
-        ServiceLocator.current().getService(FeedsApi2.class).postLike(likeReqBean).observeOn(MainThreadScheduler.get()).to(LifecycleScope.from(fragment)).subscribe(new Observer<FeedsLikeResponseBean>() {
+        ServiceLocator.current().getService(FeedsApi2.class).postLike(likeReqBean).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<FeedsLikeResponseBean>() {
 
             @Override
             public void onComplete() {
@@ -825,9 +826,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                         hideBigContainers();
                     }
                     // 如果当前item是想要，且是第一次点赞，提示引导滑动
-                    if (RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT && !com.blankj.utilcode.util.q.b().a("hho_first_like_action", false)) {
+                    if (RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT && !com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hho_first_like_action", false)) {
                         // 隐藏后标记为已展示
-                        com.blankj.utilcode.util.q.b().j("hho_first_like_action", true);
+                        com.blankj.utilcode.util.SPUtils.getInstance().put("hho_first_like_action", true);
 
                         View firstLikeTipView = firstLikeTip;
                         firstLikeTipView.setVisibility(View.VISIBLE);
@@ -848,7 +849,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                     item._likeInfo.setDegree(newLikeDegree);
                     if (bean != null && bean.getTotalMarkCount() != null) {
                         item._likeInfo.setTotalMarkCount(bean.getTotalMarkCount());
-                        isLikedLive.j(like);
+                        isLikedLive.setValue(like);
                     }
                     refreshLikeState(item);
                 }
@@ -906,7 +907,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             if (SoundEffectPlayer.instance == null) {
                 synchronized (SoundEffectPlayer.class) {
                     if (SoundEffectPlayer.instance == null) {
-                        SoundEffectPlayer.instance = new SoundEffectPlayer(null);
+                        SoundEffectPlayer.instance = new SoundEffectPlayer();
                     }
                 }
             }
@@ -918,13 +919,13 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             likeAnimationView.setRotation(0);
             // 3. 包装成 LayoutParams
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    com.blankj.utilcode.util.g.a(300),
-                    com.blankj.utilcode.util.g.a(300)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(300),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(300)
             );
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             likeAnimationView.setLayoutParams(layoutParams);
             contentContainer.addView(likeAnimationView);
-            likeAnimationView.j();
+            likeAnimationView.playAnimation();
         } else {
 
             LottieAnimationView likeAnimationView = createLikeAnimation();
@@ -933,18 +934,18 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             likeAnimationView.setRotation(random.nextBoolean() ? random.nextInt(45) + 10 : 360 - random.nextInt(45));
             // This centres the square on the tap. With side 900 and tap x 500, left = 500 - 450 =
             // 50, and near the edge the margins can be negative.
-            int left = point.x - com.blankj.utilcode.util.g.a(300) / 2;
-            int top = point.y - com.blankj.utilcode.util.g.a(300) / 2;
+            int left = point.x - com.blankj.utilcode.util.SizeUtils.dp2px(300) / 2;
+            int top = point.y - com.blankj.utilcode.util.SizeUtils.dp2px(300) / 2;
             // 3. 包装成 LayoutParams
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    com.blankj.utilcode.util.g.a(300),
-                    com.blankj.utilcode.util.g.a(300)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(300),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(300)
             );
             layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
             layoutParams.setMargins(left, top, 0, 0);
             likeAnimationView.setLayoutParams(layoutParams);
             contentContainer.addView(likeAnimationView);
-            likeAnimationView.j();
+            likeAnimationView.playAnimation();
 
         }
 
@@ -968,7 +969,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             current.y = startY;
             // An unmeasured goods view has width 0, so g.a(40.0F) is used for the centring
             // instead.
-            int goodsWidth = goods.getWidth() == 0 ? com.blankj.utilcode.util.g.a(40.0F) : goods.getWidth();
+            int goodsWidth = goods.getWidth() == 0 ? com.blankj.utilcode.util.SizeUtils.dp2px(40.0F) : goods.getWidth();
             // This centres goods over endView. endView at x 600 with width 120 and goods 80 wide
             // give 600 + 60 - 40 = 620.
             int endX = endView.getWidth() / 2 + endLocation[0] - goodsWidth / 2;
@@ -990,13 +991,13 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             control.x = start.x / 2;
             int y = start.y;
             control.y = (goods.circleEndPoint.y - y) / 2 + y;
-            Log.d(goods.tag, "mCircleStartPoint [" + goods.circleStartPoint.x + ',' + goods.circleStartPoint.y + ']');
-            Log.d(goods.tag, "mCircleEndPoint [" + goods.circleEndPoint.x + ',' + goods.circleEndPoint.y + ']');
-            Log.d(goods.tag, "mCircleConPoint [" + goods.circleControlPoint.x + ',' + goods.circleControlPoint.y + ']');
+            Log.d(goods.TAG, "mCircleStartPoint [" + goods.circleStartPoint.x + ',' + goods.circleStartPoint.y + ']');
+            Log.d(goods.TAG, "mCircleEndPoint [" + goods.circleEndPoint.x + ',' + goods.circleEndPoint.y + ']');
+            Log.d(goods.TAG, "mCircleConPoint [" + goods.circleControlPoint.x + ',' + goods.circleControlPoint.y + ']');
             goods.setVisibility(View.VISIBLE);
-            ValueAnimator moveAnimator = ValueAnimator.ofObject(goods.new BezierEvaluator(), goods.circleStartPoint, goods.circleEndPoint);
+            ValueAnimator moveAnimator = ValueAnimator.ofObject(goods.new BezierPointEvaluator(), goods.circleStartPoint, goods.circleEndPoint);
             moveAnimator.setDuration(600L);
-            moveAnimator.addUpdateListener(new GoodsMoveListener(goods));
+            moveAnimator.addUpdateListener(new PositionUpdateListener(goods));
             ObjectAnimator scaleInX = ObjectAnimator.ofFloat(goods, "scaleX", 0f, 1f);
             ObjectAnimator scaleInY = ObjectAnimator.ofFloat(goods, "scaleY", 0f, 1f);
             AnimatorSet scaleInSet = new AnimatorSet();
@@ -1022,7 +1023,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
         ImageView likeImage = pageContext.getRoot().findViewById(R.id.like_degree_promotion);
         likeImage.bringToFront();
-        Context context = fragment.I();
+        Context context = fragment.getContext();
         likeImage.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         // The previous run is cancelled so that a quick second like restarts the icon at alpha 1.
         if (likeAnimator != null) {
@@ -1117,7 +1118,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             }
         }
 
-        buttonItemsLive.j(buttons);
+        buttonItemsLive.setValue(buttons);
         LinearLayout buttonContainer = pageContext.getRoot().findViewById(R.id.home_buy_buy_fragment_button_container);
         final List<ButtonItem> value = buttonItemsLive.getValue();
         if (value != null && value.size() > 0) {
@@ -1141,7 +1142,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                 if (i < value.size() - 1) {
                     TextView divider = new TextView(getActivity());
                     divider.setLayoutParams(new LinearLayout.LayoutParams(
-                            com.blankj.utilcode.util.g.a(1.0F),
+                            com.blankj.utilcode.util.SizeUtils.dp2px(1.0F),
                             ViewGroup.LayoutParams.MATCH_PARENT
                     ));
                     divider.setBackgroundColor(Color.parseColor("#3DFFFFFF"));
@@ -1172,9 +1173,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             String h265Url = mainVideo.h265urlV2;
             // 优先使用 H.265 地址
             if (!TextUtils.isEmpty(h265Url)) {
-                sourcePlayer.setVideoUrl(h265Url);
+                sourcePlayer.setUrl(h265Url);
             } else {
-                sourcePlayer.setVideoUrl(url);
+                sourcePlayer.setUrl(url);
             }
             player.getMockHHOIjkPlayer().setScene("2000");
         }
@@ -1268,18 +1269,18 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                     guideLayer.setVisibility(View.GONE);
                 }
             } else if (fragment1.dislikeGuideView != null) {
-                DisLikeFeedsConfig config = RemoteConfigManager.INSTANCE.getConfig("android_feeds_dislike_switch", DisLikeFeedsConfig.class);
+                DisLikeFeedsConfig config = RemoteConfigManager.INSTANCE.parseConfig("android_feeds_dislike_switch", DisLikeFeedsConfig.class);
                 if (config != null && config.getSwitch()
-                        && !com.blankj.utilcode.util.q.b().a("hho_guide_dislike", false)) {
+                        && !com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hho_guide_dislike", false)) {
                     // 连续快速划走达到配置次数时展示长按不喜欢引导
                     if (time / 1000L < 6L && fragment1.userVisible) {
                         // Pre-increment, so with a config count of 3 the guide shows on the third
                         // consecutive short view. The "hho_guide_dislike" key written here is the
                         // one checked above, and onLongPress writes it too.
                         if (++fragment1.shortViewCount >= config.getCount()) {
-                            com.blankj.utilcode.util.q.b().j("hho_guide_dislike", true);
+                            com.blankj.utilcode.util.SPUtils.getInstance().put("hho_guide_dislike", true);
                             fragment1.dislikeGuideView.setVisibility(View.VISIBLE);
-                            fragment1.dislikeGuideView.j();
+                            fragment1.dislikeGuideView.playAnimation();
                             SlsLogger.getInstance().sendEvent("exposure", null, null, "link_type=longPress_guide");
                         }
                     } else {
@@ -1326,8 +1327,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
         if (destroy) {
             if (pagerAdapter != null) {
-                int itemCount = pagerAdapter.a();
-                pagerAdapter.a.e(0, itemCount);
+                int itemCount = pagerAdapter.getItemCount();
+                pagerAdapter.notifyItemRangeRemoved(0, itemCount);
             }
             feedItems.clear();
 
@@ -1416,7 +1417,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         feedItems.addAll(associateList);
         pagerAdapter = new FenvaToFeedAdapter(fragment, categoryList, associateList);
         categoryList.setAdapter(pagerAdapter);
-        pagerAdapter.listener = new Callback() {
+        pagerAdapter.listener = new FenvaToFeedAdapter.Callback() {
         };
 
 
@@ -1467,7 +1468,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
             // This runs once per item: it requires that no point is recorded yet and that the
             // fragment allows further gains, and the completion callback then sets hasPointRecord.
-            if (!feedItem.hasPointRecord && (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).canContinueGainPoints : false)) {
+            if (!feedItem.hasPointRecord && (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).canGainPoints : false)) {
                 getGoldCoinProcess().setAnimatorCompleteCallback(new ValueCallback() {
                     @Override
                     public void accept(Object value) {
@@ -1476,7 +1477,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                             feedItem.hasPointRecord = true;
                             LiveData<PointVO> pointVOMutableLiveData = null;
                             if (fragment instanceof FenvaToFragment) {
-                                pointVOMutableLiveData = ((FenvaToFragment) fragment).pointLiveData;
+                                pointVOMutableLiveData = ((FenvaToFragment) fragment).pointInfoLiveData;
                             }
                             if (pointVOMutableLiveData == null) {
                                 Log.e("VideoPageHolder", "solveGoldPoint:pointVOMutableLiveData == null");
@@ -1493,17 +1494,17 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                         if (VideoPageHolder.this.getBindingAdapterPosition() > 0)
                                             tieredPointManager.reportProgress(feedItem.itemId, 6);
                                     } else {
-                                        PointRepository.addVideoOverPoints(feedItem).subscribe(new EmptyObserver());
+                                        PointRepository.INSTANCE.addVideoOverPoints(feedItem).subscribe(new EmptyObserver());
                                         if (fragment instanceof FenvaToFragment) {
                                             FenvaToFragment fenvaToFragment = (FenvaToFragment) fragment;
                                             DelayedRefresh refresh = new DelayedRefresh(fenvaToFragment, false);
                                             // The refresh is not chained to the request. It runs 2
                                             // s after the request is sent, whatever the result.
-                                            com.blankj.utilcode.util.t.a.postDelayed(refresh, 2000L);
+                                            com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(refresh, 2000L);
                                         }
                                     }
                                     if (fragment instanceof FenvaToFragment) {
-                                        ((FenvaToFragment) fragment).refreshPointInfo();
+                                        ((FenvaToFragment) fragment).fetchPointInfo(false, false);
                                     }
                                 }
                             }
@@ -1539,7 +1540,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                 player.progress.observe(fragment, progressFloatObserver);
 
             } else {
-                Log.d("VideoPageHolder", "mFeedItem.hasPointRecord:" + feedItem.hasPointRecord + "," + "getCanContinueGainPoints" + (!(fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).canContinueGainPoints : false)));
+                Log.d("VideoPageHolder", "mFeedItem.hasPointRecord:" + feedItem.hasPointRecord + "," + "getCanContinueGainPoints" + (!(fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).canGainPoints : false)));
                 this.getGoldCoinProcess().setAnimatorCompleteCallback(null);
                 this.getGoldCoinProcess().reset();
             }
@@ -1589,31 +1590,31 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             }
 
             if (activityManage.isUserComplete()) {
-                pointActivityTopView.setDisplayState(ALL_COMPLETE);
+                pointActivityTopView.showState(ALL_COMPLETE);
                 return;
             }
 
             if (activityManage.isTodayAchieved()) {
-                pointActivityTopView.setDisplayState(ALL_COMPLETE);
+                pointActivityTopView.showState(ALL_COMPLETE);
                 return;
             }
 
             // 判断任务是否完成
             if (activityManage.isFeedCompleted(feedItem.itemId)) {
-                pointActivityTopView.setDisplayState(PointActivityTopView.DisplayState.COMPLETE);
+                pointActivityTopView.showState(PointActivityTopView.DisplayState.COMPLETE);
                 return;
             }
 
             // Observers attach only for an enabled activity that neither the user, today's target,
             // nor this item has completed.
             if (timeObserver != null) {
-                player.playTime.removeObserver(timeObserver);
+                player.state.removeObserver(timeObserver);
             }
             // A fresh flag is created per bind and shared only with this StartedPointObserver.
             AtomicBoolean videoStartListened = new AtomicBoolean(false);
 
             this.timeObserver = new PointActivityObserver(this, pointActivityTopView);
-            player.playTime.observe(fragment, timeObserver);
+            player.state.observe(fragment, timeObserver);
 
             if (scaleObserver != null) {
                 player.progress.removeObserver(scaleObserver);
@@ -1649,15 +1650,15 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             setVideoSource(mainVideo);
             reportVideoEvent("video_start");
         }
-        player.progress.j(0f);
+        player.progress.setValue(0f);
         // 0 is the main video; other videos use the 1-based index from bindButtons.
-        playStateLive.j(i);
+        playStateLive.setValue(i);
         endPageBinding.setPosition(i); // Update end page UI position if needed
         boolean enableAutoPlay = fragment instanceof FenvaToFragment && ((FenvaToFragment) fragment).playConfig.autoPlay;
         if (enableAutoPlay) {
             player.start2();
         }
-        (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).uiStateLiveData : null).j(player);
+        (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).uiStateLiveData : null).setValue(player);
     }
 
     public final void playNext() {
@@ -1671,7 +1672,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public final void refreshLikeState(FenvaToFeedItem item) {
         RightItemType bizType = RightItemType.valueOf(item.bizType);
         String contentId = item.itemId;
-        ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus(bizType.name(), contentId, "").map(ModeCallback.MAPPER).observeOn(MainThreadScheduler.get()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
+        ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus(bizType.name(), contentId, "").map(ModeCallback.MODE_0).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
 
             @Override
             public void onComplete() {
@@ -1695,7 +1696,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                         item._likeInfo.setLike(bean.isLike());
                         item._likeInfo.setTotalMarkCount(bean.getTotalMarkCount());
                     }
-                    isLikedLive.j(item._likeInfo.isLike());
+                    isLikedLive.setValue(item._likeInfo.isLike());
                 }
             }
 
@@ -1710,7 +1711,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // and no query is sent. A failed query shows the creator as not liked.
         try {
             String contentId = item.sceneInfo.getCreator().getId();
-            ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus("CREATOR", contentId, "").map(ResponseCallback.MAPPER).observeOn(MainThreadScheduler.get()).to(LifecycleScope.from(fragment)).subscribe(new Observer<Boolean>() {
+            ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus("CREATOR", contentId, "").map(ResponseCallback.RESPONSE_0).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onComplete() {
                 }
@@ -1721,13 +1722,13 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                     ContentCreator creator = item.sceneInfo.getCreator();
                     Boolean liked = Boolean.FALSE;
                     creator.set_liked(liked);
-                    isCreatorLikedLive.j(liked);
+                    isCreatorLikedLive.setValue(liked);
                 }
 
                 @Override
                 public void onNext(Boolean hasCreatorLiked) {
                     item.sceneInfo.getCreator().set_liked(hasCreatorLiked);
-                    isCreatorLikedLive.j(hasCreatorLiked);
+                    isCreatorLikedLive.setValue(hasCreatorLiked);
                 }
 
                 @Override
@@ -1753,9 +1754,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         if (goodsView != null)
             goodsView.setGoods(item);
         if (item._likeInfo != null) {
-            isLikedLive.j(item._likeInfo.isLike());
+            isLikedLive.setValue(item._likeInfo.isLike());
         } else {
-            isLikedLive.j(false);
+            isLikedLive.setValue(false);
             refreshLikeState(item);
         }
     }
@@ -1781,6 +1782,69 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         return -1;
     }
 
+
+    /**
+     * Set on the associate-goods row instead of a plain Callback; a chosen card then becomes this
+     * page's item. The methods below are what the row calls on the page.
+     */
+    public static final class GoodsSelectCallback implements FenvaToFeedAdapter.Callback {
+        public final VideoPageHolder pageHolder;
+
+        public GoodsSelectCallback(VideoPageHolder pageHolder) {
+            this.pageHolder = pageHolder;
+        }
+    }
+
+    /** Set on the associate-goods row when tapping the open card should buy it from this page. */
+    public static final class CardCallback implements FenvaToFeedAdapter.Callback {
+        public final VideoPageHolder outer;
+
+        public CardCallback(VideoPageHolder outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** Closes the associate-goods cards. */
+    public final void dismissCard() {
+        categoryList.setVisibility(View.GONE);
+    }
+
+    public final void updatePlayState(boolean playing) {
+        if (playing) {
+            player.start2();
+        } else {
+            player.pause();
+        }
+    }
+
+    public final View getPlaceholderView() {
+        return maskImage;
+    }
+
+    public final void bindGoodsInfo(FenvaToFeedItem item) {
+        pageContext.setItem(item);
+        pageContext.setFragment(fragment);
+    }
+
+    public final void bindVideoParts(FenvaToFeedItem item) {
+        bindButtons(item);
+    }
+
+    public final void bindAttitudes(FenvaToFeedItem item) {
+        bindExperienceComment(item);
+    }
+
+    public final void bindRights(FenvaToFeedItem item) {
+        bindTopActivity();
+    }
+
+    public final void refreshStatus() {
+        refreshLikeState(feedItem);
+    }
+
+    public final void refreshActions() {
+        bindLikeState(feedItem);
+    }
 
     public static class ButtonItem {
 
@@ -1821,15 +1885,15 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         String str;
         // logFrom wins when set. Otherwise detail mode gives "detail", associate positions above 0
         // give "recommend", and position 0 or no list (-1) gives "feed3".
-        if (!TextUtils.isEmpty(fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).logFrom : null)) {
-            str = (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).logFrom : null);
+        if (!TextUtils.isEmpty(fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).sourceTag : null)) {
+            str = (fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).sourceTag : null);
         } else {
             str = isDetailMode() ? "detail" : getFeedIndex() > 0 ? "recommend" : "feed3";
         }
-        Integer videoIndex = f();
+        Integer videoIndex = getBindingAdapterPosition();
         Integer realIndex = getFeedIndex();
         String bizType = feedItem.bizType;
-        String feedsScene = fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).feedsScene : null;
+        String feedsScene = fragment instanceof FenvaToFragment ? ((FenvaToFragment) fragment).categoryCode : null;
         TallaRaReporter.reportFeedItem(eventName, itemId, feedsTitle, feedsCategory, targetVideoTitle, targetVideoUrl, videoDuration, contentId, feedFrom, playSeq, str, videoIndex, realIndex, bizType, progress, videoId, feedsScene);
     }
 
@@ -1839,7 +1903,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
      */
     public final boolean bindTopActivity() {
         FenvaToFeedItem currentItem = feedItem;
-        FeedTagHelper.Companion companion = FeedTagHelper.Companion;
+        FeedActions.Companion companion = FeedActions.Companion;
         boolean countdownActive = companion.isCountdownActive(currentItem);
         String activityLink = "";
         if (countdownActive) {
@@ -2046,8 +2110,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             endPageBinding.setItem(item);
             setVideoSource(item.media.mainVideo);
         }
-        player.progress.j(0f);
-        playStateLive.j(0);
+        player.progress.setValue(0f);
+        playStateLive.setValue(0);
 
 
         pageContext.setItem(item);
@@ -2058,7 +2122,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
     public final void refreshWantLikeList(FenvaToFeedItem item, Boolean dataRequired) {
         String contentId = item.itemId;
-        ServiceLocator.current().getService(FeedsApi2.class).getLikeList("WANT", contentId).map(new MapperFunction(contentId, 5)).observeOn(MainThreadScheduler.get()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
+        ServiceLocator.current().getService(FeedsApi2.class).getLikeList("WANT", contentId).map(new MapperFunction(contentId, 5)).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
 
             @Override
             public void onComplete() {
@@ -2086,16 +2150,16 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                 likeDanmakuView.setVisibility(View.VISIBLE);
                 // Before layout, width and left are both 0, so the slide starts from g.a(150.0F)
                 // to the left instead.
-                int endValue = likeDanmakuView.getWidth() + likeDanmakuView.getLeft() == 0 ? com.blankj.utilcode.util.g.a(150.0F) : likeDanmakuView.getWidth() + likeDanmakuView.getLeft();
+                int endValue = likeDanmakuView.getWidth() + likeDanmakuView.getLeft() == 0 ? com.blankj.utilcode.util.SizeUtils.dp2px(150.0F) : likeDanmakuView.getWidth() + likeDanmakuView.getLeft();
                 ObjectAnimator titleAnim = ObjectAnimator.ofFloat(likeDanmakuView, "translationX", -endValue, 0f);
                 titleAnim.start();
                 likeDanmakuView.setItems(0L, listVOList);
                 BaseMarqueeView marqueeView = likeDanmakuView;
                 // The scroll task is posted only while the marquee is not running, so repeated
                 // refreshes do not start a second loop.
-                if (!marqueeView.running) {
-                    marqueeView.running = true;
-                    com.blankj.utilcode.util.t.a(marqueeView.scrollTask);
+                if (!marqueeView.started) {
+                    marqueeView.started = true;
+                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(marqueeView.nextTask);
                 }
             }
 
@@ -2116,7 +2180,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         }
         boolean like = item._likeInfo == null || !item._likeInfo.isLike();
         // 如果当前item是想要，且是第一次点赞，提示引导
-        if (RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT && !com.blankj.utilcode.util.q.b().a("hho_first_like_action", false)) {
+        if (RightItemType.valueOf(feedItem.bizType) == RightItemType.WANT && !com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hho_first_like_action", false)) {
             firstLikeDesc.setVisibility(View.GONE);
             View firstLikeTipView = newFindWantDesc;
             firstLikeTipView.setVisibility(View.VISIBLE);
@@ -2134,14 +2198,14 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             slsLogger().sendEvent("event_discovery_maimai_like_singleTapAction", c_, null);
             updateLike(item, 0, 1, null);
             if (fragment instanceof FenvaToFragment) {
-                ((FenvaToFragment) fragment).reloadAfterDetail(item.feedId, f(), "like", getFeedSource());
+                ((FenvaToFragment) fragment).reloadAfterDetail(item.feedId, getBindingAdapterPosition(), "like", getFeedSource());
             }
         } else {
             final String c_ = item.feedId;
             slsLogger().sendEvent("event_discovery_maimai_like_cancle", c_, null);
             updateLike(item, 1, 0, null);
             if (fragment instanceof FenvaToFragment) {
-                ((FenvaToFragment) fragment).reloadAfterDetail(item.feedId, f(), "dislike", getFeedSource());
+                ((FenvaToFragment) fragment).reloadAfterDetail(item.feedId, getBindingAdapterPosition(), "dislike", getFeedSource());
             }
         }
 

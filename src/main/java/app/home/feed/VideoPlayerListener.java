@@ -41,7 +41,7 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
             // Ordinals 7 and 9 replay the current source. Ordinals 0, 5, 6 and 8 step through the
             // item's videos. Any other ordinal only reports status.
             if (ordinal == 7 || ordinal == 9) {
-                this.holder.player.startPlayback();
+                this.holder.player.start2();
             } else if (ordinal == 0 || ordinal == 5 || ordinal == 6 || ordinal == 8) {
                 FenvaToFeedItem fenvaToFeedItem2 = videoPageHolder.feedItem;
                 List<FenvaToFeedItem> list = videoPageHolder.feedItems;
@@ -70,7 +70,7 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
                 } else if (list == null || list.size() <= 0) {
                     VideoPageHolder videoPageHolder2 = this.holder;
                     videoPageHolder2.isDestroyed = true;
-                    videoPageHolder2.player.startPlayback();
+                    videoPageHolder2.player.start2();
                 } else {
                     this.holder.playNext();
                 }
@@ -131,12 +131,4 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
         return false;
     }
 
-    /**
-     * A tap on an attitude of the row below the video counts as a like of the page's item.
-     */
-    public void onItemClick(int position) {
-        if (this.holder.feedItem != null) {
-            this.holder.onLikeClicked(this.holder.feedItem);
-        }
-    }
 }

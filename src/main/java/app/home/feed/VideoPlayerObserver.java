@@ -68,7 +68,7 @@ public final class VideoPlayerObserver implements Observer {
         }
         if (it > 6000L && owner.enabled) {
           owner.enabled = false;
-          FenvaToFeedItem feedItem = ((VideoFeedHolder) owner).feedItem;
+          FenvaToFeedItem feedItem = ((FeedItemHolder) owner).feedItem;
           Intrinsics.checkNotNull(feedItem);
           String itemId = feedItem.itemId;
           Intrinsics.checkNotNullExpressionValue(itemId, "getFeedItem()!!.itemId");
@@ -87,7 +87,7 @@ public final class VideoPlayerObserver implements Observer {
           if (playerState == 6) {
             owner.reportEvent("video_complete");
           } else if (playerState == 8) {
-            FenvaToFeedItem feedItem = ((VideoFeedHolder) owner).feedItem;
+            FenvaToFeedItem feedItem = ((FeedItemHolder) owner).feedItem;
             String mediaId = null;
             if (feedItem != null) {
               mediaId = feedItem.itemId;
@@ -103,7 +103,7 @@ public final class VideoPlayerObserver implements Observer {
             }
             // Built-in default metadata is used when there is no player or it has no metadata.
             TallaRaReporter.reportPlayError(mediaId, mediaMeta == null
-                ? new MediaMetaInfo(null, 0.0, 0.0, 0.0, 0.0, 0L, 0L, null, null, 0.0, 1023, null)
+                ? new MediaMetaInfo()
                 : mediaMeta);
           }
         } catch (Exception e2) {

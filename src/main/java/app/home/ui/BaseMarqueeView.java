@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import animation.AnimatorChain;
-import lifecycle.ViewOwners;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -47,8 +47,8 @@ public abstract class BaseMarqueeView<T> extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         // The binding must exist before itemView is read and positioned.
         binding = createBinding();
-        binding.w(ViewOwners.find(this));
-        itemView = binding.V;
+        binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this));
+        itemView = binding.getRoot();
         resetPosition();
         nextTask = new MarqueeTask(this);
     }
@@ -66,7 +66,7 @@ public abstract class BaseMarqueeView<T> extends FrameLayout {
             }
             animating = false;
             returnCurrentToList();
-            binding.x(14, null);
+            binding.setVariable(14, null);
             resetPosition();
         }
         // A duration of 0 leaves displayDuration unchanged.

@@ -19,7 +19,7 @@ public class BufferStateObserver implements androidx.lifecycle.Observer<Integer>
         // Only the current cover player may change playState, so a player that is not current
         // cannot overwrite it.
         if (player.currentPlayer == player.mockPlayer) {
-            player.playState.j(IconResolver.toState(value));
+            player.playState.setValue(IconResolver.toState(value));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class CoinSoundAnimatorListener implements ValueAnimator.AnimatorUp
                     if (SoundEffectPlayer.instance == null) {
                         synchronized (SoundEffectPlayer.class) {
                             if (SoundEffectPlayer.instance == null) {
-                                SoundEffectPlayer.instance = new SoundEffectPlayer(null);
+                                SoundEffectPlayer.instance = new SoundEffectPlayer();
                             }
                         }
                     }
@@ -54,7 +54,7 @@ public final class CoinSoundAnimatorListener implements ValueAnimator.AnimatorUp
                     if (SoundEffectPlayer.instance == null) {
                         synchronized (SoundEffectPlayer.class) {
                             if (SoundEffectPlayer.instance == null) {
-                                SoundEffectPlayer.instance = new SoundEffectPlayer(null);
+                                SoundEffectPlayer.instance = new SoundEffectPlayer();
                             }
                         }
                     }

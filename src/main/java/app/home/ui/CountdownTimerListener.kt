@@ -46,7 +46,7 @@ internal class CountdownTimerListener(private val totalMillis: Long, private val
             val itemId = information.currentItem?.itemId ?: ""
             // A null or empty item id skips the report.
             if (!TextUtils.isEmpty(itemId)) {
-                 PointActivityManage.getInstance().reportWatchTime(itemId, information.pointActivityTopView.time)
+                 PointActivityManage.getInstance().reportWatchTime(itemId, information.pointActivityTopView!!.time)
             }
         }
     }

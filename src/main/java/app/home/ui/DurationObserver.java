@@ -15,6 +15,6 @@ public class DurationObserver implements androidx.lifecycle.Observer<Long> {
     @Override
     public void onChanged(Long value) {
         // Passes the total duration to duration unchanged; null passes through too.
-        player.duration.j(value);
+        player.duration.setValue(value);
     }
 }

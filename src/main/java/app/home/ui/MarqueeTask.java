@@ -52,7 +52,7 @@ public class MarqueeTask implements Runnable {
             // Items are consumed from the front. The item shown is no longer in the list until
             // returnCurrentToList puts it back.
             marquee.currentItem = marquee.items.remove(0);
-            marquee.binding.x(14, marquee.currentItem);
+            marquee.binding.setVariable(14, marquee.currentItem);
             // Starts from the hidden position set by resetPosition, offset left with alpha 0.
             marquee.resetPosition();
             AnimatorBuilder fromLeftFadeIn = AnimatorChain.animate(marquee.itemView);
@@ -68,7 +68,7 @@ public class MarqueeTask implements Runnable {
         try {
             // Throws if the view has no fragment; the catch then ends the loop silently.
             Fragment fragment = FragmentManager.findFragment(marquee);
-            Lifecycle.State currentState = fragment.G0.b;
+            Lifecycle.State currentState = fragment.getLifecycle().getCurrentState();
             // Reposts only while the fragment is past INITIALIZED and not DESTROYED.
             if (Lifecycle.State.DESTROYED != currentState && Lifecycle.State.INITIALIZED != currentState) {
                 // 这是一次轮播任务

@@ -22,10 +22,10 @@ public class PlayStateObserver implements androidx.lifecycle.Observer<Integer> {
                 // In end-page mode state 6 is dropped; completion is handled by
                 // PlayerCompletionListener.
                 if (IconResolver.toState(value) != 6) {
-                    player.playState.j(IconResolver.toState(value));
+                    player.playState.setValue(IconResolver.toState(value));
                 }
             } else {
-                player.playState.j(IconResolver.toState(value));
+                player.playState.setValue(IconResolver.toState(value));
             }
         }
     }

@@ -34,7 +34,7 @@ public class PlayerCompletionListener implements IMediaPlayer.OnCompletionListen
                         || IconResolver.stateOf(player.mockPlayer.playState) == 5
                         || IconResolver.stateOf(player.mockPlayer.playState) == 6) {
                     player.mockPlayer.timer.start();
-                    player.mockPlayer.playState.j(4);
+                    player.mockPlayer.playState.setValue(4);
                 }
             }
         } else {

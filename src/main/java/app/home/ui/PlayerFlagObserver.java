@@ -12,6 +12,6 @@ public class PlayerFlagObserver implements androidx.lifecycle.Observer<Boolean>{
     @Override
     public void onChanged(Boolean value) {
         // Passes the flag to muted unchanged; null passes through too.
-        player.muted.j(value);
+        player.muted.setValue(value);
     }
 }

@@ -19,7 +19,7 @@ internal class PremiumTipShownAction(private val bean: PointPremiumBean, private
         val listener = pointView.listener
         if (listener != null) {//刷新积分活动信息
             (listener as PointViewCallbacks).owner
-                .refreshPointInfo(false, false)
+                .fetchPointInfo(false, false)
         }
     }
 }

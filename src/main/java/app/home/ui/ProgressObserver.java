@@ -15,6 +15,6 @@ public class ProgressObserver implements androidx.lifecycle.Observer<Long> {
     @Override
     public void onChanged(Long value) {
         // Passes the position to position unchanged; null passes through too.
-        player.position.j(value);
+        player.position.setValue(value);
     }
 }

@@ -15,6 +15,6 @@ public class SpeedObserver implements androidx.lifecycle.Observer<Float> {
     @Override
     public void onChanged(Float value) {
         // Passes the progress to progress unchanged; null passes through too.
-        player.progress.j(value);
+        player.progress.setValue(value);
     }
 }

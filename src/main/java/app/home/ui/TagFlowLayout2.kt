@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * 此类用于将传递过来的控件进行流式布局
  */
-class TagFlowLayout2 @JvmOverloads constructor(
+open class TagFlowLayout2 @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int = 0,

@@ -46,34 +46,34 @@ public class TimedPlayer extends PlayerView {
         if (IconResolver.stateOf(playState) != 0) {
             stopTimer();
         }
-        playState.j(3);
+        playState.setValue(3);
         // The URL holds the duration in milliseconds as digits; anything else throws
         // NumberFormatException.
         long durationMs = Long.parseLong(videoUrl);
-        duration.j(durationMs);
-        position.j(0L);
-        progress.j(0f);
+        duration.setValue(durationMs);
+        position.setValue(0L);
+        progress.setValue(0f);
         timer = new TimeAnimator();
         timer.setTimeListener(new TimeAnimator.TimeListener() {
             @Override
             public void onTimeUpdate(TimeAnimator animation, final long totalTime, long deltaTime) {
-                TimedPlayer.this.position.j(totalTime);
-                TimedPlayer.this.positionData.j(deltaTime);
+                TimedPlayer.this.position.setValue(totalTime);
+                TimedPlayer.this.positionData.setValue(deltaTime);
                 // Progress is 1500 / 3000 = 0.5 at 1.5 s of 3 s. A duration of 0 gives 0 instead
                 // of a NaN or infinite value.
-                TimedPlayer.this.progress.j(durationMs > 0 ? (float) (((double) totalTime) / ((double) durationMs)) : 0f);
+                TimedPlayer.this.progress.setValue(durationMs > 0 ? (float) (((double) totalTime) / ((double) durationMs)) : 0f);
                 // 播放完毕要响应
                 if (totalTime > durationMs) {
                     // Cancelling stops further updates, so completion fires once per run.
                     TimedPlayer.this.timer.cancel();
-                    TimedPlayer.this.playState.j(6);
+                    TimedPlayer.this.playState.setValue(6);
                     if (TimedPlayer.this.completionListener != null) {
                         TimedPlayer.this.completionListener.onCompletion(null);
                     }
                 }
             }
         });
-        playState.j(5);
+        playState.setValue(5);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TimedPlayer extends PlayerView {
         // Pauses only from state 4; any other state is left alone.
         if (IconResolver.stateOf(playState) == 4) {
             timer.pause();
-            playState.j(5);
+            playState.setValue(5);
         }
     }
 
@@ -113,7 +113,7 @@ public class TimedPlayer extends PlayerView {
             } else {
                 timer.start();
             }
-            playState.j(4);
+            playState.setValue(4);
         }
     }
 
@@ -143,6 +143,13 @@ public class TimedPlayer extends PlayerView {
             timer.cancel();
             timer = null;
         }
-        playState.j(0);
+        playState.setValue(0);
+    }
+
+    /** The scene code the page gives the mock player ("2000" on the feed page). */
+    public String scene;
+
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 }

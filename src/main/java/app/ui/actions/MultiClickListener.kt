@@ -43,7 +43,7 @@ class MultiClickListener private constructor(val type: Int, val holder: Any) : V
             0 -> (holder as CancellableDialog).cancel()
             1 -> {
                 val dialog = holder as DeviceAuthDialog
-                dialog.b1()
+                dialog.dismiss()
             }
             2 -> {
                 val bucketDebugFragment = holder as BucketDebugFragment
@@ -53,7 +53,7 @@ class MultiClickListener private constructor(val type: Int, val holder: Any) : V
                 val value = valueEditor.text.toString()
                 // The stored key is prefixed, so key "abc" is saved as "debug_bucket_key_abc"; an
                 // empty key saves under the bare prefix.
-                com.blankj.utilcode.util.q.b().i("debug_bucket_key_" + key, value)
+                com.blankj.utilcode.util.SPUtils.getInstance().put("debug_bucket_key_" + key, value)
             }
             3 -> {
                 val textView = holder as TextView
@@ -75,7 +75,7 @@ class MultiClickListener private constructor(val type: Int, val holder: Any) : V
                 val topActivityView = videoPageHolder.topActivityView
                 // Without a top activity view the click does nothing.
                 if (topActivityView != null) {
-                    FeedActions.openTopActivity(videoPageHolder.fragment, videoPageHolder.feedItem, topActivityView.getActivityUrl(), topActivityView.getType())
+                    FeedActions.openActivityDetail(videoPageHolder.fragment, videoPageHolder.feedItem)
                 }
             }
             5 -> {
@@ -97,19 +97,19 @@ class MultiClickListener private constructor(val type: Int, val holder: Any) : V
                 val ratingDialog = holder as HomeTabFragment
                 val intent = Intent(Intent.ACTION_VIEW)
                 try {
-                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + com.blankj.utilcode.util.e.a())
+                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + com.blankj.utilcode.util.AppUtils.getAppPackageName())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // Restricts the intent to the Play Store app.
                 intent.setPackage("com.android.vending")
-                val context = ratingDialog.I()
+                val context = ratingDialog.context
                 // A null context or no matching activity shows a toast instead of launching, which
                 // avoids an ActivityNotFoundException.
                 if (context?.let { intent.resolveActivity(it.packageManager) } != null) {
-                    ratingDialog.Q0(intent)
+                    ratingDialog.startActivity(intent)
                 } else {
-                    ToastUtils.d("Google Play\u304c\u30a4\u30f3\u30b9\u30c8\u30fc\u30eb\u3055\u308c\u3066\u3044\u307e\u305b\u3093")
+                    ToastUtils.showShort("Google Play\u304c\u30a4\u30f3\u30b9\u30c8\u30fc\u30eb\u3055\u308c\u3066\u3044\u307e\u305b\u3093")
                 }
             }
         }

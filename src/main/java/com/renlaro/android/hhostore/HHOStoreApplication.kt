@@ -10,6 +10,7 @@ import android.util.Log
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.callback.AppContext
+import app.callback.ConfigTask
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -68,7 +69,6 @@ open class HHOStoreApplication : BaseApplication() {
          * Assigned in onCreate, so reading it earlier throws UninitializedPropertyAccessException.
          */
         lateinit var instance: HHOStoreApplication
-            private set
 
         lateinit var appContext: Context
     }
@@ -150,11 +150,11 @@ open class HHOStoreApplication : BaseApplication() {
         appContext = applicationContext
         // A value of -1 means install state isn't computed yet in this process, so this block runs
         // once.
-        if (TrackState.installState == -1) {
+        if (TrackState.currentIndex == -1) {
             // A stored guide flag forces state 2, whatever the stored install type is.
             if (SPUtils.getInstance().contains("new_guide_showed_v2")) {
                 SPUtils.getInstance().put("hho_is_first_install", 2)
-                TrackState.installState = 2
+                TrackState.currentIndex = 2
             } else {
                 val installType = SPUtils.getInstance().getInt("hho_is_first_install", -1)
                 // Missing becomes 1 and 1 becomes 2, while any other stored value is kept. For
@@ -166,16 +166,16 @@ open class HHOStoreApplication : BaseApplication() {
                 } else {
                     installType
                 }
-                TrackState.installState = currentIndex
+                TrackState.currentIndex = currentIndex
             }
-            SPUtils.getInstance().put("hho_is_first_install", TrackState.installState)
+            SPUtils.getInstance().put("hho_is_first_install", TrackState.currentIndex)
             // This is only written when state is 1, which the mapping above yields just for a
             // missing stored value.
-            if (TrackState.installState == 1) {
+            if (TrackState.currentIndex == 1) {
                 SPUtils.getInstance().put("hho_first_install_time", System.currentTimeMillis())
             }
         }
-        Log.i("AppUtils", "isFirstInstall:${TrackState.installState == 1}")
+        Log.i("AppUtils", "isFirstInstall:${TrackState.currentIndex == 1}")
         // setDataDirectorySuffix exists from API 28 and must run before any WebView is created in
         // the process. It is applied only when p_2.a() differs from the package name, and its
         // exceptions are only printed.
@@ -346,7 +346,7 @@ open class HHOStoreApplication : BaseApplication() {
         } else {
             getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
-        VibratorHolder.setVibrator(vibrator)
+        VibratorHolder.vibrator = vibrator
 
         // Constructing a WebView loads the system WebView provider. This must stay after
         // setDataDirectorySuffix, and webViewState becomes 1 only afterwards.
@@ -371,7 +371,7 @@ open class HHOStoreApplication : BaseApplication() {
         // Products are fetched through this chain and subscribed with an EmptyObserver, then feeds
         // are preloaded separately.
         Observable.just(true)
-            .map { FeedsRepository.fetchProducts(false) }
+            .map(ConfigTask.TASK_9)
             .subscribeOn(Schedulers.io())
             .subscribe(EmptyObserver())
         FeedsRepository.preloadFeeds()

@@ -93,9 +93,11 @@ class MainActivity : BaseActivity() {
 
     @JvmField
     var fragmentManager: FragmentManager? = null
+    @JvmField
     val pageCounter = MutableLiveData<Int>(0)
 
     // 遮罩视图
+    @JvmField
     var overlayView: View? = null
 
     var homeReceiver: BroadcastReceiver? = null
@@ -182,8 +184,8 @@ class MainActivity : BaseActivity() {
         }
 
         // Apply saved mute preference
-        SoundSettings.muted.value = SPUtils.getInstance().getBoolean("mute_switch", false)
-        SoundSettings.toast = false
+        SoundSettings.muteState.value = SPUtils.getInstance().getBoolean("mute_switch", false)
+        SoundSettings.muteTipShown = false
 
         val listener = object : l_2.a_2 {}
         val window = getWindow()
@@ -298,7 +300,7 @@ class MainActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // 音量键上调时关闭静音
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            val muted = SoundSettings.muted
+            val muted = SoundSettings.muteState
             // Volume-up unmutes only when currently muted; the key still goes to super so the
             // volume changes too.
             if (true == muted.value) {
@@ -643,7 +645,7 @@ class MainActivity : BaseActivity() {
                         // If the selected page is not a WebViewFragment this cast throws; the
                         // catch below swallows it and normal back handling continues.
                         val fragment: AbsWebViewFragment? =
-                            homeTabFragment.getSelectedPage() as WebViewFragment?
+                            homeTabFragment.currentPage as WebViewFragment?
                         if (enableVideoFin && (fragment != null && fragment.webView != null) && !TextUtils.isEmpty(
                                 fragment.webView.getUrl()
                             )

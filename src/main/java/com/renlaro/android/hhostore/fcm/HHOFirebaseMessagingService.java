@@ -1,7 +1,7 @@
 package com.renlaro.android.hhostore.fcm;
 
+import a0.t_2;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -129,8 +129,23 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
             final String tag = null;
             final int finalId = id;
             final Context context = getApplicationContext();
-            final NotificationManagerCompat compat = NotificationManagerCompat.from(context);
-            compat.notify(tag, finalId, notification);
+            final t_2 compat = new t_2(context);
+            final Bundle extras = notification.extras;
+            // With the useSideChannel extra set, the notification is queued as a task and
+            // cancelled from compat.b_4 instead of being posted there.
+            boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
+            if (useSideChannel) {
+                final t_2.a_2 task = new t_2.a_2(context.getPackageName(), finalId, null, notification);
+                synchronized (t_2.f) {
+                    if (t_2.g == null) {
+                        t_2.g = new t_2.c_2(context.getApplicationContext());
+                    }
+                    t_2.g.b_4.obtainMessage(0, task).sendToTarget();
+                }
+                compat.b_4.cancel(tag, finalId);
+            } else {
+                compat.b_4.notify(tag, finalId, notification);
+            }
             SlsLogger.getInstance().sendEvent("event_push", "received", null, "messageId=" + id, "targetUrl=" + finalTargetUrl);
         }
     }

@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.dto
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field may be null, so callers must check each before use.

@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.dto
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Config and userPreList may be null; only nickName, avatar and systemAvatar have defaults.

@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.dto;
 
 import androidx.annotation.Keep;
 
-import fb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,22 +35,22 @@ public class FenvaToFeedItem {
      * The annotation value differs from the field name; renaming the field leaves that string
      * unchanged.
      */
-    @b_2("extension")
+    @SerializedName("extension")
     public ExtensionBean newFoundExtension;
 
-    @b_2("sceneVo")
+    @SerializedName("sceneVo")
     public SceneBean sceneInfo;
 
-    @b_2("activityVO")
+    @SerializedName("activityVO")
     public FeedsActivityBean activity;
 
-    @b_2("user_pref_info")
+    @SerializedName("user_pref_info")
     public FavoriteTagConfig tagConfig;
 
-    @b_2("specialFeedsInfo")
+    @SerializedName("specialFeedsInfo")
     public SpecialFeedsInfo specialFeedsInfo;
 
-    @b_2("officialExperienceInfoVO")
+    @SerializedName("officialExperienceInfoVO")
     public OfficialExperienceInfoVO officialExperienceInfo;
 
     public String salesModel;

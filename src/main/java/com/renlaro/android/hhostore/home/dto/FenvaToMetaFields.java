@@ -2,7 +2,7 @@ package com.renlaro.android.hhostore.home.dto;
 
 import androidx.annotation.Keep;
 
-import fb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FenvaToMetaFields {
@@ -18,12 +18,12 @@ public class FenvaToMetaFields {
 
     public String priceTag;
 
-    @b_2("hotNameV2")
+    @SerializedName("hotNameV2")
     public String hotName;
 
     public String hotUrl;
 
-    @b_2("target_people_type")
+    @SerializedName("target_people_type")
     public String targetPeopleType;
 
     public String sceneCode;
@@ -38,7 +38,7 @@ public class FenvaToMetaFields {
     /**
      * An unset boolean reads as false.
      */
-    @b_2("trade_enableNewUserSpecialPrice")
+    @SerializedName("trade_enableNewUserSpecialPrice")
     public boolean enableNewUserSpecialPrice;
 
     public boolean purchase;

@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.load.engine.GlideException
 import com.renlaro.android.hhostore.R
 import com.renlaro.android.hhostore.home.dto.ActivityConfig
-import n3.e_2
-import o3.h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -33,9 +33,9 @@ class ActivityView(context: Context, att: AttributeSet?) : LinearLayout(context,
     /**
      * Prefix plus activityType forms the key, so each activity type has its own hidden-day record.
      */
-    val hidePrefix = "hho_hide_activity_"
+    @JvmField val hidePrefix = "hho_hide_activity_"
 
-    var config: ActivityConfig = ActivityConfig("", "", "")
+    @JvmField var config: ActivityConfig = ActivityConfig("", "", "")
 
     var imageView: ImageView? = null
 
@@ -81,12 +81,12 @@ class ActivityView(context: Context, att: AttributeSet?) : LinearLayout(context,
                 return
             }
             imageView?.let {
-                com.bumptech.glide.b_2.e(context.applicationContext)
-                        .n(config.activityDisplayImage)
-                        .E(object : e_2<Drawable> {
+                com.bumptech.glide.Glide.with(context.applicationContext)
+                        .load(config.activityDisplayImage)
+                        .listener(object : RequestListener<Drawable> {
                             // The view becomes visible only here, after the image arrives. Until
                             // then it keeps its previous visibility.
-                            override fun a(resource: Drawable?, model: Any?, target: h_2<Drawable>?, dataSource: com.bumptech.glide.load.a_2?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                                 // Lazily create the shared logger instance
                                 if (SlsLogger.instance == null) {
                                     // The second null check inside the lock stops two threads from
@@ -103,13 +103,13 @@ class ActivityView(context: Context, att: AttributeSet?) : LinearLayout(context,
                                 return false
                             }
 
-                            override fun b(e: GlideException?, model: Any?, target: h_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 // A failed load hides the view instead of leaving an empty banner.
                                 this@ActivityView.visibility = GONE
                                 return false
                             }
                         })
-                        .D(it)
+                        .into(it)
             }
         }
     }

@@ -51,7 +51,7 @@ public class BuyComplexPlayer extends PlayerView {
         hhoIjkPlayer.state.observeForever(new PlayStateObserver(this));
         hhoIjkPlayer.muted.observeForever(new PlayerFlagObserver(this));
         hhoIjkPlayer.duration.observeForever(new DurationObserver(this));
-        hhoIjkPlayer.progress.observeForever(new ProgressObserver(this));
+        hhoIjkPlayer.position.observeForever(new ProgressObserver(this));
         hhoIjkPlayer.progress.observeForever(new SpeedObserver(this));
         addView(hhoIjkPlayer);
 

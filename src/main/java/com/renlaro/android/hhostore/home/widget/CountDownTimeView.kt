@@ -20,7 +20,7 @@ class CountDownTimeView(context: Context, att: AttributeSet?) : LinearLayout(con
     var minuteView: TextView? = null
     var secondsView: TextView? = null
     var descView: TextView? = null
-    var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     init {
         // Indices 0 and 1 follow the attribute order in the CountDownTimeView styleable.

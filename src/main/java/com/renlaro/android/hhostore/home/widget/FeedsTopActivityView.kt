@@ -19,6 +19,8 @@ class FeedsTopActivityView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs, 0, 0) {
 
     private var countDownView: CountDownTimeView? = null
+    /** Child views by id, filled as they are first looked up. */
+    @JvmField val viewCache: MutableMap<Int, View> = HashMap()
     private var titleView: TextView? = null
 
     private var iconView: ImageView? = null

@@ -44,6 +44,12 @@ public class GoldCoinProcess extends View {
         invalidate();
     }
 
+    public void reset() {
+        stopAnimator();
+        progress = 0f;
+        invalidate();
+    }
+
     public void stopAnimator() {
         if (timeAnimator != null) {
             timeAnimator.cancel();

@@ -19,12 +19,13 @@ class GoodsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private val tag = "GoodsView"
     @JvmField val TAG = tag
 
-    private var startPoint = Point()
-    private var endPoint = Point()
-    private var controlPoint = Point()
-    var currentPoint = Point()
+    @JvmField var circleStartPoint = Point()
+    @JvmField var circleEndPoint = Point()
+    @JvmField var circleControlPoint = Point()
+    private val controlPoint get() = circleControlPoint
+    @JvmField var currentPoint = Point()
 
-    private lateinit var animatorSet: AnimatorSet
+    lateinit var animatorSet: AnimatorSet
 
     var binding: SimpleBuyFeedItemBinding? = DataBindingUtil.inflate<SimpleBuyFeedItemBinding>(LayoutInflater.from(context), R.layout.layout_goods_image,
         this, true)

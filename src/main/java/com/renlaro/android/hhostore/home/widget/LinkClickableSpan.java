@@ -25,7 +25,7 @@ public class LinkClickableSpan extends ClickableSpan {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri content_url = Uri.parse(spanInfo.content);
             intent.setData(content_url);
-            textView.context.startActivity(intent);
+            textView.getContext().startActivity(intent);
         }
     }
 

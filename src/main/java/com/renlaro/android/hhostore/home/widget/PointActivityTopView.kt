@@ -149,7 +149,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                 val total = value.totalTime.toFloat()
                 val completedTime = (value.totalTime - value.time).toFloat()
                 if (total > 0) {
-                    totalMillis = 1000f * total
+                    duration = 1000f * total
                     if (completedTime > 0) {
                         progress = completedTime / total
                     }
@@ -316,7 +316,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
                             totalTimeView?.text = "動画を見る${formatSeconds(info.time)}で"
                             totalPointDescView?.text = "${info.point}ポイントGET!"
                             pointTipView?.visibility = View.VISIBLE
-                            pointTipView?.j()
+                            pointTipView?.playAnimation()
                         },
                         onFadeEnd = {
                             showState(DisplayState.START)

@@ -49,12 +49,12 @@ class PointProcessTipView: RelativeLayout {
         }
     }
 
-    var enabled = false
+    @JvmField var enabled = false
 
     val logTag = "PointProcessTipView"
     @JvmField val TAG = logTag
     val actionBarSize: Int
-    var tipDismissed = false
+    @JvmField var tipDismissed = false
     var successTipContainer: View? = null
     var pointLottieView: LottieAnimationView? = null
 

@@ -187,7 +187,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                     // This is stored before the premium views are filled, so todayCoinCountText
                     // below shows this call's totalNum.
                     this.pointInfo = pointInfo
-                    SlsLogger.instance.sendEvent(
+                    SlsLogger.getInstance().sendEvent(
                         "point_premium", "exposure", it.status
                     )
 
@@ -203,7 +203,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                     imageTitle?.also { imageView ->
                         if (!TextUtils.isEmpty(it.imageTitle)) {
                             Glide.with(context.applicationContext).load(it.imageTitle)
-                                .i(R.drawable.point_premium_status)
+                                .placeholder(R.drawable.point_premium_status)
                                 .into(imageView)
                         }
                         imageView.setVisibility(View.VISIBLE)
@@ -246,9 +246,9 @@ class PointView(context: Context, attrs: AttributeSet?) :
                             )
                             rightArrow?.setVisibility(View.GONE)
                             todayCoinCountText?.setVisibility(View.VISIBLE)
-                            gainPointAction?.j()
+                            gainPointAction?.playAnimation()
                         } else {
-                            gainPointAction?.d()
+                            gainPointAction?.cancelAnimation()
                             gainPointAction?.setVisibility(View.GONE)
                             rightArrow?.setVisibility(View.VISIBLE)
                             todayCoinCountText?.setVisibility(View.GONE)
@@ -429,7 +429,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
                     if (it1.actIcon != null) {
                         Glide.with(context.applicationContext)
                             .load(it1.actIcon)
-                            .i(R.drawable.point_premium_tag)
+                            .placeholder(R.drawable.point_premium_tag)
                             .into(it)
 
                         it.setVisibility(View.VISIBLE)
@@ -511,7 +511,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
         if (AuthSession.isLoggedIn() ) return
         Log.i(tag, "showCurrentPointProcess,pointInfo=$pointInfo")
         // 未登录查看次数
-        SlsLogger.instance.sendEvent(
+        SlsLogger.getInstance().sendEvent(
             "tiered_point_activity", "visitor", "exposure"
         )
         visitorContainer?.setVisibility(View.VISIBLE)
@@ -655,7 +655,7 @@ class PointView(context: Context, attrs: AttributeSet?) :
         }
         // The coin sound plays only for a gain of exactly 1.
         if (num == 1) {
-            SoundEffectPlayer.instance.playGold(R.raw.coin_sound)
+            SoundEffectPlayer.getInstance().playSound(R.raw.coin_sound)
         }
     }
 

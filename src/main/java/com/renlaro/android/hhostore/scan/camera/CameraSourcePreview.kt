@@ -21,9 +21,11 @@ import java.io.IOException
  */
 class CameraSourcePreview(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     val surfaceView: SurfaceView
-    @JvmField var startPending = false
+    @JvmField
+    var startPending = false
     var surfaceReady = false
-    @JvmField var cameraSource: CameraSource? = null
+    @JvmField
+    var cameraSource: CameraSource? = null
     var graphicOverlay: GraphicOverlay? = null
     var previewSize: Size? = null
 

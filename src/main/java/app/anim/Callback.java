@@ -1,0 +1,7 @@
+package app.anim;
+
+public interface Callback {
+    void onAnimationStarted();
+
+    void onAnimationEnded();
+}

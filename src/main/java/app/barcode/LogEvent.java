@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * The event a ResultListener receives.
+ */
+public final class LogEvent {
+}

@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * The sensor listener a codeless session registers (SessionTracker.sensorListener).
+ */
+class SensorWatcher

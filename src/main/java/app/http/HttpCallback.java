@@ -1,0 +1,5 @@
+package app.http;
+
+// Marks a callback of an HTTP call.
+public interface HttpCallback {
+}

@@ -1,0 +1,7 @@
+package app.mlkit;
+
+/**
+ * The clock a ConfigUrlBuilder keeps.
+ */
+public final class ConfigClock {
+}

@@ -1,0 +1,10 @@
+package app.mlkit;
+
+/**
+ * A remote config fetch failed.
+ */
+public class ConfigFetchException extends Exception {
+    public ConfigFetchException(String message) {
+        super(message);
+    }
+}

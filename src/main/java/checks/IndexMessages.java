@@ -1,0 +1,17 @@
+package checks;
+
+public final class IndexMessages {
+    private IndexMessages() {
+    }
+
+    /** Message for a position outside 0..size. */
+    public static String format(int index, int size, String desc) {
+        if (index < 0) {
+            return String.format("%s (%s) must not be negative", desc, index);
+        }
+        if (size < 0) {
+            throw new IllegalArgumentException("negative size: " + size);
+        }
+        return String.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+    }
+}

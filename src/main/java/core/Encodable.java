@@ -1,0 +1,5 @@
+package core;
+
+/** Marks an object the tag manager can hand its values to for encoding. */
+public interface Encodable {
+}

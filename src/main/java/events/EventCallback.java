@@ -1,0 +1,5 @@
+package events;
+
+// Marks a callback of the event pipeline.
+public interface EventCallback {
+}

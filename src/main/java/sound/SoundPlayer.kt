@@ -1,0 +1,3 @@
+package sound
+
+typealias SoundPlayer = app.feedback.SoundEffectPlayer

@@ -1,0 +1,12 @@
+// Stands in for one of ML Kit barcode's internal SafeParcelable values (shrunk name), as app.barcode.StringPairCreatorB rebuilds it.
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+public final class zzpo {
+    public final String str;
+    public final String str2;
+
+    public zzpo(String str, String str2) {
+        this.str = str;
+        this.str2 = str2;
+    }
+}
