@@ -66,6 +66,3 @@ cp -r src/main/java $T/app-src
 if [ "$mode" = list ]; then
   { grep -v '^\s*\(#\|$\)' build/out-of-build.txt || true; } | while read -r f; do rm -f "$T/app-src/$f"; done
 fi
-if [ -n "${SKIP_FILES:-}" ] && [ -f "$SKIP_FILES" ]; then
-  while read -r f; do [ -n "$f" ] && rm -f "$T/app-src/$f"; done < "$SKIP_FILES"
-fi

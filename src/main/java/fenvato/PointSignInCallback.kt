@@ -15,7 +15,7 @@ import com.renlaro.android.hhostore.home.dto.PointPremiumBean
  * A successful response with a bean plays the sign-in success tip. A null or unsuccessful response
  * refreshes the common point info instead.
  */
-open class PointSignInCallback(val fragment: FenvaToFragment, val bean: PointPremiumBean?) :
+open class PointSignInCallback(@JvmField val fragment: FenvaToFragment, val bean: PointPremiumBean?) :
     io.reactivex.Observer<Any> {
 
     override fun onNext(response: Any) {

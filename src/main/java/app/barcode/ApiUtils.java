@@ -31,7 +31,7 @@ public class ApiUtils {
 	 */
 	public static ApiException toApiException(Status status) {
 		// The exception type depends only on whether status.U is null.
-		boolean hasResolution = status.U != null;
+		boolean hasResolution = status.getResolution() != null;
 		return hasResolution ? new ResolvableApiException(status) : new ApiException(status);
 
 	}
@@ -81,7 +81,7 @@ public class ApiUtils {
 	 */
 	public static long parseTokenLifetime(String token) {
 		// This check runs on the token before it is split.
-		com.google.android.gms.common.internal.h_2.e(token);
+		com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token);
 
 		TokenResponseAdapterFactory toResponseFactory = new TokenResponseAdapterFactory();
 		List segments = new TokenParser<>(new WebSettingsHolder(toResponseFactory)).split(token);

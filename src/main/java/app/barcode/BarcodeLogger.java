@@ -31,6 +31,7 @@ import app.version.ModelDefaults;
 public final class BarcodeLogger {
     public static final ModuleNameMap MODULE_NAMES;
     public static d_2 sharedFormat;
+    public static final Object lock = new Object();
     public final String packageName;
     public final String appVersion;
     public final ExecutorProvider executorProvider;
@@ -58,7 +59,7 @@ public final class BarcodeLogger {
         // moduleVersion is -1 when libraryName has no entry in MODULE_NAMES. Otherwise
         // DynamiteModule reports it for the mapped module name.
         int hasModule = moduleNames.get(libraryName) == null ? 0 : 1;
-        this.moduleVersion = hasModule != 0 ? DynamiteModule.b(context, (String) moduleNames.get(libraryName)) : -1;
+        this.moduleVersion = hasModule != 0 ? DynamiteModule.getRemoteVersion(context, (String) moduleNames.get(libraryName)) : -1;
     }
 
     /**

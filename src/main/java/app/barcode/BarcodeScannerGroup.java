@@ -12,10 +12,10 @@ import java.util.List;
 public final class BarcodeScannerGroup implements ResultListener {
 	public final List handlers = new ArrayList();
 
-	public BarcodeScannerGroup(Context context, RequestData requestData) {
+	public BarcodeScannerGroup(Context context, ScanOptions requestData) {
 		// When the request is disabled no handler is added, so onResult does nothing.
 		if (requestData.isEnabled()) {
-			this.handlers.add(new BarcodeEventLogger(context, requestData));
+			this.handlers.add(new BarcodeScannerImpl2(context, requestData));
 		}
 	}
 

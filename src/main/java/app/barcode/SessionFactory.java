@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cache.InstanceCache;
 import sdk.ComponentRegistry;
-import sdk.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Creates a {@link BarcodeLogger} for the given {@link ScanOptions}.

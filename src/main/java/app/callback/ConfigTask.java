@@ -34,7 +34,7 @@ import anr.AnrReporter;
 import app.bridge.SessionTracker;
 import app.feeds.FeedsRepository;
 import app.home.callback.HomeCallback;
-import app.mlkit.DatabaseUtils;
+import kotlin.io.TextStreamsKt;
 import app.tallara.SlsLogger;
 import app.ui.actions.ActionLogger;
 import app.ui.actions.ConfigRepository;
@@ -125,7 +125,7 @@ public final class ConfigTask implements FeatureFlags.FlagListener, DatabaseHelp
                     try {
                         // The reader goes to ImageLoader.closeResource on both paths, with the
                         // error on failure. A read failure is then rethrown.
-                        readText = DatabaseUtils.readAll(bufferedReader);
+                        readText = TextStreamsKt.readText(bufferedReader);
                     } catch (Throwable error) {
                         CloseableKt.closeFinally(bufferedReader, error);
                         throw error;

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.util.SparseIntArray;
 import android.view.View;
+import app.feeds2.FeedActions;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -231,8 +232,8 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
                         logger.sendEvent("event_discovery_maimai_support_look_click", feedId, null);
                         // The button is hidden before the view is shown, so the two never appear
                         // together.
-                        viewModel.supportLookButton.setVisibility(View.GONE);
-                        View supportedView = viewModel.supportedLookView;
+                        view.setVisibility(View.GONE);
+                        View supportedView = viewModel.newFindWantDesc;
                         supportedView.setVisibility(View.VISIBLE);
                         // Scale on both axes and alpha run together from 0 to 1 over 300 ms.
                         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(supportedView, "scaleX", new float[]{0.0F, 1.0F});
@@ -254,7 +255,7 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.openGoods();
+                    FeedActions.Companion.openItemDetail(viewModel.fragment, viewModel.feedItem, 0, "card");
                 }
             }
         } else {
@@ -267,7 +268,7 @@ public class FoundGoodsItemBindingImpl2 extends FoundGoodsItemBindingBase implem
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.openGoods();
+                FeedActions.Companion.openItemDetail(viewModel.fragment, viewModel.feedItem, 0, "card");
             }
         }
     }

@@ -185,7 +185,7 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
     switch(position) {
       case 1:
         ViewModel1 = this.mViewModel;
-        if (ViewModel1 != null) ViewModel1.onPointViewClick();
+        if (ViewModel1 != null) ViewModel1.onPointClick();
         break;
       case 2:
         ViewModel1 = this.mViewModel;

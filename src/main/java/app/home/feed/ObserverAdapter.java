@@ -39,7 +39,7 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer {
             TagController tagController = (TagController) this.target;
             Integer num = (Integer) obj;
             Intrinsics.checkNotNullParameter(tagController, "this$0");
-            ViewGroup viewGroup = tagController.parentView;
+            ViewGroup viewGroup = tagController.getViewpager();
             if (viewGroup != null) {
                 // The value reaches the tag controller 50 ms later through the parent view. With
                 // no parent view it is dropped.

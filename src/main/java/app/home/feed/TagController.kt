@@ -601,6 +601,17 @@ class TagController(
         }
     }
 
+    /** Takes this tag page out of the feed; the pager shows the next item in its place. */
+    fun dismiss() {
+        release()
+        val items = fragment.feedItems ?: return
+        val index = items.indexOf(feedItem)
+        if (index < 0) return
+        items.removeAt(index)
+        fragment.dispatchFeedActions()
+        fragment.feedPagerAdapter?.notifyItemRemoved(index)
+    }
+
     fun fadeIn(v: View?) {
         if (v == null) return
         // The view is made visible before the alpha runs from 0 to 1, otherwise a GONE view would

@@ -391,8 +391,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     "お好みを設定",
                                     Integer.valueOf(R.drawable.icon_favorite_tag), true,
                                     "preference");
-                            feedbackBinding.setGoodsFeedback(goodsFeedback);
-                            feedbackBinding.setPreferenceFeedback(preferenceFeedback);
+                            feedbackBinding.setFeedback(goodsFeedback);
+                            feedbackBinding.setSecondFeedback(preferenceFeedback);
                             ObjectRef<PopupWindow> popupRef = new ObjectRef<>();
                             Iterable<FeedbackBean> feedBacks = item.feedBacks;
                             if (feedBacks != null) {
@@ -413,7 +413,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                             com.blankj.utilcode.util.SizeUtils.dp2px(0.5F));
                                     params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(44.0F);
                                     divider.setLayoutParams(params);
-                                    feedbackBinding.optionContainer.addView(divider);
+                                    feedbackBinding.rootLayout.addView(divider);
                                 }
                                 ArrayList<FeedbackBean> namedList = new ArrayList<>();
                                 for (FeedbackBean feedback : categories) {
@@ -436,7 +436,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     feedback.set_type("category_" + index);
                                     itemBinding.setFeedback(feedback);
                                     itemBinding.getRoot().setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, feedback, 0));
-                                    feedbackBinding.optionContainer.addView(itemBinding.getRoot(), -1, com.blankj.utilcode.util.SizeUtils.dp2px(52.0F));
+                                    feedbackBinding.rootLayout.addView(itemBinding.getRoot(), -1, com.blankj.utilcode.util.SizeUtils.dp2px(52.0F));
                                     // No divider goes after the last row. categories and namedList
                                     // have the same length because both filters require a
                                     // non-empty name.
@@ -447,14 +447,14 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                                 com.blankj.utilcode.util.SizeUtils.dp2px(0.5F));
                                         params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(44.0F);
                                         divider.setLayoutParams(params);
-                                        feedbackBinding.optionContainer.addView(divider);
+                                        feedbackBinding.rootLayout.addView(divider);
                                     }
                                     index++;
                                 }
                             }
-                            feedbackBinding.cancelView.setOnClickListener(new FeedbackCloseListener(item, popupRef));
-                            feedbackBinding.dislikeView.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, goodsFeedback, 1));
-                            feedbackBinding.preferenceView.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, preferenceFeedback, 2));
+                            feedbackBinding.feedbackContainer.setOnClickListener(new FeedbackCloseListener(item, popupRef));
+                            feedbackBinding.leftContainer.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, goodsFeedback, 1));
+                            feedbackBinding.rightContainer.setOnClickListener(new FeedbackClickListener(popupRef, fragment1, item, preferenceFeedback, 2));
                             PopupWindow window = new PopupWindow(fragment1.requireContext());
                             // The click listeners above already hold popupRef. The window is
                             // stored in it here, before it is shown, so any click sees a non-null
@@ -565,7 +565,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public static void safeRemoveAnimation(VideoPageHolder holder, LottieAnimationView remove) {
         Log.d("VideoPageHolder", "safeRemove,Thr:" + Thread.currentThread());
         remove.setVisibility(View.GONE);
-        remove.c(null);
+        remove.removeAnimatorListener(null);
         // 标记为待移除，停止播放时统一移除
         remove.setTag("RemoveReady");
     }
@@ -1548,7 +1548,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             // The first view time is set once per item and kept on later binds.
             if (feedItem._firstViewTime <= 0) {
                 feedItem._firstViewTime = System.currentTimeMillis();
-                pageContext.setItem(feedItem);
+                pageContext.setFeedItem(feedItem);
             }
         }
     }
@@ -1672,7 +1672,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public final void refreshLikeState(FenvaToFeedItem item) {
         RightItemType bizType = RightItemType.valueOf(item.bizType);
         String contentId = item.itemId;
-        ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus(bizType.name(), contentId, "").map(ModeCallback.MODE_0).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
+        ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus(bizType.name(), contentId, "").map(response -> (LikeListBean) ModeCallback.MODE_0.apply(response)).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<LikeListBean>() {
 
             @Override
             public void onComplete() {
@@ -1711,7 +1711,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         // and no query is sent. A failed query shows the creator as not liked.
         try {
             String contentId = item.sceneInfo.getCreator().getId();
-            ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus("CREATOR", contentId, "").map(ResponseCallback.RESPONSE_0).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<Boolean>() {
+            ServiceLocator.current().getService(FeedsApi2.class).queryLikeStatus("CREATOR", contentId, "").map(response -> (Boolean) ResponseCallback.RESPONSE_0.apply(response)).observeOn(AndroidSchedulers.mainThread()).to(LifecycleScope.from(fragment)).subscribe(new Observer<Boolean>() {
                 @Override
                 public void onComplete() {
                 }
@@ -1822,7 +1822,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     }
 
     public final void bindGoodsInfo(FenvaToFeedItem item) {
-        pageContext.setItem(item);
+        pageContext.setFeedItem(item);
         pageContext.setFragment(fragment);
     }
 
@@ -2114,7 +2114,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         playStateLive.setValue(0);
 
 
-        pageContext.setItem(item);
+        pageContext.setFeedItem(item);
         pageContext.setFragment(fragment);
 
         refreshLikeState(item);

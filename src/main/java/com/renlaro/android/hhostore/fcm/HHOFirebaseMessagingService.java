@@ -96,8 +96,8 @@ public class HHOFirebaseMessagingService extends FirebaseMessagingService {
             // Point activity values are set only for indexMixFeeds links with a positive id.
             if (targetUri != null && "/page/indexMixFeeds".equals(targetUri.getPath())) {
                 if (id > 0) {
-                    PointActivityConstants.INSTANCE.setSecondValue(id.toString());
-                    PointActivityConstants.INSTANCE.setFirstValue(targetUri.getQueryParameter("itemIdList"));
+                    PointActivityConstants.secondValue = id.toString();
+                    PointActivityConstants.firstValue = targetUri.getQueryParameter("itemIdList");
                 }
             }
             final Intent intent = new Intent();

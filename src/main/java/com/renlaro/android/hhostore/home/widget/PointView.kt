@@ -733,4 +733,11 @@ class PointView(context: Context, attrs: AttributeSet?) :
 
     interface Listener {
     }
+
+    companion object {
+        @JvmStatic
+        fun onLoginResult(result: Void?) {
+        }
+    }
 }
+

@@ -1,0 +1,7 @@
+package app.scanner;
+
+import app.barcode.LogEvent;
+
+public interface EventSupplier {
+    LogEvent getEvent();
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The shared settings a BarcodeLogger is created with. */
+public interface ExecutorProvider {
+}
