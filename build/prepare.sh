@@ -7,6 +7,9 @@ cd "$(dirname "$0")/.."
 mode=${1:-list}
 T=${2:-target}
 
+# Classes of an earlier build must not stand in for files that are out now.
+rm -rf "$T/classes"
+
 unpack() { # $1 = folder of AARs, $2 = classes output
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
