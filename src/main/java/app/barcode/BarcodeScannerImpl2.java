@@ -6,23 +6,23 @@ import app.proto.encoding.TransportSupplier;
 
 public final class BarcodeScannerImpl2 implements ResultListener {
     public final ScanOptions source;
-    public ta.b_2 jsonTransport;
-    public final ta.b_2 transport;
+    public com.google.firebase.inject.Provider jsonTransport;
+    public final com.google.firebase.inject.Provider transport;
 
     public BarcodeScannerImpl2(Context context, ScanOptions scanOptions) {
         this.source = scanOptions;
         l5.a_2 destination = l5.a_2.e;
         // This runs before n5.n_2.a() is used to get the factory.
-        n5.n_2.b(context);
-        k5.g_2 factory = n5.n_2.a().c(destination);
+        com.google.android.datatransport.runtime.TransportRuntime.initialize(context);
+        com.google.android.datatransport.TransportFactory factory = com.google.android.datatransport.runtime.TransportRuntime.getInstance().newFactory(destination);
         // The JSON transport only exists when the destination supports that encoding.
-        if (l5.a_2.d.contains(new k5.b_2("json"))) {
-            this.jsonTransport = new u9.n_2<>(new TransportSupplier(factory, 2));
+        if (l5.a_2.d.contains(com.google.android.datatransport.Encoding.of("json"))) {
+            this.jsonTransport = new com.google.firebase.components.Lazy<>(new TransportSupplier(factory, 2));
         }
-        this.transport = new u9.n_2<>(new TransportSupplier(factory, 3));
+        this.transport = new com.google.firebase.components.Lazy<>(new TransportSupplier(factory, 3));
     }
 
-    public static k5.c_2 buildEvent(ScanOptions scanOptions, Loggable loggable) {
+    public static k5.c_2 buildEvent(ScanOptions scanOptions, LogEvent loggable) {
         int code = scanOptions.getTransportType();
         // A Loggable that is not a LogEvent raises ClassCastException.
         LogEvent event = (LogEvent) loggable;
@@ -35,11 +35,11 @@ public final class BarcodeScannerImpl2 implements ResultListener {
     }
 
     @Override
-    public final void onResult(Loggable loggable) {
+    public final void onResult(LogEvent loggable) {
         // Transport type 0 uses the JSON transport. When that transport was never built, the event
         // is dropped.
         if (this.source.getTransportType() == 0) {
-            ta.b_2 json = this.jsonTransport;
+            com.google.firebase.inject.Provider json = this.jsonTransport;
             if (json != null) {
                 ((k5.f_2) json.get()).b(buildEvent(this.source, loggable));
                 return;
