@@ -200,6 +200,11 @@ public final class LocalServer {
             }
             case "/config/fetchConfig":
                 return json(data.get("remoteConfig"));
+            case "/firebase/remoteconfig/fetch": {
+                JsonObject fetched = new JsonObject();
+                fetched.add("entries", data.get("firebaseRemoteConfig"));
+                return json(fetched);
+            }
             case "/point/info":
             case "/point/visitor/info":
                 return json(ok(pointInfo(caller)));

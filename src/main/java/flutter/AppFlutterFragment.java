@@ -1,22 +1,7 @@
 package flutter;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.os.Bundle;
+import webbridge.WebViewFragment;
 
-import ui.fragment.BaseFragment;
-
-// The page of a Flutter route; its arguments carry initial_route and the engine settings.
-public class AppFlutterFragment extends BaseFragment {
-    public Activity hostActivity;
-    public String url;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = hostActivity;
-        if (url != null) {
-            uri = Uri.parse(url);
-        }
-    }
+// The page of a Flutter route: the Flutter fragment that registers the app's plugins.
+public class AppFlutterFragment extends WebViewFragment {
 }

@@ -98,6 +98,13 @@ public class LogSink {
                 return;
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            int code = connection.getResponseCode();
+            if (code / 100 != 2) {
+                // The origin's failure goes to the player as it is; nothing is cached.
+                out.write(("HTTP/1.1 " + code + " Origin\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                connection.disconnect();
+                return;
+            }
             long length = connection.getContentLengthLong();
             writeHeader(out, length);
             File temp = new File(config.dir, file.getName() + ".download");

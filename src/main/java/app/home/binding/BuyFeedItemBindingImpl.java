@@ -360,9 +360,9 @@ public class BuyFeedItemBindingImpl extends BuyFeedItemBinding2 implements Posit
         }
 
         // Called on all three includes on every pass, whatever the flags.
-        this.goodsLayout.executePendingBindings();
-        this.goodsLeftItem.executePendingBindings();
-        this.goodsRightItem.executePendingBindings();
+        executeBindingsOn(this.goodsLayout);
+        executeBindingsOn(this.goodsLeftItem);
+        executeBindingsOn(this.goodsRightItem);
     }
 
 

@@ -74,10 +74,10 @@ public class FavoriteActivityBinding extends BaseContentBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.favoriteTagBinding.executePendingBindings();
-        this.favoriteGuideBinding.executePendingBindings();
-        this.favoriteGuideGenerateBinding.executePendingBindings();
-        this.favoriteRightsBinding.executePendingBindings();
+        executeBindingsOn(this.favoriteTagBinding);
+        executeBindingsOn(this.favoriteGuideBinding);
+        executeBindingsOn(this.favoriteGuideGenerateBinding);
+        executeBindingsOn(this.favoriteRightsBinding);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FavoriteTagPanelBindingImpl extends BaseItemBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        favoriteTagBinding.executePendingBindings();
+        executeBindingsOn(favoriteTagBinding);
     }
 
     @Override

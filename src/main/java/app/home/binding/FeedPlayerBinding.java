@@ -117,7 +117,7 @@ public class FeedPlayerBinding extends BuyComplexPlayerBinding implements Positi
         if ((j & 32) != 0) {
             this.playerContainer.setOnClickListener(this.mCallback);
         }
-        this.feedTitle.executePendingBindings();
+        executeBindingsOn(this.feedTitle);
     }
 
     @Override

@@ -109,8 +109,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             secondOperate.setFeedback(secondFeedback);
         }
         // Called on both children on every pass, whatever the flags.
-        firstOperate.executePendingBindings();
-        secondOperate.executePendingBindings();
+        executeBindingsOn(firstOperate);
+        executeBindingsOn(secondOperate);
     }
 
     @Override

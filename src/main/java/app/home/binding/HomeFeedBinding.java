@@ -808,15 +808,15 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
 
       // Children run after this binding has pushed its new values into them, so they render this
       // pass's data in the same frame.
-      this.progressBinding.executePendingBindings();
-      this.headerBinding.executePendingBindings();
-      this.tagsView.executePendingBindings();
-      this.commentsBinding.executePendingBindings();
-      this.footerBinding.executePendingBindings();
-      this.likeButtonBinding.executePendingBindings();
-      this.statsBinding.executePendingBindings();
-      this.avatarView.executePendingBindings();
-      this.nameView.executePendingBindings();
+      executeBindingsOn(this.progressBinding);
+      executeBindingsOn(this.headerBinding);
+      executeBindingsOn(this.tagsView);
+      executeBindingsOn(this.commentsBinding);
+      executeBindingsOn(this.footerBinding);
+      executeBindingsOn(this.likeButtonBinding);
+      executeBindingsOn(this.statsBinding);
+      executeBindingsOn(this.avatarView);
+      executeBindingsOn(this.nameView);
    }
 
    /**

@@ -356,14 +356,14 @@ public class HomeFeedMultiBinding extends BaseCountDownBinding implements Positi
     }
     // Children run their pending bindings after the item and fragment have been pushed to them
     // above, so they bind the new values in this same pass.
-    toolbarBinding.executePendingBindings();
-    cardOne.executePendingBindings();
-    cardTwo.executePendingBindings();
-    cardThree.executePendingBindings();
-    cardFour.executePendingBindings();
-    cardFive.executePendingBindings();
-    cardSix.executePendingBindings();
-    cardSeven.executePendingBindings();
+    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(cardOne);
+    executeBindingsOn(cardTwo);
+    executeBindingsOn(cardThree);
+    executeBindingsOn(cardFour);
+    executeBindingsOn(cardFive);
+    executeBindingsOn(cardSix);
+    executeBindingsOn(cardSeven);
   }
 
   @Override

@@ -1,6 +1,7 @@
-// Stands in for ijkplayer's IjkMediaPlayer (native FFmpeg player, not served by Maven): it decodes
-// nothing, has no duration or video size, and reports its state changes to the listeners as the
-// player does (prepared after prepareAsync, rendering start after start, completion at the end).
+// Stands in for ijkplayer's IjkMediaPlayer (native FFmpeg player, not served by Maven): it opens the
+// source but decodes nothing, has no duration or video size, and reports its state changes to the
+// listeners as the player does (prepared after prepareAsync, or an I/O error when the source can't be
+// opened; rendering start after start, completion at the end).
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -52,12 +53,43 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void prepareAsync() {
         if (state != INITIALIZED) throw new IllegalStateException("prepareAsync in state " + state);
         state = PREPARING;
-        handler.post(() -> {
-            if (state != PREPARING) return;
-            state = PREPARED;
-            if (sizeListener != null) sizeListener.onVideoSizeChanged(this, 0, 0, 0, 0);
-            if (preparedListener != null) preparedListener.onPrepared(this);
-        });
+        Uri source = dataSource;
+        new Thread(() -> {
+            boolean readable = canOpen(source);
+            handler.post(() -> {
+                if (state != PREPARING) return;
+                if (!readable) {
+                    // As the player does: an I/O error, then completion unless the error listener handled it.
+                    state = COMPLETED;
+                    boolean handled = errorListener != null && errorListener.onError(this, 1, -1004);
+                    if (!handled && completionListener != null) completionListener.onCompletion(this);
+                    return;
+                }
+                state = PREPARED;
+                if (sizeListener != null) sizeListener.onVideoSizeChanged(this, 0, 0, 0, 0);
+                if (preparedListener != null) preparedListener.onPrepared(this);
+            });
+        }, "ijk-open").start();
+    }
+
+    /** Whether the source can be opened: an http(s) URL that answers 2xx, or a readable file. */
+    private static boolean canOpen(Uri source) {
+        String scheme = source == null ? null : source.getScheme();
+        try {
+            if ("http".equals(scheme) || "https".equals(scheme)) {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(source.toString()).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                try {
+                    return connection.getResponseCode() / 100 == 2;
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            return source != null && source.getPath() != null && new java.io.File(source.getPath()).canRead();
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Override
