@@ -40,6 +40,17 @@ public class LinkTest extends AppHost {
     }
 
     @Test
+    public void anIndexMixFeedsUrlLeavesOnlyHome() {
+        Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication()).putExtra("urls",
+                new String[] {"mallapp://mallclient/page/about", "mallapp://mallclient/page/indexMixFeeds"});
+
+        MainActivity activity = launch(MainActivity.class, intent).get();
+
+        assertEquals(1, activity.pageStack.size());
+        assertTrue(activity.pageStack.getFirst() instanceof HomeTabFragment);
+    }
+
+    @Test
     public void viewLinkIsRoutedToItsPage() {
         ActivityController<MainActivity> controller =
                 launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication()));
