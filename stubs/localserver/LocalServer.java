@@ -260,14 +260,10 @@ public final class LocalServer {
                 JsonObject req = JsonParser.parseString(body).getAsJsonObject();
                 Map<String, JsonObject> marks = likes.computeIfAbsent(str(req, "contentType") + ":" + str(req, "contentId"), k -> new LinkedHashMap<>());
                 if ("LIKE".equals(str(req, "markType"))) marks.put(caller, req); else marks.remove(caller);
-                JsonObject result = new JsonObject();
-                result.add("contentType", req.get("contentType"));
-                result.add("contentId", req.get("contentId"));
-                result.addProperty("markType", marks.containsKey(caller) ? "LIKE" : "CANCEL");
-                result.addProperty("totalMarkCount", marks.size());
-                return json(result);
+                return json(likeStatus(caller, str(req, "contentType"), str(req, "contentId")));
             }
             case "/user_like/status":
+                return json(likeStatus(caller, url.queryParameter("contentType"), url.queryParameter("contentId")));
             case "/user_like/list":
                 return json(ok(likeList(caller, url.queryParameter("contentType") + ":" + url.queryParameter("contentId"))));
             case "/user_orders/my_order/unpaid": {
@@ -444,6 +440,16 @@ public final class LocalServer {
         result.add("openSysNoticeImage", activity.get("openSysNoticeImage"));
         result.add("dialogJumpUrl", activity.get("dialogJumpUrl"));
         result.add("enableDialogJump", activity.get("enableDialogJump"));
+        return result;
+    }
+
+    private JsonObject likeStatus(String caller, String contentType, String contentId) {
+        Map<String, JsonObject> marks = likes.getOrDefault(contentType + ":" + contentId, new LinkedHashMap<>());
+        JsonObject result = new JsonObject();
+        result.addProperty("contentType", contentType);
+        result.addProperty("contentId", contentId);
+        result.addProperty("markType", marks.containsKey(caller) ? "LIKE" : "CANCEL");
+        result.addProperty("totalMarkCount", marks.size());
         return result;
     }
 

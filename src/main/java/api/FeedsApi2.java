@@ -17,7 +17,7 @@ public interface FeedsApi2 {
     Observable<FeedsLikeResponseBean> postLike(@Body FeedsLikeReqBean request);
 
     @GET("user_like/status")
-    Observable<CommonResponseBean<LikeListBean>> queryLikeStatus(@Query("contentType") String contentType,
+    Observable<FeedsLikeResponseBean> queryLikeStatus(@Query("contentType") String contentType,
                                                                  @Query("contentId") String contentId,
                                                                  @Query("cursor") String cursor);
 

@@ -1,0 +1,65 @@
+package com.renlaro.android.hhostore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.firebase.messaging.RemoteMessage;
+import com.renlaro.android.hhostore.fcm.HHOFirebaseMessagingService;
+
+import env.DeviceInfo;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppHost {
+
+    @Test
+    public void dataPushPostsANotificationThatOpensItsLink() {
+        HHOFirebaseMessagingService service = Robolectric.setupService(HHOFirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "7").addData("title", "Sale")
+                .addData("body", "Today only").addData("targetUrl", " mallapp://mallclient/page/about ").build());
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "8").addData("title", "News").build());
+
+        NotificationManager manager = service.getSystemService(NotificationManager.class);
+        Notification sale = shadowOf(manager).getNotification(null, 7);
+        assertEquals("Sale", sale.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(sale.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Uri.parse("mallapp://mallclient/page/about"), open.getData());
+        assertEquals("7", open.getStringExtra("message_id"));
+        Intent fallback = shadowOf(shadowOf(manager).getNotification(null, 8).contentIntent).getSavedIntent();
+        assertEquals("/action/navigateTo", fallback.getData().getPath());
+    }
+
+    @Test
+    public void newTokenIsRegisteredWithTheServer() throws Exception {
+        HHOFirebaseMessagingService service = Robolectric.setupService(HHOFirebaseMessagingService.class);
+
+        service.onNewToken("token-1");
+        for (int i = 0; i < 100 && SPUtils.getInstance().contains("todo_fcm_token"); i++) {
+            Thread.sleep(50);
+        }
+
+        assertFalse(SPUtils.getInstance().contains("todo_fcm_token"));
+        Request request = new Request.Builder()
+                .url(System.getProperty("hhostore.baseUrl") + "push/device/token?deviceId=" + DeviceInfo.getDeviceId()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals("token-1", new JSONObject(response.body().string()).getString("token"));
+        }
+    }
+}
