@@ -1,0 +1,59 @@
+package com.renlaro.android.hhostore;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import app.webview.AbsWebViewFragment;
+import wendu.dsbridge.DWebView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An H5 page uploads an image through the JS API; the app hands back a URL it can read the image from. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest extends AppHost {
+
+    @Test
+    public void base64ImageIsUploadedAndReadBack() throws Exception {
+        SPUtils.getInstance().put("hho_slide_load", true);
+        Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
+                .putExtra("urls", new String[] {"https://m.mall.example/pages/refund"});
+        MainActivity activity = launch(MainActivity.class, intent).get();
+        DWebView webView = (DWebView) ((AbsWebViewFragment) activity.pageStack.getLast()).webView;
+        byte[] image = "not really a png".getBytes(StandardCharsets.UTF_8);
+        List<JSONObject> replies = new ArrayList<>();
+
+        JSONObject args = new JSONObject().put("base64Image", "data:image/png;base64," + Base64.encodeToString(image, Base64.NO_WRAP))
+                .put("objectKey", "refund/1.png").put("bucket", "n-order-refund");
+        webView.call("media.uploadBase64Image", args, reply -> replies.add((JSONObject) reply));
+        webView.call("media.uploadBase64Image", new JSONObject().put("objectKey", "refund/2.png"), reply -> replies.add((JSONObject) reply));
+        for (int i = 0; i < 100 && replies.size() < 2; i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+
+        assertFalse(replies.get(0).optBoolean("success"));
+        String remoteUrl = replies.get(1).getJSONObject("data").getString("remoteUrl");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(remoteUrl).build()).execute()) {
+            assertEquals(200, response.code());
+            assertArrayEquals(image, response.body().bytes());
+        }
+    }
+}
