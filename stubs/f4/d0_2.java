@@ -2,7 +2,7 @@
 package f4;
 
 public class d0_2 {
-    public w_2 R;
+    public com.facebook.GraphRequestBatch R;
     public long V;
     public long T;
 }

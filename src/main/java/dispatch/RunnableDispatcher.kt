@@ -122,7 +122,7 @@ class RunnableDispatcher private constructor(
 
     constructor(manager: f4.e_2, tokenCallback: AccessToken.AccessTokenRefreshCallback) : this(3, manager, tokenCallback)
 
-    constructor(callback: f4.w_2.a_2, batch: f4.d0_2) : this(6, callback, batch)
+    constructor(callback: com.facebook.GraphRequestBatch.Callback, batch: f4.d0_2) : this(6, callback, batch)
 
     constructor(accessTokenAppId: g4.a_2, appEvent: g4.d_2) : this(7, accessTokenAppId, appEvent)
 
@@ -138,7 +138,7 @@ class RunnableDispatcher private constructor(
 
     constructor(tree: String, indexer: j4.g_2) : this(14, tree, indexer)
 
-    constructor(callbacks: ArrayList<*>, requests: f4.w_2) : this(5, callbacks, requests)
+    constructor(callbacks: ArrayList<*>, requests: com.facebook.GraphRequestBatch) : this(5, callbacks, requests)
 
     constructor(entry: Map.Entry<*, *>, event: Event<*>) : this(22, entry, event)
 
@@ -156,7 +156,7 @@ class RunnableDispatcher private constructor(
 
     constructor(optionalProvider: q_2<*>, provider: Provider<*>) : this(20, optionalProvider, provider)
 
-    constructor(callback: w4.o_2.b_2, settings: w4.n_2) : this(17, callback, settings)
+    constructor(callback: com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback, settings: com.facebook.internal.FetchedAppSettings) : this(17, callback, settings)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -171,7 +171,7 @@ class RunnableDispatcher private constructor(
                 val context: Context = this.target as Context
                 val applicationId: String = this.argument as String
                 try {
-                    val identifiers = w4.a_2.a_3.b(context)
+                    val identifiers = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
                     // The key is applicationId + "ping". A stored value of 0 means no install ping
                     // has been recorded yet.
                     val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
@@ -179,7 +179,7 @@ class RunnableDispatcher private constructor(
                     val lastPing = preferences.getLong(key, 0L)
                     val json: JSONObject
                     try {
-                        json = o4.e_2.a(o4.e_2.a_2.MOBILE_INSTALL_EVENT, identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context), FacebookSdk.getLimitEventAndDataUsage(context), context)
+                        json = com.facebook.appevents.internal.AppEventsLoggerUtility.getJSONObjectForGraphAPICall(com.facebook.appevents.internal.AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT, identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context), FacebookSdk.getLimitEventAndDataUsage(context), context)
                     } catch (jex: JSONException) {
                         throw FacebookException("An error occurred while publishing install.", jex)
                     }
@@ -202,20 +202,20 @@ class RunnableDispatcher private constructor(
             }
             5 -> {
                 val pairs = this.target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>
-                val requests = this.argument as f4.w_2
-                // Per-request callbacks all run before the batch callbacks in requests.U.
+                val requests = this.argument as com.facebook.GraphRequestBatch
+                // Per-request callbacks all run before the batch callbacks in requests.callbacks.
                 for (pair in pairs) {
                     pair.first.onCompleted(pair.second)
                 }
 
-                for (callback in requests.U) {
-                    callback.b(requests)
+                for (callback in requests.callbacks) {
+                    callback.onBatchCompleted(requests)
                 }
             }
             6 -> {
                 val batch = this.argument as f4.d0_2
 
-                (this.target as f4.w_2.b_2).a(batch.R, batch.V, batch.T)
+                (this.target as com.facebook.GraphRequestBatch.OnProgressCallback).onBatchProgress(batch.R, batch.V, batch.T)
             }
             7 -> {
                 val accessTokenAppIdPair = this.target as g4.a_2
@@ -323,7 +323,7 @@ class RunnableDispatcher private constructor(
 
                     val userDataValueMap = HashMap<String, String>()
                     val possibleHint = ArrayList<String>()
-                    possibleHint.add(k4.f_2.g(view))
+                    possibleHint.add(com.facebook.appevents.codeless.internal.ViewHierarchy.getHintOfView(view))
                     val viewTag = view.tag
                     if (viewTag != null) {
                         possibleHint.add(viewTag.toString())
@@ -403,7 +403,7 @@ class RunnableDispatcher private constructor(
                                 val parent = view.parent
                                 if (parent is ViewGroup) {
 
-                                    val views = k4.f_2.a(parent)
+                                    val views = com.facebook.appevents.codeless.internal.ViewHierarchy.getChildrenOfView(parent)
                                     for (siblingView in views) {
                                         // The field itself is excluded from the sibling hints.
                                         if (view != siblingView) {
@@ -445,7 +445,7 @@ class RunnableDispatcher private constructor(
                                     "y",
                                     "Setting email failure: this is not a valid email address"
                                 )
-                                // An invalid email becomes "" and still goes through M and the
+                                // An invalid email becomes "" and still goes through sha256hash and the
                                 // merge below.
                                 trimmedValue = ""
                             }
@@ -473,8 +473,8 @@ class RunnableDispatcher private constructor(
                             else -> {}
                         }
 
-                        // Only the result of M is stored, never the plain value.
-                        val encryptedTrimmedValue = w4.d0_2.M(trimmedValue)
+                        // Only the result of sha256hash is stored, never the plain value.
+                        val encryptedTrimmedValue = com.facebook.internal.Utility.sha256hash(trimmedValue)
                         val editingUserData = g4.y_2.e
                         // Each key holds a comma-separated list of at most five values, oldest
                         // first.
@@ -516,7 +516,7 @@ class RunnableDispatcher private constructor(
 
                     // Serialize the `editingUserData`
                     val encryptedUserData =
-                        w4.d0_2.F(g4.y_2.e)
+                        com.facebook.internal.Utility.mapToJsonStr(g4.y_2.e)
 
                     // Store encrypted `editingUserData` to SharedPreferences
                     FacebookSdk.getExecutor().execute(
@@ -589,9 +589,9 @@ class RunnableDispatcher private constructor(
                 q4.d_2.b(q4.d_2.a_2.CUSTOM_APP_EVENTS, applicationId, listOf(event))
             }
             17 -> {
-                val callback = this.target as w4.o_2.b_2
-                val settings = this.argument as w4.n_2
-                callback.b(settings)
+                val callback = this.target as com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback
+                val settings = this.argument as com.facebook.internal.FetchedAppSettings
+                callback.onSuccess(settings)
             }
             18 -> {
                 val logger = this.target as com.facebook.login.m_2
@@ -1138,7 +1138,7 @@ class RunnableDispatcher private constructor(
                 val res = response.jsonObject
                 if (res != null) {
                     if ("true" == res.optString("success")) {
-                        w4.v_2.e.b(
+                        com.facebook.internal.Logger.log(
                             LoggingBehavior.APP_EVENTS,
                             j4.g_2.e,
                             "Successfully send UI component tree to server"

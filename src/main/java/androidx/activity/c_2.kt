@@ -40,6 +40,10 @@ import app.home.feed.AssociateGoodsHolder
 import feed.HomePage
 import lorredex.Lorredex
 import text.m_2
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.Utility
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
 import app.deeplink2.DeepLinkRouter
 import org.json.JSONArray
 import org.json.JSONException
@@ -51,7 +55,7 @@ import app.feeds.PointRepository
 import navigation.ActivityNavigator
 import app.points.TieredPointManager
 import app.tallara.SlsLogger
-import w4.v_2
+import com.facebook.internal.Logger
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -128,21 +132,21 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
 
     constructor(receiver: w4.m_2.a_2) : this(10, receiver)
 
-    constructor(receiver: w4.o_2.b_2) : this(11, receiver)
+    constructor(receiver: com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) : this(11, receiver)
 
     private fun reportVisibleTexts() {
         val processor = target as s4.e_2
         // Every exception is swallowed, so a failure partway through silently stops reporting the
         // remaining views.
         try {
-            val rootView = o4.d_2.b(processor.R.get())
+            val rootView = AppEventUtility.getRootView(processor.R.get())
             val activity = processor.R.get()
             if (rootView != null && activity != null) {
                 val views = s4.c_2.a(rootView)
                 for (child in views) {
-                    if (!k4.d_2.a(child)) {
+                    if (!SensitiveUserDataUtils.isSensitiveUserData(child)) {
                         val text = s4.c_2.d(child)
-                        // Only texts of 1 to 300 characters are reported. Views for which k4.d_2.a
+                        // Only texts of 1 to 300 characters are reported. Views for which isSensitiveUserData
                         // is true are skipped.
                         if ((text.isNotEmpty()) && (text.length <= 300)) {
                             s4.g_2.V.a(
@@ -614,7 +618,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                     val graphObject = request.graphObject
                     var transformedEvents: List<Map<String, Any>>? = null
                     if (graphObject != null) {
-                        val parameters = LinkedHashMap<String, Any>(w4.d0_2.h(graphObject))
+                        val parameters = LinkedHashMap<String, Any>(Utility.convertJSONObjectToHashMap(graphObject))
                         // request.e is stored under "custom_events" so the loop below handles it
                         // like any other parameter.
                         parameters["custom_events"] = request.tag as Any
@@ -625,7 +629,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                             dataString.append(parameters[key])
                             dataString.append(System.getProperty("line.separator"))
                         }
-                        v_2.e.c(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataString)
+                        Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nGraph Request data: \n\n%s \n\n", dataString)
                         val userData = LinkedHashMap<String, Any>()
                         val appData = LinkedHashMap<String, Any>()
                         val customEvents = ArrayList<Map<String, Any>>()
@@ -652,9 +656,9 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                             // string is logged and contributes nothing.
                                             0 -> if (field == i4.b_2.USER_DATA) {
                                                 try {
-                                                    userData.putAll(w4.d0_2.h(JSONObject(value as String)))
+                                                    userData.putAll(Utility.convertJSONObjectToHashMap(JSONObject(value as String)))
                                                 } catch (e: JSONException) {
-                                                    v_2.e.c(
+                                                    Logger.log(
                                                         LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                         "\n transformEvents JSONException: \n%s\n%s", value, e
                                                     )
@@ -688,11 +692,11 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                             // The value is a JSON array of JSON object strings. A
                                             // single parse failure discards every custom event in
                                             // it.
-                                            for (eventString in w4.d0_2.g(JSONArray(appEvents))) {
-                                                parsedEvents.add(w4.d0_2.h(JSONObject(eventString)))
+                                            for (eventString in Utility.convertJSONArrayToList(JSONArray(appEvents))) {
+                                                parsedEvents.add(Utility.convertJSONObjectToHashMap(JSONObject(eventString)))
                                             }
                                         } catch (e: JSONException) {
-                                            v_2.e.c(
+                                            Logger.log(
                                                 LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                 "\n transformEvents JSONException: \n%s\n%s", appEvents, e
                                             )
@@ -737,7 +741,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                                                         i4.e_2.a(eventKey, event[eventKey] as Any) as Any
                                                                 }
                                                             } catch (e: ClassCastException) {
-                                                                v_2.e.c(
+                                                                Logger.log(
                                                                     LoggingBehavior.APP_EVENTS, "AppEventsConversionsAPITransformer",
                                                                     "\n transformEvents ClassCastException: \n %s ",
                                                                     e.stackTraceToString()
@@ -828,7 +832,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                         // The access key is kept out of the log output.
                         val loggedBody = JSONObject(jsonBody.toString())
                         loggedBody.remove("accessKey")
-                        v_2.e.c(
+                        Logger.log(
                             LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests",
                             "\nTransformed_CAPI_JSON:\nURL: %s\nFROM=========\n%s\n>>>>>>TO>>>>>>\n%s\n=============\n",
                             url, request, loggedBody.toString(2)
@@ -863,20 +867,20 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                                 }
                             }
                             val responseString = response.toString()
-                            v_2.e.c(
+                            Logger.log(
                                 LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "\nResponse Received: \n%s\n%s",
                                 responseString, connection.responseCode
                             )
                             callback.invoke(responseString, connection.responseCode)
                         } catch (e: UnknownHostException) {
-                            v_2.e.c(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
+                            Logger.log(LoggingBehavior.APP_EVENTS, "CAPITransformerWebRequests", "Connection failed, retrying: \n%s", e.toString())
                             // An unresolved host is passed to the callback as status 503 with no
                             // body.
                             callback.invoke(null, 503)
                         } catch (e: IOException) {
                             // Other I/O failures are only logged, and the callback is not invoked
                             // for this batch.
-                            v_2.e.c(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
+                            Logger.log(LoggingBehavior.DEVELOPER_ERRORS, "CAPITransformerWebRequests", "Send to server failed: \n%s", e.toString())
                         }
                     }
                 } else {
@@ -886,7 +890,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             7 -> (target as j4.d_2).a()
             17 -> scrollItemToCenter()
             9 -> w4.k_2.g(target as w4.k_2)
-            11 -> (target as w4.o_2.b_2).a()
+            11 -> (target as com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
             13 -> {
                 val task = target as r5.g_2
                 task.d.a(p0.b_2(task))
@@ -909,14 +913,14 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
             6 -> {
                 val applicationId = target as String
                 val parameters = Bundle()
-                val identifiers = w4.a_2.a_3.b(FacebookSdk.getApplicationContext())
+                val identifiers = AttributionIdentifiers.getAttributionIdentifiers(FacebookSdk.getApplicationContext())
                 val extInfoArray = JSONArray()
                 val model = Build.MODEL
                 // extinfo is a positional array in this order: model, identifier or "", "0", the
                 // emulator flag, then the locale as language_country, such as "en_US".
                 extInfoArray.put(model ?: "")
-                if (identifiers?.a() != null) {
-                    extInfoArray.put(identifiers.a())
+                if (identifiers?.androidAdvertiserId != null) {
+                    extInfoArray.put(identifiers.androidAdvertiserId)
                 } else {
                     extInfoArray.put("")
                 }
@@ -932,7 +936,7 @@ class c_2 private constructor(@JvmField val kind: Int, @JvmField val target: Any
                     (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) ||
                     "google_sdk" == Build.PRODUCT
                 extInfoArray.put(if (isEmulator) "1" else "0")
-                var locale = w4.d0_2.u()
+                var locale = Utility.resourceLocale
                 if (locale == null) {
                     locale = Locale.getDefault()
                 }
