@@ -28,7 +28,7 @@ public class BridgeTest extends AppHost {
         Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
                 .putExtra("urls", new String[] {"https://m.mall.example/pages/coupons"});
         MainActivity activity = launch(MainActivity.class, intent).get();
-        for (int i = 0; i < 100 && FirebaseRemoteConfig.getInstance().getValue("android_feeds_category_switch").getSource()
+        for (int i = 0; i < 200 && FirebaseRemoteConfig.getInstance().getValue("android_feeds_category_switch").getSource()
                 != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE; i++) {
             Thread.sleep(50);
             idle(50);

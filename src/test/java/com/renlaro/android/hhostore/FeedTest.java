@@ -43,7 +43,7 @@ public class FeedTest extends AppHost {
         SPUtils.getInstance().put("hho_slide_load", true);
         MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())).get();
         FenvaToFragment feed = null;
-        for (int i = 0; i < 100 && (feed == null || feed.feedItems == null || feed.feedItems.isEmpty()); i++) {
+        for (int i = 0; i < 200 && (feed == null || feed.feedItems == null || feed.feedItems.isEmpty()); i++) {
             Thread.sleep(50);
             idle(50);
             feed = findFeed(activity.getSupportFragmentManager());

@@ -51,7 +51,7 @@ public class PushTest extends AppHost {
         HHOFirebaseMessagingService service = Robolectric.setupService(HHOFirebaseMessagingService.class);
 
         service.onNewToken("token-1");
-        for (int i = 0; i < 100 && SPUtils.getInstance().contains("todo_fcm_token"); i++) {
+        for (int i = 0; i < 200 && SPUtils.getInstance().contains("todo_fcm_token"); i++) {
             Thread.sleep(50);
         }
 

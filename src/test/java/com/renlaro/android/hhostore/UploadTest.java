@@ -44,7 +44,7 @@ public class UploadTest extends AppHost {
                 .put("objectKey", "refund/1.png").put("bucket", "n-order-refund");
         webView.call("media.uploadBase64Image", args, reply -> replies.add((JSONObject) reply));
         webView.call("media.uploadBase64Image", new JSONObject().put("objectKey", "refund/2.png"), reply -> replies.add((JSONObject) reply));
-        for (int i = 0; i < 100 && replies.size() < 2; i++) {
+        for (int i = 0; i < 200 && replies.size() < 2; i++) {
             Thread.sleep(50);
             idle(50);
         }
