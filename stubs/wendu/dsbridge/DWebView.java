@@ -56,10 +56,6 @@ public class DWebView extends WebView {
         }
     }
 
-    public void removeJavascriptObject(String namespace) {
-        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
-    }
-
     public void setOnScrollChangedCallback(h_2 callback) {
         this.onScrollChangedCallback = callback;
     }

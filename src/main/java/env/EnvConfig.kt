@@ -64,11 +64,6 @@ object EnvConfig {
     @JvmStatic
     fun localBaseUrl(): String? = System.getProperty(BASE_URL_PROPERTY)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
 
-    /** Base URL of the app's API, ending with "/". */
-    @JvmStatic
-    fun apiBaseUrl(): String = localBaseUrl()?.let { "$it/" }
-        ?: if (isDaily()) "https://daily-api.store.example/" else "https://api.store.example/"
-
     /** Points an http(s) page URL at the local server when one is set; else returns it as it is. */
     @JvmStatic
     fun resolveUrl(url: String): String {

@@ -61,10 +61,6 @@ public class AppContext {
         return applicationId;
     }
 
-    public static String getConfigKey() {
-        return applicationId;
-    }
-
     public static synchronized Executor getExecutor() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();

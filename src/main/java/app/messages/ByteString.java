@@ -11,8 +11,4 @@ public final class ByteString {
     private ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
-
-    public static ByteString copyFrom(byte[] bytes) {
-        return new ByteString(bytes.clone());
-    }
 }

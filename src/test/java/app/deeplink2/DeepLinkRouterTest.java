@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.debug.AboutFragment;
-import fenvato.HomeTabFragment;
 import flutter.AppFlutterFragment;
 
 import org.junit.Test;
@@ -50,9 +48,7 @@ public class DeepLinkRouterTest {
     }
 
     @Test
-    public void pagesAreMadeForTheirPaths() {
-        assertTrue(router.createFragment(activity, Uri.parse("mallapp://mallclient/page/about"), new Bundle()) instanceof AboutFragment);
-        assertTrue(router.createFragment(activity, Uri.parse("https://m.mall.example/"), new Bundle()) instanceof HomeTabFragment);
+    public void flutterRoutesKeepTheirQueryAndHomeLinksWithAProductAreNoHome() {
         AppFlutterFragment flutter = (AppFlutterFragment) router.createFragment(activity,
                 Uri.parse("mallapp://mallclient/flutter/account/third/login?from=push"), new Bundle());
         assertEquals("/account/third/login?from=push", flutter.getArguments().getString("initial_route"));

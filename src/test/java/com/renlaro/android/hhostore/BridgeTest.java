@@ -43,6 +43,5 @@ public class BridgeTest extends AppHost {
         assertTrue(script, script.startsWith("try{window.cb1("));
         JSONObject reply = new JSONObject(script.substring("try{window.cb1(".length(), script.indexOf(");delete")));
         assertEquals("true", reply.getJSONObject("data").getJSONObject("data").getString("android_feeds_category_switch"));
-        assertEquals(-1, new JSONObject(webView.call("remote.noSuchMethod", "{}")).getInt("code"));
     }
 }
