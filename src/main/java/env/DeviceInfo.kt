@@ -1,17 +1,15 @@
 package env
 
 import com.blankj.utilcode.util.SPUtils
-import java.util.UUID
+import com.renlaro.android.commonbase.util.DeviceIdUtils
 
 /**
- * The device id: the one stored under hho_device_id (the debug page can change or clear it), else a
- * new random one that is stored. Read once per process.
+ * The device id: the custom one stored under hho_device_id (the debug page can change or clear it),
+ * else the default device id. Read once per process.
  */
 object DeviceInfo {
     @JvmField
-    val deviceId: String = SPUtils.getInstance().getString("hho_device_id").ifEmpty {
-        UUID.randomUUID().toString().also { SPUtils.getInstance().put("hho_device_id", it) }
-    }
+    val deviceId: String = SPUtils.getInstance().getString("hho_device_id").ifEmpty { DeviceIdUtils.getDefaultDeviceId() }
 
     @JvmField
     val id: String = deviceId

@@ -46,7 +46,7 @@ public final class CellClickListener implements View.OnClickListener {
                 EnvConfig.setEnvironment("daily", true);
                 if (EnvConfig.isDaily()) {
                     str = "日常";
-                } else if (!EnvConfig.isOnline()) {
+                } else if (EnvConfig.isOnline()) {
                     str = "线上";
                 }
                 cell.setRightText(str);
@@ -55,7 +55,7 @@ public final class CellClickListener implements View.OnClickListener {
                 EnvConfig.setEnvironment("pre", true);
                 if (EnvConfig.isDaily()) {
                     str = "日常";
-                } else if (!EnvConfig.isOnline()) {
+                } else if (EnvConfig.isOnline()) {
                     str = "线上";
                 }
                 cell.setRightText(str);
@@ -64,7 +64,7 @@ public final class CellClickListener implements View.OnClickListener {
                 EnvConfig.setEnvironment("online", true);
                 if (EnvConfig.isDaily()) {
                     str = "日常";
-                } else if (!EnvConfig.isOnline()) {
+                } else if (EnvConfig.isOnline()) {
                     str = "线上";
                 }
                 cell.setRightText(str);

@@ -2,7 +2,16 @@ package app.network;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+
+import env.EnvConfig;
 
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -34,7 +43,18 @@ public final class ApiServiceProvider extends ServiceLocator {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                             .header("User-Agent", userAgent).build()))
-                    .addInterceptor(config.getSettings());
+                    .addInterceptor(config.getSettings())
+                    .proxySelector(new ProxySelector() {
+                        // The debug page's proxy switch: off takes no proxy, on the system's.
+                        @Override
+                        public List<Proxy> select(URI uri) {
+                            return EnvConfig.useNetworkProxy ? ProxySelector.getDefault().select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+                        }
+
+                        @Override
+                        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                        }
+                    });
             config.setListener(builder);
             client = builder.build();
             retrofit = new Retrofit.Builder()

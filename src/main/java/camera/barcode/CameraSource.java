@@ -1,7 +1,5 @@
 package camera.barcode;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.util.Log;
@@ -16,7 +14,7 @@ import java.util.Map;
 
 /**
  * Opens the back camera and hands its preview frames (NV21) one at a time to the frame processor
- * on a thread of its own. {@link #feedImage} hands an image in the same way where no camera is.
+ * on a thread of its own.
  */
 public class CameraSource {
     public final GraphicOverlay graphicOverlay;
@@ -56,30 +54,6 @@ public class CameraSource {
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
         bytesToByteBuffer.put(bytes, buffer);
         return bytes;
-    }
-
-    /** Hands the image to the frame processor as one preview frame of its size. */
-    public void feedImage(Bitmap bitmap) {
-        int width = bitmap.getWidth() & ~1;
-        int height = bitmap.getHeight() & ~1;
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        byte[] bytes = createBuffer(width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int c = pixels[i];
-            bytes[i] = (byte) ((Color.red(c) * 77 + Color.green(c) * 150 + Color.blue(c) * 29) >> 8);
-        }
-        for (int i = pixels.length; i < bytes.length; i++) {
-            bytes[i] = (byte) 128;
-        }
-        if (previewSize == null) {
-            previewSize = new Size(width, height);
-        }
-        synchronized (processingRunnable.lock) {
-            processingRunnable.buffer = bytesToByteBuffer.get(bytes);
-            processingRunnable.frameSize = new Size(width, height);
-            processingRunnable.lock.notifyAll();
-        }
     }
 
     public void release() {
@@ -125,7 +99,6 @@ public class CameraSource {
         public final Object lock = new Object();
         public boolean active;
         public ByteBuffer buffer;
-        Size frameSize;
 
         FrameHolder(CameraSource cameraSource) {
             this.cameraSource = cameraSource;
@@ -148,9 +121,8 @@ public class CameraSource {
                         return;
                     }
                     data = buffer;
-                    size = frameSize != null ? frameSize : cameraSource.previewSize;
+                    size = cameraSource.previewSize;
                     buffer = null;
-                    frameSize = null;
                 }
                 try {
                     synchronized (cameraSource.processorLock) {

@@ -42,7 +42,14 @@ class BarcodeProcessor(
 
     // A raw value is delivered once per camera session; the detected state then stops the camera.
     override fun onSuccess(results: List<BoundsHolder>, graphicOverlay: GraphicOverlay) {
-        val barcode = results.firstOrNull() ?: return
+        graphicOverlay.clear()
+        val barcode = results.firstOrNull()
+        if (barcode == null) {
+            if (!param.animations.isRunning) param.animations.start()
+            graphicOverlay.add(RippleReticle(graphicOverlay, param))
+            return
+        }
+        param.animations.cancel()
         if (listener != null && listener.results.add(barcode.source.rawValue)) {
             listener.stateLiveData.value = CameraViewModel.CameraState.DETECTED
             listener.resultLiveData.value = barcode

@@ -1,3 +1,4 @@
+// Stands in for ML Kit's native barcode detector, which does not load off a phone: decodes with ZXing.
 package app.mlscan;
 
 import android.graphics.Rect;
