@@ -118,7 +118,9 @@ public final class LocalServer {
                 JsonArray result = new JsonArray();
                 for (JsonElement req : JsonParser.parseString(body).getAsJsonArray()) {
                     for (JsonElement feed : data.getAsJsonArray("feeds")) {
-                        if (feed.getAsJsonObject().get("feedId").getAsString().equals(str(req, "feedId"))) {
+                        // A GOODS request names the item by its item id.
+                        if (str(feed, "feedId").equals(str(req, "feedId"))
+                                || "GOODS".equals(str(req, "bizType")) && str(req, "feedId").equals(str(feed, "itemId"))) {
                             result.add(feed.deepCopy());
                         }
                     }

@@ -230,7 +230,7 @@ class HomeTabFragment : BaseFragment {
         DebugLogger.debug("CommendTools_init mConfig:" + CommendTools.config)
         // Opened only while the stored flag is false and hostActivity is not null.
         if (!SPUtils.getInstance().getBoolean("notification_fragment_showed", false) && !NotificationUtils.areNotificationsEnabled() && hostActivity != null) {
-            ActivityNavigator.getInstance().openUrl(hostActivity, Uri.parse("shopapp://shopclient/page/notification_tip"), false)
+            ActivityNavigator.getInstance().openUrl(hostActivity, Uri.parse("mallapp://mallclient/page/notification_tip"), false)
         }
         UserTagHelper.refreshAliveToken()
         ThreadUtils.getMainHandler().postDelayed(FetchTagsRunnable(this, 0), 10000L)

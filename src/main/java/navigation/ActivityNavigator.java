@@ -2,6 +2,7 @@ package navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -36,4 +37,6 @@ public abstract class ActivityNavigator {
     }
 
     public abstract Class<? extends Activity> getActivityClass();
+
+    public abstract void handleIntent(Intent intent);
 }

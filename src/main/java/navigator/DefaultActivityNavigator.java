@@ -65,4 +65,11 @@ public final class DefaultActivityNavigator extends ActivityNavigator {
     public Class<? extends Activity> getActivityClass() {
         return injector().getLaunchActivity();
     }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        for (Navigator navigator : injector().createModules()) {
+            navigator.handleIntent(intent);
+        }
+    }
 }

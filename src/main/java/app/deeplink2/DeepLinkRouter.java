@@ -237,7 +237,7 @@ public class DeepLinkRouter implements Navigator {
             } else if ("/page/indexMixFeeds".equals(uri.getPath())) {
                 return createIndexFragment(activity, true, itemIdList, storeItemIdList, uri);
             } else if ("/page/scaleImage".equals(uri.getPath())) {
-                List<String> imageList = null;
+                List<String> imageList = new ArrayList<>();
                 String imageListStr = uri.getQueryParameter("imageList");
                 if (!TextUtils.isEmpty(imageListStr)) {
                     imageList = new ArrayList<>(Arrays.asList(imageListStr.split(",")));

@@ -2,14 +2,22 @@ package com.renlaro.android.hhostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 
 import app.debug.AboutFragment;
+import app.deeplink.FirebaseDeepLinkHandler;
+import com.renlaro.android.hhostore.deferredlink.DeepLinkBean;
+import fenvato.FenvaToFragment;
 import fenvato.HomeTabFragment;
+import fenvato.ImagePreviewFragment;
+import fenvato.NotificationPermissionFragment;
 import navigation.ActivityNavigator;
 
 import org.junit.Before;
@@ -28,14 +36,22 @@ public class LinkTest extends AppHost {
     }
 
     @Test
-    public void intentUrlsOpenAboveHome() {
-        Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
-                .putExtra("urls", new String[] {"mallapp://mallclient/page/about"});
+    public void intentUrlsOpenAboveHome() throws Exception {
+        Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication()).putExtra("urls",
+                new String[] {"https://m.mall.example/pages/index_buy?itemId=i2", "mallapp://mallclient/page/scaleImage?imageList=",
+                        "mallapp://mallclient/page/about"});
 
         MainActivity activity = launch(MainActivity.class, intent).get();
+        FenvaToFragment feed = (FenvaToFragment) activity.pageStack.get(1);
+        for (int i = 0; i < 200 && feed.feedItems.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
 
-        assertEquals(2, activity.pageStack.size());
+        assertEquals(4, activity.pageStack.size());
         assertTrue(activity.pageStack.getFirst() instanceof HomeTabFragment);
+        assertEquals("i2", feed.feedItems.get(0).itemId);
+        assertTrue(activity.pageStack.get(2) instanceof ImagePreviewFragment);
         assertTrue(activity.pageStack.getLast() instanceof AboutFragment);
     }
 
@@ -63,5 +79,32 @@ public class LinkTest extends AppHost {
 
         assertEquals("mallapp://mallclient/page/about", routed.getStringArrayExtra("urls")[0]);
         assertTrue(controller.get().pageStack.getLast() instanceof AboutFragment);
+    }
+
+    @Test
+    public void homeAsksForNotificationsOnItsNativePage() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        ActivityController<MainActivity> controller =
+                launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication()));
+
+        controller.newIntent(nextStarted());
+        idle(100);
+
+        View tip = ((NotificationPermissionFragment) controller.get().pageStack.getLast()).getView();
+        assertTrue(tip.findViewById(R.id.home_notification_open).isShown());
+        assertTrue(tip.findViewById(R.id.home_notification_skip).isShown());
+    }
+
+    @Test
+    public void aDynamicLinkAtStartKeepsItsDeepLinkAndCampaign() {
+        SPUtils.getInstance().clear(); // a first start: only then is a dynamic link looked for
+        String deepLink = "https://m.mall.example/?deep_link_sub1=native_link&deep_link_value=" + Uri.encode("mallapp://mallclient/page/about");
+        Uri link = Uri.parse("https://links.mall.example/?link=" + Uri.encode(deepLink) + "&utm_source=news&utm_medium=mail&utm_campaign=spring");
+
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        DeepLinkBean info = FirebaseDeepLinkHandler.instance.getDeepLinkInfo();
+        assertEquals("mallapp://mallclient/page/about", info.getJumpUri());
+        assertEquals("spring", info.getCampaign());
     }
 }

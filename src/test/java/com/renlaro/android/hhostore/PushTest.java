@@ -2,17 +2,22 @@ package com.renlaro.android.hhostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.ImageButton;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.firebase.messaging.RemoteMessage;
 import com.renlaro.android.hhostore.fcm.HHOFirebaseMessagingService;
 
+import app.debug.AboutFragment;
 import env.DeviceInfo;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppHost {
@@ -44,6 +50,37 @@ public class PushTest extends AppHost {
         assertEquals("7", open.getStringExtra("message_id"));
         Intent fallback = shadowOf(shadowOf(manager).getNotification(null, 8).contentIntent).getSavedIntent();
         assertEquals("/action/navigateTo", fallback.getData().getPath());
+    }
+
+    @Test
+    public void tappedNotificationOpensItsPageColdAndWarm() {
+        SPUtils.getInstance().put("hho_slide_load", true);
+        HHOFirebaseMessagingService service = Robolectric.setupService(HHOFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "7").addData("title", "Sale")
+                .addData("targetUrl", "mallapp://mallclient/page/about").build());
+        Intent tap = shadowOf(shadowOf(service.getSystemService(NotificationManager.class)).getNotification(null, 7).contentIntent)
+                .getSavedIntent();
+
+        ActivityController<MainActivity> controller = launch(MainActivity.class, tap);
+        controller.newIntent(nextStarted());
+        idle(100);
+        AboutFragment about = (AboutFragment) controller.get().pageStack.getLast();
+        assertNotNull(about.toolbar.getNavigationIcon());
+        for (int i = 0; i < about.toolbar.getChildCount(); i++) {
+            if (about.toolbar.getChildAt(i) instanceof ImageButton) {
+                about.toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle(100);
+        assertEquals(1, controller.get().pageStack.size());
+
+        controller.newIntent(tap);
+        controller.newIntent(nextStarted());
+        idle(100);
+        assertTrue(controller.get().pageStack.getLast() instanceof AboutFragment);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("mallapp://mallclient/page/about"));
+        assertEquals(MainActivity.class.getName(), service.getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
     }
 
     @Test
