@@ -2,6 +2,9 @@
 package go;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -18,20 +21,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import env.EnvConfig;
 import lorredex.ConfigService;
 import lorredex.InitParams;
 import lorredex.LogService;
 import lorredex.LoginCallback;
+import lorredex.LoginEventListener;
 import lorredex.LoginService;
 import lorredex.Lorredex;
 import lorredex.NetService;
 import lorredex.OfflinePackageService;
+import lorredex.RawJson;
 import lorredex.SpService;
+import lorredex.UserInfo;
 import lorredex.UserInfoUpdateCallback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Each Go object is the field map kept under its refnum (refnum 0: the package's globals). No remote
- * config, no network, no offline packages, and nobody is logged in. A null answer reaches Java as Go's
+ * Each Go object is the field map kept under its refnum (refnum 0: the package's globals). The login
+ * (token, uid, user info) is kept in the SpService store; user info comes from the app's server set
+ * by hhostore.baseUrl. No remote config, no offline packages. A null answer reaches Java as Go's
  * zero value (0, false, "").
  */
 public final class NativeSide {
@@ -45,6 +56,8 @@ public final class NativeSide {
     private static final Map<String, Object> services = new HashMap<>();
     private static final Properties sp = new Properties();
     private static File spFile;
+    private static String userInfoJson;
+    private static UserInfo userInfo;
 
     private NativeSide() {}
 
@@ -88,11 +101,27 @@ public final class NativeSide {
             case "ConfigService.getInt":
             case "ConfigService.getString":
                 return b;
+            case "LoginService.login":
+            case "LoginService.setLoginInfo":
+                setLogin(self, (String) a, (String) b);
+                return null;
             case "LoginService.loginAsync":
+                setLogin(self, (String) a, (String) b);
                 ((LoginCallback) c).onLoginComplete();
                 return null;
+            case "LoginService.isLogin":
+                return !sp.getProperty(Lorredex.SP_KEY_TOKEN, "").isEmpty();
+            case "LoginService.getUid":
+                return sp.getProperty(Lorredex.SP_KEY_UID);
+            case "LoginService.getToken":
+                return sp.getProperty(Lorredex.SP_KEY_TOKEN);
+            case "LoginService.getUserInfo":
+                return userInfo(sp.getProperty(Lorredex.SP_KEY_INFO));
+            case "LoginService.logout":
+                logout(self);
+                return null;
             case "LoginService.updateUserInfoAsync":
-                ((UserInfoUpdateCallback) a).onUserInfoUpdate();
+                updateUserInfoAsync(self, (UserInfoUpdateCallback) a);
                 return null;
             case "StringList.length":
                 return (long) list(self).size();
@@ -119,8 +148,8 @@ public final class NativeSide {
             case "RawJson.marshalJSON":
                 return self.get("Data") != null ? self.get("Data") : "null".getBytes(StandardCharsets.UTF_8);
         }
-        // Field accessors (and Lorredex's getX/setX on the globals). The rest (login, logout, isLogin,
-        // checkNewestPackage, queryOfflineResource, log calls, loadData, ...) does nothing and finds nothing.
+        // Field accessors (and Lorredex's getX/setX on the globals). The rest (checkNewestPackage,
+        // queryOfflineResource, log calls, loadData, ...) does nothing and finds nothing.
         if (method.length() > 3 && Character.isUpperCase(method.charAt(3))) {
             if (method.startsWith("get")) {
                 return self.get(method.substring(3));
@@ -186,13 +215,7 @@ public final class NativeSide {
         key = (user ? "user." : "") + key;
         if (method.startsWith("set")) {
             sp.setProperty(key, value == null ? "" : value.toString());
-            if (spFile != null) {
-                spFile.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(spFile)) {
-                    sp.store(out, null);
-                } catch (IOException ignored) {
-                }
-            }
+            store();
             return null;
         }
         String stored = sp.getProperty(key);
@@ -207,5 +230,100 @@ public final class NativeSide {
         } catch (NumberFormatException e) {
             return value;
         }
+    }
+
+    private static void store() {
+        if (spFile != null) {
+            spFile.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(spFile)) {
+                sp.store(out, null);
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Keeps token and uid; another user's sign-in drops the last user's info and is told to the listener. */
+    private static void setLogin(Map<String, Object> self, String token, String uid) {
+        boolean newUser = sp.getProperty(Lorredex.SP_KEY_TOKEN, "").isEmpty() || !uid.equals(sp.getProperty(Lorredex.SP_KEY_UID));
+        if (newUser) {
+            sp.remove(Lorredex.SP_KEY_INFO);
+        }
+        sp.setProperty(Lorredex.SP_KEY_TOKEN, token);
+        sp.setProperty(Lorredex.SP_KEY_UID, uid);
+        store();
+        if (newUser && !token.isEmpty() && self.get("LoginEventListener") != null) {
+            ((LoginEventListener) self.get("LoginEventListener")).onLogin();
+        }
+    }
+
+    private static void logout(Map<String, Object> self) {
+        boolean loggedIn = !sp.getProperty(Lorredex.SP_KEY_TOKEN, "").isEmpty();
+        sp.remove(Lorredex.SP_KEY_TOKEN);
+        sp.remove(Lorredex.SP_KEY_UID);
+        sp.remove(Lorredex.SP_KEY_INFO);
+        store();
+        if (loggedIn && self.get("LoginEventListener") != null) {
+            ((LoginEventListener) self.get("LoginEventListener")).onLogout();
+        }
+    }
+
+    /** Asks the server for the signed-in user's info on a thread of its own, keeps it, then calls back. */
+    private static void updateUserInfoAsync(Map<String, Object> self, UserInfoUpdateCallback callback) {
+        String uid = sp.getProperty(Lorredex.SP_KEY_UID, "");
+        String token = sp.getProperty(Lorredex.SP_KEY_TOKEN, "");
+        Object listener = self.get("LoginEventListener");
+        new Thread(() -> {
+            String info = token.isEmpty() ? null : fetchUserInfo(uid, token);
+            synchronized (NativeSide.class) {
+                if (info != null && uid.equals(sp.getProperty(Lorredex.SP_KEY_UID))) {
+                    sp.setProperty(Lorredex.SP_KEY_INFO, info);
+                    store();
+                }
+            }
+            if (listener != null) {
+                ((UserInfoUpdateCallback) listener).onUserInfoUpdate();
+            }
+            callback.onUserInfoUpdate();
+        }, "lorredex-user-info").start();
+    }
+
+    /** The user's info as the server's JSON, or null when no server is set or it refuses. */
+    private static String fetchUserInfo(String uid, String token) {
+        String base = EnvConfig.localBaseUrl();
+        if (base == null) {
+            return null;
+        }
+        Request request = new Request.Builder().url(base + "/user/v2/userInfo")
+                .header("HHO-USER-ID", uid).header("Authorization", "Bearer " + token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonElement data = response.isSuccessful()
+                    ? JsonParser.parseString(response.body().string()).getAsJsonObject().get("data") : null;
+            return data == null || data.isJsonNull() ? null : data.toString();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The kept user info as a UserInfo object, made again only when the kept JSON changes. */
+    private static UserInfo userInfo(String json) {
+        if (json == null) {
+            return null;
+        }
+        if (!json.equals(userInfoJson)) {
+            JsonObject info = JsonParser.parseString(json).getAsJsonObject();
+            int ref = nextRefnum();
+            Map<String, Object> f = fields(ref);
+            for (String name : new String[] {"Email", "NickName", "Photo"}) {
+                JsonElement value = info.get(Character.toLowerCase(name.charAt(0)) + name.substring(1));
+                f.put(name, value == null || value.isJsonNull() ? null : value.getAsString());
+            }
+            f.put("VerifyEmail", info.has("verifyEmail") && info.get("verifyEmail").getAsBoolean());
+            int meta = nextRefnum();
+            fields(meta).put("Data", info.has("metaFields") ? info.get("metaFields").toString().getBytes(StandardCharsets.UTF_8) : null);
+            f.put("MetaFields", new RawJson(meta));
+            userInfo = new UserInfo(ref);
+            userInfoJson = json;
+        }
+        return userInfo;
     }
 }

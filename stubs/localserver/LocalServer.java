@@ -33,7 +33,8 @@ import okio.Buffer;
  * The app's server on this machine. Catalogue, tag, activity and remote config come from the data
  * file; likes, tags, points, watch time, device tokens, meta fields, feedback and uploaded objects
  * are kept from the requests and answered from that record. Callers are told apart by the
- * HHO-USER-ID header, else by the device-id header.
+ * HHO-USER-ID header, else by the device-id header; a user's token must be that of its account in
+ * the data file, else the answer is 401.
  */
 public final class LocalServer {
     private static final Gson GSON = new Gson();
@@ -103,6 +104,11 @@ public final class LocalServer {
         }
         String body = "POST".equals(method) ? request.getBody().readUtf8() : "";
         String caller = caller(request, url);
+        JsonObject account = caller.startsWith("u:") ? data.getAsJsonObject("accounts").getAsJsonObject(caller.substring(2)) : null;
+        if (caller.startsWith("u:") && (account == null || !("Bearer " + str(account, "token")).equals(request.getHeader("Authorization")))) {
+            return new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(error("unauthorized", "not signed in").toString());
+        }
         switch (path) {
             case "/user_feeds/v2/fenvato/list":
             case "/user_feeds/sns":
@@ -131,7 +137,7 @@ public final class LocalServer {
                 return json(report);
             }
             case "/user_feeds/config":
-                return json(ok(data.get("categories")));
+                return json(data.get("categories"));
             case "/user_feeds/v2/promote":
                 return json(data.get("promotion"));
             case "/user_feeds/user_pref_info": {
@@ -181,6 +187,13 @@ public final class LocalServer {
                 Map<String, String> stored = metaFields.computeIfAbsent(key, k -> new LinkedHashMap<>());
                 for (Map.Entry<String, JsonElement> e : fields.entrySet()) stored.put(e.getKey(), e.getValue().getAsString());
                 return json(GSON.toJsonTree(stored));
+            }
+            case "/user/v2/userInfo": {
+                if (account == null) return notFound();
+                JsonObject info = account.deepCopy();
+                info.remove("token");
+                if (avatars.containsKey(caller)) info.addProperty("photo", avatars.get(caller));
+                return json(ok(info));
             }
             case "/user/v2/checkAlive": {
                 JsonObject token = new JsonObject();

@@ -1,6 +1,5 @@
 package api;
 
-import com.renlaro.android.hhostore.home.dto.CommonResponseBean;
 import com.renlaro.android.hhostore.home.dto.FeedsConfigBean;
 import com.renlaro.android.hhostore.home.dto.FeedsDetailReqBean;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -43,7 +42,7 @@ public interface FeedsApi {
                                                         @Query("itemId") String itemId);
 
     @GET("user_feeds/config")
-    Observable<CommonResponseBean<List<FeedsConfigBean>>> getFeedsConfig();
+    Observable<List<FeedsConfigBean>> getFeedsConfig();
 
     @GET("user_feeds/sns")
     Observable<FenvaToFeedsList> getSnsFeeds(@Query("size") int size, @Query("cursor") String cursor);

@@ -16,7 +16,6 @@ public interface PointApi2 {
     @POST("point/challenge")
     Observable<ResponseBody> userChallenge();
 
-    @RequiresLogin
     @POST("point/add")
     Observable<AddPointResultBean> addPoint(@Body PointAddRequest request);
 

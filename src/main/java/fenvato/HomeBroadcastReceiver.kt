@@ -17,7 +17,8 @@ class HomeBroadcastReceiver(val fragment: FeedsContainerFragment) : BroadcastRec
             }
             "login_success", "login_out", "home_logout" -> {
                 fragment.bindPrefTag()
-                HomeStartupTask(fragment, 1).run()
+                // A 401's logout is still pending: asking with the refused token again would answer 401 again.
+                if ("home_logout" != intent.action) HomeStartupTask(fragment, 1).run()
             }
         }
     }

@@ -100,7 +100,7 @@ object AuthSession {
     @JvmStatic
     fun setLoginInfo2(key: String, value: String)
     {
-        Lorredex.login().setLoginInfo(key, value)
+        Lorredex.login().setLoginInfo(value, key)
     }
 
     @JvmStatic
