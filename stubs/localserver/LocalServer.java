@@ -266,29 +266,22 @@ public final class LocalServer {
                 return json(likeStatus(caller, url.queryParameter("contentType"), url.queryParameter("contentId")));
             case "/user_like/list":
                 return json(ok(likeList(caller, url.queryParameter("contentType") + ":" + url.queryParameter("contentId"))));
-            case "/user_orders/my_order/unpaid": {
-                JsonObject result = new JsonObject();
-                result.addProperty("unpaidCount", 0);
-                return json(result);
-            }
-            case "/im/unreadCount": {
-                JsonObject result = new JsonObject();
-                result.addProperty("unreadCount", 0);
-                return json(result);
-            }
+            case "/user_orders/my_order/unpaid":
+            case "/im/unreadCount":
             case "/cart/summaryInfo": {
-                JsonObject result = new JsonObject();
-                result.addProperty("skuCount", 0);
-                result.addProperty("totalSkuQuantity", 0);
-                return json(result);
+                // Badge counts from the data file: a signed-in caller's own entry, else the visitors' one.
+                JsonObject badges = data.getAsJsonObject("badges");
+                JsonElement mine = caller.startsWith("u:") ? badges.getAsJsonObject("users").get(caller.substring(2)) : badges.get("visitor");
+                return json(mine != null ? mine : new JsonObject());
             }
-            case "/collection/review/queryCollectionReviews":
-                return json(ok(new JsonArray()));
-            case "/user/v2/queryAppUpgradeSuggestion": {
-                JsonObject result = new JsonObject();
-                result.addProperty("success", true);
-                return json(result);
+            case "/collection/review/queryCollectionReviews": {
+                JsonElement reviews = data.getAsJsonObject("reviews").get(url.queryParameter("pcItemId"));
+                return json(ok(reviews != null ? reviews : new JsonArray()));
             }
+            case "/user/v2/queryAppUpgradeSuggestion":
+                return json(ok(data.get("upgradeSuggestion")));
+            case "/attribution/blurry":
+                return json(data.get("attribution"));
             case "/oss/sign": {
                 String content = formField(body, "content");
                 JsonObject result = new JsonObject();

@@ -3,11 +3,12 @@ package fenvato
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.points.ShowTodayCompleteDialog
 import com.renlaro.android.hhostore.home.fragment.FeedsContainerFragment
 
 /**
- * Home broadcasts seen by the feeds container: the message badge count, and login changes, which
- * decide whether the visitor preference header shows.
+ * Home broadcasts seen by the feeds container: the message badge count, login changes, which
+ * decide whether the visitor preference header shows, and today's point goal reached.
  */
 class HomeBroadcastReceiver(val fragment: FeedsContainerFragment) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -19,6 +20,7 @@ class HomeBroadcastReceiver(val fragment: FeedsContainerFragment) : BroadcastRec
                 fragment.bindPrefTag()
                 HomeStartupTask(fragment, 1).run()
             }
+            "today_point_activity_success" -> ShowTodayCompleteDialog(fragment.hostActivity).invoke()
         }
     }
 }

@@ -175,7 +175,7 @@ class HomeTabFragment : BaseFragment {
         rootView = binding?.root
         val service: IHomeHttpService = ServiceLocator.current().getService(IHomeHttpService::class.java)
         service.getAppUpgradeSuggestion("1.6.73", "ANDROID", Build.VERSION.RELEASE, DeviceInfo.deviceId)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UpgradeSuggestionObserver(this))
         // Registered at most once. onDestroy unregisters it and resets it to null, so a later
         // onCreate registers it again.

@@ -28,7 +28,7 @@ object RemoteConfigManager {
     @JvmField
     var fetchStarted = false
 
-    /** 单次启动内的 key → value 缓存 */
+    /** 单次启动内的 key（及读取类型）→ value 缓存 */
     @JvmField
     val configCache = HashMap<String, Any?>()
 
@@ -73,7 +73,7 @@ object RemoteConfigManager {
 
         // A cached non-null value is returned even after a later activation changes the remote
         // value.
-        val cachedValue = configCache[key]
+        val cachedValue = configCache[key + defaultValue?.javaClass]
         if (cachedValue != null) {
             source = "configMap"
             value = cachedValue as T
@@ -171,7 +171,7 @@ object RemoteConfigManager {
             Log.i("RemoteConfig", "key:$key,source:$source,value is null")
             return defaultValue
         } else {
-            configCache.put(key, value)
+            configCache.put(key + defaultValue?.javaClass, value)
             return value
         }
     }
@@ -183,7 +183,7 @@ object RemoteConfigManager {
      */
     fun isEligible(condition: Map<String, Any>):Boolean {
         val newInstallTs = condition["new_install_ts"]
-        if (newInstallTs != null && newInstallTs is Int) {
+        if (newInstallTs != null && newInstallTs is Number) {
             val installTs = SPUtils.getInstance().getLong("hho_first_install_time", -1L)
             // Needs newInstallTs of at least 1 and below the stored install time; e.g. 100 against
             // 150 is true, and an absent install time (-1) gives false.
@@ -191,7 +191,7 @@ object RemoteConfigManager {
         }
 
         val maxInstallTs = condition["effective_max_installation_time"]
-        if (maxInstallTs != null && maxInstallTs is Int) {
+        if (maxInstallTs != null && maxInstallTs is Number) {
             val installTs = SPUtils.getInstance().getLong("hho_first_install_time", -1L)
             // An absent install time (-1) passes whenever the max is positive; e.g. max 100 with
             // -1 gives true.

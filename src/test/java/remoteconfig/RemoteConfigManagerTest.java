@@ -18,10 +18,10 @@ public class RemoteConfigManagerTest {
     public void installTimeConditions() {
         SPUtils.getInstance().put("hho_first_install_time", 150L);
         assertTrue(RemoteConfigManager.INSTANCE.isEligible(Map.of("new_install_ts", 100)));
-        assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("new_install_ts", 150)));
+        assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("new_install_ts", 150.0)));
         assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("new_install_ts", 0)));
         assertTrue(RemoteConfigManager.INSTANCE.isEligible(Map.of("effective_max_installation_time", 200)));
-        assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("effective_max_installation_time", 150)));
+        assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("effective_max_installation_time", 150.0)));
 
         SPUtils.getInstance().remove("hho_first_install_time");
         assertFalse(RemoteConfigManager.INSTANCE.isEligible(Map.of("new_install_ts", 100)));

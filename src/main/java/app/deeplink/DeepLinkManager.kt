@@ -4,15 +4,23 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import app.tallara.SlsLogger
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.renlaro.android.hhostore.deferredlink.DeepLinkBean
+import com.renlaro.android.hhostore.home.dto.AttrDeviceBean
+import com.renlaro.android.hhostore.home.service.IHomeHttpService
+import env.DeviceInfo
 import env.EnvConfig
 import logging.DebugLogger
 import navigation.ActivityNavigator
 import org.json.JSONObject
+import service.locator.ServiceLocator
+import java.util.Locale
 
 /**
  * 剪贴板里的分享链接（deep_link_sub1），以及模糊归因返回的 at_token、跳转链接和各渠道点击 id
@@ -54,7 +62,7 @@ object DeepLinkManager : DeferredLinkHandler<Any?, String?>("CLIPBOARD") {
         get() = activated
 
     val deepLinkContent: String?
-        get() = deepLinkInfo?.deepLinkValue
+        get() = attToken
 
     fun init() {
         attToken = SPUtils.getInstance().getString("hho_deep_link_at_token", null)
@@ -101,7 +109,23 @@ object DeepLinkManager : DeferredLinkHandler<Any?, String?>("CLIPBOARD") {
             callback(text)
         } else {
             DebugLogger.info("$logTag,fetchLink, no link in clipboard")
+            blurryAttr()
         }
+    }
+
+    /**
+     * 模糊归因：用本机信息请求 at_token、跳转链接和点击 id（BlurryAttrCallback 保存）
+     */
+    fun blurryAttr() {
+        val locale = Locale.getDefault()
+        val bean = AttrDeviceBean(
+            attToken.orEmpty(), "1.6.73", NetworkUtils.getNetworkOperatorName(), NetworkUtils.getNetworkType().name,
+            locale.country, Build.SUPPORTED_ABIS.firstOrNull().orEmpty(), Build.BRAND, DeviceInfo.deviceId, Build.MODEL,
+            SPUtils.getInstance().getLong("hho_first_install_time", 0L), locale.language, NetworkUtils.getIPAddress(true),
+            "ANDROID", Build.VERSION.RELEASE, Runtime.getRuntime().availableProcessors(),
+            ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth()
+        )
+        ServiceLocator.current().getService(IHomeHttpService::class.java).blurryAttr(bean).enqueue(BlurryAttrCallback(bean))
     }
 
     override fun parseLinkData(linkData: String?): DeepLinkBean? {

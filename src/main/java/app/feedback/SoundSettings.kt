@@ -1,18 +1,26 @@
 package app.feedback
 
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * Manages sound-related settings such as enabling/disabling sound playback.
  * Implemented as a singleton for application-wide access.
  */
 object SoundSettings {
-    var enabled = false
+    var enabled
+        get() = enabledState.value == true
+        set(value) { enabledState.value = value }
     /**
-     * enabled and enabledState are independent. Writing one does not update the other.
+     * The one mute state: enabled reads and writes it, and every write is kept under mute_switch.
      */
     @JvmField
-    val enabledState = MutableLiveData(false)
+    val enabledState = object : MutableLiveData<Boolean>(false) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            SPUtils.getInstance().put("mute_switch", value == true)
+        }
+    }
     val muteState get() = enabledState
     var muteTipShown = false
     @JvmField

@@ -200,7 +200,7 @@ object FeedsRepository {
 
     fun buildFeedsRequest(cursor: String?,feedId: String?): FeedsRequestBean {
         var content = ""
-        if (!TextUtils.isEmpty(content) && (!DeepLinkManager.activated &&
+        if (TextUtils.isEmpty(content) && (!DeepLinkManager.activated &&
                     TrackState.currentIndex == 1)) {
             content = DeepLinkManager.deepLinkContent.orEmpty()
         }

@@ -1,5 +1,6 @@
 package app.network;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,6 +41,7 @@ public final class ApiServiceProvider extends ServiceLocator {
             retrofit = new Retrofit.Builder()
                     .baseUrl(config.getTag())
                     .client(client)
+                    .callbackExecutor(ThreadUtils.getMainHandler()::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .build();

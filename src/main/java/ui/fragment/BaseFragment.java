@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment implements PageHost {
     }
 
     public boolean isStarted() {
-        return started;
+        return !isAdded();
     }
 
 

@@ -17,7 +17,8 @@ import fenvato.HomeTabFragment;
 
 /**
  * Binding of fragment_home_tab: the page container and the four tabs (feeds, search, cart, my).
- * level selects a tab, count is the cart badge and subtitle the red dot over the search tab.
+ * level selects a tab, count is the cart badge, status (else name) the badge of the my tab and
+ * subtitle the red dot over the search tab.
  */
 public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements PositionClickListener.Callback {
   public static final SparseIntArray sViewsWithIds;
@@ -32,6 +33,7 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
   public final TextView tabCart;
   public final TextView tabMy;
   public final TextView cartCount;
+  public final TextView mineBadge;
   public final View.OnClickListener mCallback1;
   public final View.OnClickListener mCallback2;
   public final View.OnClickListener mCallback3;
@@ -43,7 +45,7 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
   public long mDirtyFlags = -1L;
 
   public FragmentHomeTabBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private FragmentHomeTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +61,8 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
     this.tabMy.setTag(null);
     this.cartCount = (TextView) bindings[6];
     this.cartCount.setTag(null);
+    this.mineBadge = (TextView) bindings[8];
+    this.mineBadge.setTag(null);
     this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     this.mCallback1 = new PositionClickListener(this, 1);
@@ -130,6 +134,7 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
+    requestRebind();
   }
 
   @Override
@@ -138,6 +143,7 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
+    requestRebind();
   }
 
   @Override
@@ -168,6 +174,11 @@ public class FragmentHomeTabBinding extends TextFieldsBaseBinding implements Pos
       String subtitle = this.subtitle;
       TextViewBindingAdapter.setText(this.titleView, subtitle);
       this.titleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
+    }
+    if ((dirtyFlags & 0x70L) != 0) {
+      String mine = this.status > 0 ? String.valueOf(this.status) : this.name;
+      TextViewBindingAdapter.setText(this.mineBadge, mine);
+      this.mineBadge.setVisibility(TextUtils.isEmpty(mine) ? View.GONE : View.VISIBLE);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       this.tabFeeds.setOnClickListener(this.mCallback1);

@@ -327,7 +327,7 @@ public class PageSwitchTask implements Runnable {
                                     ApiBaseUrl = "https://api.shop.example/";
                                 }
                                 final Retrofit.Builder builder = new Retrofit.Builder();
-                                builder.baseUrl(ApiBaseUrl);
+                                builder.baseUrl(EnvConfig.resolveUrl(ApiBaseUrl));
                                 builder.addConverterFactory(GsonConverterFactory.create());
                                 final IHomeHttpService feedsService = builder.build().create(IHomeHttpService.class);
                                 final Call<CommonResponseBean<List<FeedsReviewBean>>> data = feedsService.getCollectionReviews(feedsId);

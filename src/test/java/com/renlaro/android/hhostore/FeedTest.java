@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppHost {
 
-    private static FenvaToFragment findFeed(FragmentManager manager) {
+    static FenvaToFragment findFeed(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof FenvaToFragment) {
                 return (FenvaToFragment) fragment;
@@ -39,7 +39,7 @@ public class FeedTest extends AppHost {
         return null;
     }
 
-    private static FenvaToFragment openHomeFeed() throws InterruptedException {
+    static FenvaToFragment openHomeFeed() throws InterruptedException {
         SPUtils.getInstance().put("hho_slide_load", true);
         MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())).get();
         FenvaToFragment feed = null;
@@ -59,7 +59,7 @@ public class FeedTest extends AppHost {
         for (Object item : feed.feedItems) {
             ids.add(((FenvaToFeedItem) item).itemId);
         }
-        assertEquals(List.of("i1", "i2", "i3", "i4"), ids);
+        assertEquals(List.of("i1", "i2", "i3", "i5", "i4"), ids);
     }
 
     @Test

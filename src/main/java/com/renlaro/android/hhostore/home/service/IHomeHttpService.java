@@ -5,6 +5,8 @@ import androidx.annotation.Keep;
 import retrofit2.Call;
 
 import com.renlaro.android.hhostore.home.dto.AddTagReqBean;
+import com.renlaro.android.hhostore.home.dto.AttrDeviceBean;
+import com.renlaro.android.hhostore.home.dto.AttrResultBean;
 import com.renlaro.android.hhostore.home.dto.CommonResponseBean;
 import com.renlaro.android.hhostore.home.dto.FavoriteTagConfig;
 import com.renlaro.android.hhostore.home.dto.FeedbackReqBean;
@@ -202,4 +204,8 @@ public interface IHomeHttpService {
 
     @GET("user/v2/checkAlive")
     Observable<ResponseWrap<AliveToken>> checkAlive(@Query("deviceId") String deviceId, @Query("token") String token, @Query("userId") String userId);
+
+    // 模糊归因：发送设备信息，返回 at_token、跳转链接和点击 id
+    @POST("attribution/blurry")
+    Call<AttrResultBean> blurryAttr(@Body AttrDeviceBean requestBean);
 }
