@@ -71,7 +71,10 @@ public class StartApp {
             // A link goes through the app's router, which hands the page's activity its intent.
             ActivityNavigator.getInstance().openUrl(controller.get(), Uri.parse(url), false);
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent().getClassName().equals(controller.get().getClass().getName())) {
+                if (next.getComponent() == null) {
+                    // The system's own screens (such as a permission request) have no host here.
+                    System.out.println("Not shown: " + next);
+                } else if (next.getComponent().getClassName().equals(controller.get().getClass().getName())) {
                     controller.newIntent(next);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 } else {

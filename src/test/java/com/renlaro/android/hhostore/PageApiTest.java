@@ -50,13 +50,14 @@ public class PageApiTest extends AppHost {
     public void requestsAnswerWithTheServersBody() throws Exception {
         DWebView webView = openPage();
 
-        JSONObject got = call(webView, "request.get", new JSONObject().put("url", "user_feeds/config"), 1).getJSONObject("data");
         JSONObject posted = call(webView, "request.post", new JSONObject().put("url", "user_like/mark").put("body",
-                new JSONObject().put("contentType", "FEED").put("contentId", "i1").put("markType", "LIKE")), 2).getJSONObject("data");
+                new JSONObject().put("contentType", "FEED").put("contentId", "i1").put("markType", "LIKE")), 1).getJSONObject("data");
+        JSONObject got = call(webView, "request.get", new JSONObject().put("url", "user_like/status?contentType=FEED&contentId=i1"), 2)
+                .getJSONObject("data");
         JSONObject missing = call(webView, "request.get", new JSONObject().put("url", "no/such/path"), 3).getJSONObject("data");
 
-        assertEquals("Fashion", got.getJSONObject("body").getJSONArray("data").getJSONObject(0).getString("title"));
         assertEquals(1, posted.getJSONObject("body").getInt("totalMarkCount"));
+        assertEquals("LIKE", got.getJSONObject("body").getString("markType"));
         assertEquals(404, missing.getInt("code"));
     }
 
