@@ -84,6 +84,8 @@ public class StartApp {
         }
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
+        // A page added last is laid out on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("On screen: " + activity.getClass().getName());
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
