@@ -18,12 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import localserver.LocalServer;
+import com.renlaro.android.hhostore.AppHost;
 
 import navigation.ActivityNavigator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start under Robolectric, the app's host here: the local server stands in for the backend, the
@@ -41,24 +38,10 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new LocalServer();
-        System.setProperty("hhostore.baseUrl", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class StartApp extends AppHost {
 
     @Test
     public void start() throws Exception {
-        // Frames run as the clock moves, so the app's endless animations don't keep the looper busy.
-        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> controller = launch(launch);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppHost {
 
-    static FenvaToFragment findFeed(FragmentManager manager) {
+    private static FenvaToFragment findFeed(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof FenvaToFragment) {
                 return (FenvaToFragment) fragment;
