@@ -34,7 +34,7 @@ public final class Analytics {
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             bundle.putString(keyValues[i], keyValues[i + 1]);
         }
-        FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(eventName, bundle);
+        FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(eventName, new Bundle(bundle));
         SlsLogger.getInstance().trackEvent(eventName, null, null, null, null, toEventParams(bundle));
     }
 

@@ -73,9 +73,9 @@ class FirebaseDeepLinkHandler:
                 deepLinkBean = DeepLinkUriParser.parseDeepLink(deepLink!!)
             }
             deepLinkBean?.apply {
-                campaign = linkData.utmParameters["utm_campaign"].toString()
-                mediaSource = linkData.utmParameters["utm_source"].toString()
-                deepLinkMedium = linkData.utmParameters["utm_medium"].toString()
+                campaign = linkData.utmParameters["utm_campaign"]?.toString()
+                mediaSource = linkData.utmParameters["utm_source"]?.toString()
+                deepLinkMedium = linkData.utmParameters["utm_medium"]?.toString()
             }
         }
         return deepLinkBean

@@ -36,14 +36,21 @@ public final class ApiServiceProvider extends ServiceLocator {
     private final ConcurrentHashMap<Class<?>, Object> services = new ConcurrentHashMap<>();
     private volatile OkHttpClient client;
     private volatile Retrofit retrofit;
+    private volatile boolean proxied;
 
     private synchronized Retrofit retrofit() {
         if (retrofit == null) {
             Session config = IconResolver.getEntryPoint(Utils.getApp(), ConfigProvider.class).getConfig();
             String userAgent = config.getLabel();
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .header("User-Agent", userAgent).build()))
+                    .addInterceptor(chain -> {
+                        // A switch of the debug proxy drops pooled connections, so the next request takes the new route.
+                        if (proxied != EnvConfig.useNetworkProxy) {
+                            proxied = EnvConfig.useNetworkProxy;
+                            client.connectionPool().evictAll();
+                        }
+                        return chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build());
+                    })
                     .addInterceptor(config.getSettings())
                     .proxySelector(new ProxySelector() {
                         // The debug page's proxy switch: off takes no proxy, on the system's.

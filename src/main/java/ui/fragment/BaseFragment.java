@@ -155,7 +155,7 @@ public class BaseFragment extends Fragment implements PageHost {
                             Analytics analytics = Analytics.getInstance();
                             Bundle bundle = new Bundle();
                             bundle.putString("screen_name", uri.getPath());
-                            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+                            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, new Bundle(bundle));
                             SlsLogger.getInstance().trackEvent("screen_view", null, null, null, null, analytics.toEventParams(bundle));
                         }
                     }

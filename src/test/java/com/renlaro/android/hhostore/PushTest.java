@@ -24,6 +24,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +56,7 @@ public class PushTest extends AppHost {
     }
 
     @Test
-    public void tappedNotificationOpensItsPageColdAndWarm() {
+    public void tappedNotificationOpensItsPageColdAndWarm() throws Exception {
         SPUtils.getInstance().put("hho_slide_load", true);
         HHOFirebaseMessagingService service = Robolectric.setupService(HHOFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "7").addData("title", "Sale")
@@ -63,9 +66,11 @@ public class PushTest extends AppHost {
 
         ActivityController<MainActivity> controller = launch(MainActivity.class, tap);
         controller.newIntent(nextStarted());
-        idle(100);
+        idle(600);
         AboutFragment about = (AboutFragment) controller.get().pageStack.getLast();
         assertNotNull(about.toolbar.getNavigationIcon());
+        String sls = new String(Files.readAllBytes(new File(service.getFilesDir(), "log_data.dat").toPath())).replace("\\/", "/");
+        assertTrue(sls.contains("\"arg1\":\"screen_view\",\"args\":\"screen_name=/page/about\""));
         for (int i = 0; i < about.toolbar.getChildCount(); i++) {
             if (about.toolbar.getChildAt(i) instanceof ImageButton) {
                 about.toolbar.getChildAt(i).performClick();
