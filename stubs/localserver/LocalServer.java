@@ -40,6 +40,7 @@ public final class LocalServer {
     private static final Gson GSON = new Gson();
 
     private final String dataText;
+    private final byte[] video;
     private JsonObject data;
     private final MockWebServer server = new MockWebServer();
     private final byte[] signingKey = Long.toHexString(System.nanoTime()).getBytes(StandardCharsets.UTF_8);
@@ -64,6 +65,11 @@ public final class LocalServer {
             dataText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("backend.json", e);
+        }
+        try (InputStream in = LocalServer.class.getResourceAsStream("/localserver/video.mp4")) {
+            video = in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException("video.mp4", e);
         }
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -307,6 +313,10 @@ public final class LocalServer {
                 if ("GET".equals(method) && objects.containsKey(path)) {
                     return new MockResponse().setHeader("Content-Type", objectTypes.get(path))
                             .setBody(new Buffer().write(objects.get(path)));
+                }
+                // A feed video nothing was uploaded for: a header-only MP4 of 20 s.
+                if ("GET".equals(method) && path.startsWith("/objects/video/")) {
+                    return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(video));
                 }
                 return notFound();
         }

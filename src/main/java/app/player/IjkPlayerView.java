@@ -563,8 +563,8 @@ public class IjkPlayerView extends PlayerView
                 IjkPlayerView.this.progress.setValue((float) (duration > 0 ? pos / (double) duration : 0));
             }
 
-            // re-run only after finishing
-            ThreadUtils.getMainHandler().postDelayed(this, 0);
+            // re-run only after finishing, a frame on (with no delay an idling looper never comes to rest)
+            ThreadUtils.getMainHandler().postDelayed(this, 16);
         }
     };
 

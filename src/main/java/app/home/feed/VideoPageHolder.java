@@ -1417,8 +1417,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         feedItems.addAll(associateList);
         pagerAdapter = new FenvaToFeedAdapter(fragment, categoryList, associateList);
         categoryList.setAdapter(pagerAdapter);
-        pagerAdapter.listener = new FenvaToFeedAdapter.Callback() {
-        };
+        pagerAdapter.listener = new GoodsSelectCallback(this);
 
 
     }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import app.home.feed.VideoPageHolder;
-import app.points.PointActivityManage;
 import com.renlaro.android.hhostore.home.dto.CommentItem;
 import fenvato.FenvaToFragment;
+import session.AuthSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,17 +56,16 @@ public class FeedPageTest extends AppHost {
 
     @Test
     public void reachingTodaysWatchGoalShowsTheCompleteDialog() throws Exception {
+        // A returning user, signed in as u1001 and past the favourite-tag guide.
+        AuthSession.setLoginInfo2("u1001", "tk-u1001-7f3a");
+        SPUtils.getInstance().put("hho_favorite_tag_guide_show", true);
         FeedTest.openHomeFeed();
-        for (int i = 0; i < 200 && PointActivityManage.INSTANCE.getConfig() == null; i++) {
-            pump(50);
-        }
 
-        PointActivityManage.INSTANCE.reportWatchTime("i1", 30);
-        pump(1000);
-        PointActivityManage.INSTANCE.reportWatchTime("i2", 30);
+        // The videos play on: the watch time goes to the server as they end and as the countdown does.
         Dialog complete = null;
         for (int i = 0; i < 200 && complete == null; i++) {
-            pump(50);
+            Thread.sleep(50);
+            idle(500);
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.findViewById(R.id.image) != null) complete = dialog;
             }
