@@ -1,14 +1,17 @@
 package feedfunctions
 
+import app.callback.ResponseCallback
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedsList
 import io.reactivex.functions.Function
 
 /**
- * Emits the items of a merged feeds page; getMergeFeeds has already kept its cursor.
+ * Emits the items of a merged feeds page; ResponseCallback kind 7 keeps its cursor for the next page.
  */
 class MergeFeedsMapper : Function<FenvaToFeedsList, List<FenvaToFeedItem>> {
-    override fun apply(page: FenvaToFeedsList): List<FenvaToFeedItem> = page.dataList ?: emptyList()
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(page: FenvaToFeedsList): List<FenvaToFeedItem> =
+        ResponseCallback.RESPONSE_7.apply(page) as List<FenvaToFeedItem>? ?: emptyList()
 
     companion object {
         @JvmField

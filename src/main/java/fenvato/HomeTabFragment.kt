@@ -96,7 +96,7 @@ class HomeTabFragment : BaseFragment {
     private var activityRedDotConfig: ActivityRedDoConfig? = null
 
     // 与首页地址比较 scheme、host、port、path 及查询参数
-    fun matchesUrl(url: String): Boolean {
+    override fun interceptPageEvent(url: String): Boolean {
         try {
             val uri = Uri.parse(url)
             val homeUri = Uri.parse(MainActivity.getHomeUrl())

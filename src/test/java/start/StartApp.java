@@ -67,8 +67,12 @@ public class StartApp extends AppHost {
         }
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        // A page added last is laid out on the next frame.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A page added last is laid out on the next frame; the clock runs as a device's does, so the
+        // server's answers to the page arrive meanwhile.
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
         System.out.println("On screen: " + activity.getClass().getName());
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import app.home.binding.CategoryViewHolder;
+import app.home.binding.HomeFeedBinding;
 import app.home.feed.VideoPageHolder;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import fenvato.FenvaToFragment;
@@ -41,6 +46,8 @@ public class FeedTest extends AppHost {
 
     static FenvaToFragment openHomeFeed() throws InterruptedException {
         SPUtils.getInstance().put("hho_slide_load", true);
+        // A visitor's next page is kept across the tests of a class; each starts from the first.
+        SPUtils.getInstance().remove("visitor_cursor");
         MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())).get();
         FenvaToFragment feed = null;
         for (int i = 0; i < 200 && (feed == null || feed.feedItems == null || feed.feedItems.isEmpty()); i++) {
@@ -59,7 +66,47 @@ public class FeedTest extends AppHost {
         for (Object item : feed.feedItems) {
             ids.add(((FenvaToFeedItem) item).itemId);
         }
-        assertEquals(List.of("i1", "i2", "i3", "i5", "i4"), ids);
+        assertEquals(List.of("i1", "i2", "i3", "i5", "i4"), ids.subList(0, 5));
+    }
+
+    @Test
+    public void scrollingPastTheFirstPageShowsTheNextOne() throws Exception {
+        FenvaToFragment feed = openHomeFeed();
+
+        feed.viewPager.setCurrentItem(10, false);
+        for (int i = 0; i < 200 && feed.feedItems.size() <= 15; i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+
+        assertEquals("i16", feed.feedItems.get(15).itemId);
+    }
+
+    @Test
+    public void tappingBuyOnTheGoodsCardOpensTheDetail() throws Exception {
+        FenvaToFragment feed = openHomeFeed();
+        feed.viewPager.setCurrentItem(4, false);
+        TextView buy = null;
+        for (int i = 0; i < 200 && (buy == null || !buy.isShown() || buy.getWidth() == 0); i++) {
+            Thread.sleep(50);
+            idle(50);
+            for (Object holder : feed.feedPagerAdapter.holders) {
+                VideoPageHolder page = (VideoPageHolder) holder;
+                if ("i4".equals(page.feedItem.itemId)) {
+                    buy = ((CategoryViewHolder) ((HomeFeedBinding) page.pageContext).tagsView).actionText;
+                }
+            }
+        }
+
+        int[] at = new int[2];
+        buy.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            feed.requireActivity().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + buy.getWidth() / 2f, at[1] + buy.getHeight() / 2f, 0));
+        }
+        idle(100);
+
+        assertEquals("i4", Uri.parse(nextStarted().getStringArrayExtra("urls")[0]).getQueryParameter("itemId"));
     }
 
     @Test

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import feed.FeedPage;
-
 public class InterceptTouchFrameLayout extends FrameLayout {
 
     public InterceptTouchFrameLayout(Context context, AttributeSet attrs) {
@@ -18,10 +16,7 @@ public class InterceptTouchFrameLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted = false;
         if (onInterceptTouchListener != null) {
-            if (((FeedPage.InterceptListener) onInterceptTouchListener).outer.interceptEnabled) {
-                intercepted = ((FeedPage.InterceptListener) onInterceptTouchListener).touchListener.onTouchEvent(ev);
-            }
-
+            intercepted = onInterceptTouchListener.onTouch(this, ev);
         }
         return intercepted;
     }

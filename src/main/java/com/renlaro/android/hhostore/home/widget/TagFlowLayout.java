@@ -73,6 +73,7 @@ public class TagFlowLayout extends TagFlowLayout2 implements BaseTagAdapter.OnDa
                     ? new MarginLayoutParams(tagView.getLayoutParams())
                     : new MarginLayoutParams(MarginLayoutParams.WRAP_CONTENT, MarginLayoutParams.WRAP_CONTENT);
             tagLayout.setLayoutParams(lp);
+            tagLayout.setTag(adapter.getItem(i));
             tagLayout.addView(tagView, new MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.MATCH_PARENT));
             addView(tagLayout);
             tagLayout.setOnClickListener(new ClickHandler(this, tagLayout, i));
@@ -92,6 +93,14 @@ public class TagFlowLayout extends TagFlowLayout2 implements BaseTagAdapter.OnDa
 
     /** Checks exactly the given positions; null or empty clears the group. */
     public void setSelectedList(Set<Integer> positions) {
+        // The adapter's list may have been refilled in place since the children were made.
+        boolean stale = adapter != null && getChildCount() != adapter.getCount();
+        for (int i = 0; !stale && i < getChildCount(); i++) {
+            stale = getChildAt(i).getTag() != adapter.getItem(i);
+        }
+        if (stale) {
+            onChanged();
+        }
         for (int i = 0; i < getChildCount(); i++) {
             CheckableTagLayout child = (CheckableTagLayout) getChildAt(i);
             boolean select = positions != null && positions.contains(i);
