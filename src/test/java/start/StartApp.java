@@ -69,10 +69,7 @@ public class StartApp extends AppHost {
         View root = activity.getWindow().getDecorView();
         // A page added last is laid out on the next frame; the clock runs as a device's does, so the
         // server's answers to the page arrive meanwhile.
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
+        pump(3000);
         System.out.println("On screen: " + activity.getClass().getName());
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -25,13 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPageTest extends AppHost {
 
-    private static void pump(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 50; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-    }
-
     @Test
     public void anActivityPageShowsTheServersComments() throws Exception {
         FenvaToFragment feed = FeedTest.openHomeFeed();

@@ -51,8 +51,7 @@ public class FeedTest extends AppHost {
         MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())).get();
         FenvaToFragment feed = null;
         for (int i = 0; i < 200 && (feed == null || feed.feedItems == null || feed.feedItems.isEmpty()); i++) {
-            Thread.sleep(50);
-            idle(50);
+            pump(50);
             feed = findFeed(activity.getSupportFragmentManager());
         }
         return feed;
@@ -75,8 +74,7 @@ public class FeedTest extends AppHost {
 
         feed.viewPager.setCurrentItem(10, false);
         for (int i = 0; i < 200 && feed.feedItems.size() <= 15; i++) {
-            Thread.sleep(50);
-            idle(50);
+            pump(50);
         }
 
         assertEquals("i16", feed.feedItems.get(15).itemId);
@@ -88,8 +86,7 @@ public class FeedTest extends AppHost {
         feed.viewPager.setCurrentItem(4, false);
         TextView buy = null;
         for (int i = 0; i < 200 && (buy == null || !buy.isShown() || buy.getWidth() == 0); i++) {
-            Thread.sleep(50);
-            idle(50);
+            pump(50);
             for (Object holder : feed.feedPagerAdapter.holders) {
                 VideoPageHolder page = (VideoPageHolder) holder;
                 if ("i4".equals(page.feedItem.itemId)) {
