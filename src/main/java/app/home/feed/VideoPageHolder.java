@@ -1459,6 +1459,11 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             return;
         }
 
+        // The SNS page has no point view, so there is no coin progress to drive.
+        if (getGoldCoinProcess() == null) {
+            return;
+        }
+
         if (PointActivityManage.INSTANCE.isEligible() && !isDetailMode()) {
             return;
         }

@@ -7,18 +7,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.home.binding.CategoryViewHolder;
 import app.home.binding.HomeFeedBinding;
 import app.home.feed.VideoPageHolder;
+import app.webview.AbsWebViewFragment;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import fenvato.FenvaToFragment;
+import wendu.dsbridge.DWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppHost {
@@ -104,6 +109,46 @@ public class FeedTest extends AppHost {
         idle(100);
 
         assertEquals("i4", Uri.parse(nextStarted().getStringArrayExtra("urls")[0]).getQueryParameter("itemId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // titles measured as drawn, so the tabs have their real size
+    public void tappingACategoryTabSwitchesTheCategory() throws Exception {
+        SPUtils.getInstance().put("hho_slide_load", true);
+        MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
+                .putExtra("urls", new String[] {"https://m.mall.example/pages/login"})).get();
+        for (int i = 0; i < 200 && FirebaseRemoteConfig.getInstance().getValue("android_feeds_category_switch").getSource()
+                != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE; i++) {
+            pump(50);
+        }
+        DWebView page = (DWebView) ((AbsWebViewFragment) activity.pageStack.getLast()).webView;
+        page.call("basics.sendEvent", "{\"data\":{\"name\":\"Login_Success\",\"data\":{\"userId\":\"u1001\",\"token\":\"tk-u1001-7f3a\"}}}");
+        page.call("routing.navigateTo", "{\"data\":{\"url\":\"mallapp://mallclient/page/home?recreate=1\"}}");
+        FenvaToFragment feed = null;
+        for (int i = 0; i < 200 && (feed == null || feed.categoryAdapter == null || feed.feedItems.isEmpty()); i++) {
+            pump(50);
+            feed = findFeed(activity.getSupportFragmentManager());
+        }
+        pump(500);
+        assertEquals("fashion", feed.categoryCode);
+
+        View home = feed.categoryRecyclerView.getLayoutManager().findViewByPosition(1);
+        int[] at = new int[2];
+        home.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + home.getWidth() / 2f, at[1] + home.getHeight() / 2f, 0));
+        }
+        for (int i = 0; i < 200 && !"i3".equals(feed.feedItems.isEmpty() ? null : feed.feedItems.get(0).itemId); i++) {
+            pump(50);
+        }
+
+        assertEquals("home", feed.categoryCode);
+        List<String> ids = new ArrayList<>();
+        for (Object item : feed.feedItems) {
+            ids.add(((FenvaToFeedItem) item).itemId);
+        }
+        assertEquals(List.of("i3", "i4"), ids);
     }
 
     @Test
