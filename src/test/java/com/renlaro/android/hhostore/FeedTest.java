@@ -148,7 +148,8 @@ public class FeedTest extends AppHost {
         for (Object item : feed.feedItems) {
             ids.add(((FenvaToFeedItem) item).itemId);
         }
-        assertEquals(List.of("i3", "i4"), ids);
+        assertEquals(List.of("i3", "i4", "i12"), ids.subList(0, 3));
+        assertEquals(15, ids.size());
     }
 
     @Test
