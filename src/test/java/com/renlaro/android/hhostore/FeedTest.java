@@ -14,15 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.home.binding.CategoryViewHolder;
 import app.home.binding.HomeFeedBinding;
 import app.home.feed.VideoPageHolder;
-import app.webview.AbsWebViewFragment;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
 import fenvato.FenvaToFragment;
-import wendu.dsbridge.DWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,16 +111,8 @@ public class FeedTest extends AppHost {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // titles measured as drawn, so the tabs have their real size
     public void tappingACategoryTabSwitchesTheCategory() throws Exception {
-        SPUtils.getInstance().put("hho_slide_load", true);
-        MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
-                .putExtra("urls", new String[] {"https://m.mall.example/pages/login"})).get();
-        for (int i = 0; i < 200 && FirebaseRemoteConfig.getInstance().getValue("android_feeds_category_switch").getSource()
-                != FirebaseRemoteConfig.VALUE_SOURCE_REMOTE; i++) {
-            pump(50);
-        }
-        DWebView page = (DWebView) ((AbsWebViewFragment) activity.pageStack.getLast()).webView;
-        page.call("basics.sendEvent", "{\"data\":{\"name\":\"Login_Success\",\"data\":{\"userId\":\"u1001\",\"token\":\"tk-u1001-7f3a\"}}}");
-        page.call("routing.navigateTo", "{\"data\":{\"url\":\"mallapp://mallclient/page/home?recreate=1\"}}");
+        MainActivity activity = LoginTest.openH5Page();
+        LoginTest.signIn(activity, "u1001", "tk-u1001-7f3a").call("routing.navigateTo", "{\"data\":{\"url\":\"mallapp://mallclient/page/home?recreate=1\"}}");
         FenvaToFragment feed = null;
         for (int i = 0; i < 200 && (feed == null || feed.categoryAdapter == null || feed.feedItems.isEmpty()); i++) {
             pump(50);

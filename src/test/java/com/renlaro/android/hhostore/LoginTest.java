@@ -38,7 +38,7 @@ public class LoginTest extends AppHost {
         }
     }
 
-    private static MainActivity openH5Page() throws InterruptedException {
+    static MainActivity openH5Page() throws InterruptedException {
         SPUtils.getInstance().put("hho_slide_load", true);
         Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
                 .putExtra("urls", new String[] {"https://m.mall.example/pages/login"});
@@ -48,7 +48,7 @@ public class LoginTest extends AppHost {
         return activity;
     }
 
-    private static DWebView signIn(MainActivity activity, String userId, String token) {
+    static DWebView signIn(MainActivity activity, String userId, String token) {
         DWebView page = (DWebView) ((AbsWebViewFragment) activity.pageStack.getLast()).webView;
         page.call("basics.sendEvent", "{\"data\":{\"name\":\"Login_Success\",\"data\":{\"userId\":\"" + userId
                 + "\",\"token\":\"" + token + "\"}}}");
