@@ -124,7 +124,7 @@ public class ApiUtils {
 		if (language != null) {
 			builder.append(language);
 			String country = locale.getCountry();
-			if (country != null) {
+			if (country != null && !country.isEmpty()) {
 				builder.append("-");
 				builder.append(country);
 			}

@@ -42,7 +42,7 @@ public class UserAgent {
                 pkgName + "/" + verName +
                         " ChannelSDK/" + this.channel +
                         " (Linux; U; Android " + Build.VERSION.RELEASE + "; " + locale.getLanguage() +
-                        "-" + locale.getCountry() + "; " + Build.MODEL +
+                        (locale.getCountry().isEmpty() ? "" : "-" + locale.getCountry()) + "; " + Build.MODEL +
                         " Build/" + Build.ID + ")";
         return this.userAgent;
     }
