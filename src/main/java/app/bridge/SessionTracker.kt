@@ -29,6 +29,7 @@ object SessionTracker {
     var sensorListener: SensorWatcher? = null
 
     @JvmStatic
+    @Synchronized
     fun start(source: String) {
         // Once started is set, later calls return without queuing work.
         if (started) return
@@ -38,6 +39,7 @@ object SessionTracker {
     }
 
     @JvmStatic
+    @Synchronized
     fun getSessionId(): String {
         if (sessionId == null) {
             sessionId = UUID.randomUUID().toString()
