@@ -84,9 +84,9 @@ public final class FeedsCallbackTask implements AppContext.AppRuntimeListener, F
                         String json = entry.eventsJson;
                         if (json != null && json.length() > 0) {
                             JSONObject object = new JSONObject(json);
-                            // Param filters are rebuilt on every load, but deprecatedEvents is
-                            // never cleared here, so names from earlier loads remain.
+                            // Param filters and deprecatedEvents are rebuilt on every load.
                             DeprecatedEventRegistry.paramFilters.clear();
+                            DeprecatedEventRegistry.deprecatedEvents.clear();
                             Iterator<String> iterator = object.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
