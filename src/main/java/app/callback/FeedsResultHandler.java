@@ -166,13 +166,13 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
                         break;
                     }
                     break;
-                case 93985746:
+                case -1266514778:
                     if (nextName.equals("frames")) {
                         c2 = 1;
                         break;
                     }
                     break;
-                case 374525016:
+                case 2125650548:
                     if (nextName.equals("importance")) {
                         c2 = 2;
                         break;
@@ -256,7 +256,7 @@ public final class FeedsResultHandler implements FeatureFlags.FlagListener, Data
                     }
                     FeedsRepository.cursor = nextCursor;
                 }
-                if (feedsList.hasMore) {
+                if (!feedsList.hasMore) {
                     FeedsRepository.cursor = null;
                 }
                 return feedsList.dataList;
