@@ -129,9 +129,9 @@ public final class ResponseCallback implements FeatureFlags.FlagListener, Databa
 					}
 					FeedsRepository.cursor = nextCursor;
 				}
-				// This runs after the assignment above, so whenever hasMore is true,
+				// This runs after the assignment above, so whenever hasMore is false,
 				// FeedsRepository.cursor ends up null whatever nextCursor held.
-				if (response.hasMore) {
+				if (!response.hasMore) {
 					FeedsRepository.cursor = null;
 				}
 				return response.dataList;

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import app.feeds.FeedsRepository;
 import app.home.binding.CategoryViewHolder;
 import app.home.binding.HomeFeedBinding;
 import app.home.feed.VideoPageHolder;
@@ -48,8 +49,9 @@ public class FeedTest extends AppHost {
 
     static FenvaToFragment openHomeFeed() throws InterruptedException {
         SPUtils.getInstance().put("hho_slide_load", true);
-        // A visitor's next page is kept across the tests of a class; each starts from the first.
+        // The next page is kept across the tests of a class; each starts from the first.
         SPUtils.getInstance().remove("visitor_cursor");
+        FeedsRepository.cursor = null;
         MainActivity activity = launch(MainActivity.class, MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())).get();
         FenvaToFragment feed = null;
         for (int i = 0; i < 200 && (feed == null || feed.feedItems == null || feed.feedItems.isEmpty()); i++) {
