@@ -268,7 +268,7 @@ public class DataHolder<T> implements SqlQuery, Encoder, ValueProvider, ResultCo
     public DataHolder(String s, Object[] args) {
         this(3);
         this.obj1 = s;
-        this.obj2 = null;
+        this.obj2 = args;
     }
 
 
