@@ -120,7 +120,8 @@ class ScanFragment : ToolbarFragment {
             }
         }
 
-        // A null processor means setup is not done yet. It is set back to null only in onDestroy.
+        // A null processor means the frame source is not built yet, or was dropped after a failed
+        // start. Observers are registered only on the first setup.
         if (processor == null) {
             if (graphicOverlay != null) {
                 // processor is created only when graphicOverlay exists. A non-null processor
@@ -128,20 +129,23 @@ class ScanFragment : ToolbarFragment {
                 processor = BarcodeCameraSource(graphicOverlay!!)
             }
 
+            val observersRegistered = this@ScanFragment.cameraViewModel != null
             this@ScanFragment.cameraViewModel = ViewModelProvider(this).get(
                 CameraViewModel::class.java
             )
 
-            // Camera state is observed with ScanObserver code 0, and results with code 1.
-            this@ScanFragment.cameraViewModel!!.stateLiveData.observe(
-                this@ScanFragment,
-                ResultObserver(this@ScanFragment, 0)
-            )
+            if (!observersRegistered) {
+                // Camera state is observed with ScanObserver code 0, and results with code 1.
+                this@ScanFragment.cameraViewModel!!.stateLiveData.observe(
+                    this@ScanFragment,
+                    ResultObserver(this@ScanFragment, 0)
+                )
 
-            cameraViewModel?.resultLiveData?.observe(
-                this@ScanFragment,
-                ResultObserver(this@ScanFragment, 1)
-            )
+                cameraViewModel?.resultLiveData?.observe(
+                    this@ScanFragment,
+                    ResultObserver(this@ScanFragment, 1)
+                )
+            }
         }
     }
 
