@@ -74,12 +74,15 @@ public class DeepLinkRouter implements Navigator {
                 oldUri = normalUri;
             }
             if ("link.bazaar.example".equals(normalUri.getHost()) && !TextUtils.isEmpty(oldUri.getQueryParameter("deep_link_sub1"))) {
-                normalUri = Uri.parse("https://links.mall.example/").buildUpon()
-                        .appendQueryParameter("link", normalUri.toString())
-                        .appendQueryParameter("utm_source", oldUri.getQueryParameter("utm_source"))
-                        .appendQueryParameter("utm_medium", oldUri.getQueryParameter("utm_medium"))
-                        .appendQueryParameter("utm_campaign", oldUri.getQueryParameter("utm_campaign"))
-                        .build();
+                Uri.Builder linkBuilder = Uri.parse("https://links.mall.example/").buildUpon()
+                        .appendQueryParameter("link", normalUri.toString());
+                for (String utmKey : new String[]{"utm_source", "utm_medium", "utm_campaign"}) {
+                    String utmValue = oldUri.getQueryParameter(utmKey);
+                    if (utmValue != null) {
+                        linkBuilder.appendQueryParameter(utmKey, utmValue);
+                    }
+                }
+                normalUri = linkBuilder.build();
             }
 
             String path = normalUri.getPath();

@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
+import app.deeplink.FirebaseDeepLinkHandler;
 import flutter.AppFlutterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
@@ -37,6 +40,15 @@ public class DeepLinkRouterTest {
         assertArrayEquals(new String[] {"https://m.mall.example/"}, urls("https://m.mall.example/"));
         Intent clearTop = router.createIntent(activity, Uri.parse("mallapp://mallclient/page/about?clear_top=true"), false);
         assertTrue(clearTop.getBooleanExtra("clear_top", false));
+    }
+
+    @Test
+    public void aShareLinkKeepsOnlyTheUtmValuesItHas() {
+        router.createIntent(activity, Uri.parse("https://link.bazaar.example/app?deep_link_sub1=x&utm_source=s"), false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("s", FirebaseDeepLinkHandler.INSTANCE.getDeepLinkInfo().getMediaSource());
+        assertNull(FirebaseDeepLinkHandler.INSTANCE.getDeepLinkInfo().getCampaign());
     }
 
     @Test
