@@ -438,13 +438,13 @@ public final class SaveTagCallback implements Continuation, io.reactivex.functio
                         // text.
                         if (index < 6 && bean2.get_isSelected()) {
                             addView.setBackground(TagStyles.Companion.createGradient(index, bean2.getColor(), SizeUtils.dp2px(36.0F)));
-                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(SizeUtils.dp2px(13.0F));
+                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(13.0F);
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextColor(Color.parseColor("#1A1A1A"));
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         } else {
                             addView.setBackground(null);
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextColor(Color.parseColor("#D0C6AA"));
-                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(SizeUtils.dp2px(14.0F));
+                            ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTextSize(14.0F);
                             ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }
                         ((AppCompatTextView) addView.findViewById(R.id.tag_title)).setText(bean2.getName());
