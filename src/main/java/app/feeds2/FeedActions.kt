@@ -435,10 +435,9 @@ class FeedActions {
                 return
             }
             val filteredProducts: MutableList<SceneProduct> = ArrayList()
-            // Requires sceneInfo and its sceneProductList to be non-null. This line sits outside
-            // the try block below.
+            // A missing sceneInfo or sceneProductList counts as an empty product list.
             val it: Iterator<SceneProduct> =
-                feedItem.sceneInfo!!.sceneProductList!!.iterator()
+                (feedItem.sceneInfo?.sceneProductList ?: emptyList<SceneProduct>()).iterator()
             while (it.hasNext()) {
                 val product: SceneProduct = it.next()
                 // Only products with both an item id and an image count towards the single-product
@@ -547,6 +546,7 @@ class FeedActions {
                 if (isMultiple != null && isMultiple) {
                     extraLogs.put("cell_type", "multiple_items")
                 }
+                slsLogger().sendMapEvent("click", null, null, extraLogs)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
