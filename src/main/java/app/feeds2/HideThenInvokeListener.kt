@@ -11,13 +11,21 @@ class HideThenInvokeListener(
     private val view: View,
     private val callback: () -> Unit
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator) {}
+    private var invoked = false
+    override fun onAnimationStart(animation: Animator) {
+        invoked = false
+    }
     override fun onAnimationEnd(animation: Animator) {
         view.visibility = View.GONE
-        callback()
+        invokeOnce()
     }
     override fun onAnimationCancel(animation: Animator) {
         view.visibility = View.GONE
+        invokeOnce()
+    }
+    private fun invokeOnce() {
+        if (invoked) return
+        invoked = true
         callback()
     }
     override fun onAnimationRepeat(animation: Animator) {}
