@@ -8,11 +8,14 @@ import android.animation.Animator
 class InvokeOnEndListener(
     private val callback: () -> Unit
 ) : Animator.AnimatorListener {
+    private var cancelled = false
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
-        callback()
+        if (!cancelled) callback()
+        cancelled = false
     }
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         callback()
     }
     override fun onAnimationRepeat(animation: Animator) {}
