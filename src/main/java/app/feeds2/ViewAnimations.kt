@@ -45,20 +45,21 @@ object ViewAnimations {
         private val view: View,
         private val callback: () -> Unit
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {}
+        private var notified = false
+        override fun onAnimationStart(animation: Animator) { notified = false }
         override fun onAnimationEnd(animation: Animator) {
             view.scaleX = 1f
             view.scaleY = 1f
             view.alpha = 1f
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationCancel(animation: Animator) {
             view.scaleX = 1f
             view.scaleY = 1f
             view.alpha = 1f
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationRepeat(animation: Animator) {}
     }
@@ -67,14 +68,15 @@ object ViewAnimations {
         private val view: View,
         private val callback: () -> Unit
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {}
+        private var notified = false
+        override fun onAnimationStart(animation: Animator) { notified = false }
         override fun onAnimationEnd(animation: Animator) {
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationCancel(animation: Animator) {
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationRepeat(animation: Animator) {}
     }
@@ -83,14 +85,15 @@ object ViewAnimations {
         private val view: View,
         private val callback: () -> Unit
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {}
+        private var notified = false
+        override fun onAnimationStart(animation: Animator) { notified = false }
         override fun onAnimationEnd(animation: Animator) {
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationCancel(animation: Animator) {
             view.visibility = View.GONE
-            callback()
+            if (!notified) { notified = true; callback() }
         }
         override fun onAnimationRepeat(animation: Animator) {}
     }
