@@ -129,10 +129,10 @@ public final class HomeCallbacks implements FeatureFlags.FlagListener, TaskCallb
                         while (it2.hasNext()) {
                             FenvaToFeedItem fenvaToFeedItem = (FenvaToFeedItem) it2.next();
                             String str = fenvaToFeedItem.bizType;
-                            // valueOf needs bizType to match a constant name exactly and throws on
-                            // null or any other text, unlike the case-insensitive match in
-                            // FeedCallbacks.
-                            if (RightItemType.valueOf(str) == RightItemType.WANT) {
+                            // bizType must match the WANT constant name exactly, unlike the
+                            // case-insensitive match in FeedCallbacks; null or any other text is
+                            // skipped.
+                            if (RightItemType.WANT.name().equals(str)) {
                                 FenvaToFeedMedia fenvaToFeedMedia = fenvaToFeedItem.media;
                                 if (!(fenvaToFeedMedia == null || fenvaToFeedMedia.mainVideo == null || TextUtils.isEmpty(fenvaToFeedItem.media.mainVideo.url))) {
                                     String str2 = fenvaToFeedItem.media.mainVideo.url;
