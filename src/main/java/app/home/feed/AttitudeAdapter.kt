@@ -43,12 +43,10 @@ class AttitudeAdapter(@JvmField val items: List<AttitudeBean>) :
         // Reports the position captured at bind time.
         holder.itemView.setOnClickListener(FeedClickListener(this, position))
         // Only the first item gets a left margin of SizeUtils.dp2px(12f).
-        if (position == 0) {
-            val margin = SizeUtils.dp2px(12f)
-            val lp = holder.itemView.layoutParams as RecyclerView.LayoutParams
-            lp.leftMargin = margin
-            holder.itemView.layoutParams = lp
-        }
+        val margin = if (position == 0) SizeUtils.dp2px(12f) else 0
+        val lp = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        lp.leftMargin = margin
+        holder.itemView.layoutParams = lp
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttitudeHolder {
