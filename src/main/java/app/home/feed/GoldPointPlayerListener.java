@@ -164,9 +164,9 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                     Long l2 = null;
                     if (fenvaToFeedVideo != null) {
                         BaseVideoHolder baseVideoHolder = this.holder;
-                        if (!TextUtils.isEmpty(fenvaToFeedVideo.url)) {
-                            // Start time is recorded only when the clip has a URL; otherwise it
-                            // stays null.
+                        if (!TextUtils.isEmpty(fenvaToFeedVideo.url) || !TextUtils.isEmpty(fenvaToFeedVideo.h265urlV2)) {
+                            // Start time is recorded only when the clip has a plain or H.265 URL;
+                            // otherwise it stays null.
                             l2 = Long.valueOf(System.currentTimeMillis());
                         }
                         baseVideoHolder.startTime = l2;
@@ -178,7 +178,8 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         baseVideoHolder.enabled = true;
                         buyComplexPlayer.setTitle(fenvaToFeedVideo.title);
                         String videoFirstFrameV2 = fenvaToFeedVideo.videoFirstFrameV2;
-                        String coverVideoUrl = fenvaToFeedVideo.url;
+                        String coverVideoUrl = !TextUtils.isEmpty(fenvaToFeedVideo.url) ? fenvaToFeedVideo.url
+                                : (fenvaToFeedVideo.h265urlV2 != null ? fenvaToFeedVideo.h265urlV2 : "");
                         // A URL that already contains '?' gets no new cover. Otherwise the
                         // first-frame image is used when present, else a snapshot query is
                         // appended to the video URL.
