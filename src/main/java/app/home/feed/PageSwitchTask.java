@@ -165,10 +165,10 @@ public class PageSwitchTask implements Runnable {
                         host.categoryList.setVisibility(View.GONE);
                         host.commonGoodsContainer.setVisibility(View.GONE);
                         host.topActivityView.setVisibility(View.GONE);
+                        break;
                     }
-                    // falls through to the creator and like state below
                     case 9:
-                        // This path is shared with case 7. A missing sceneInfo or creator throws,
+                        // A missing sceneInfo or creator throws,
                         // and the exception is swallowed so the rest of the binding still runs. A
                         // null liked state is fetched; a known one is pushed as-is.
                         try {
@@ -189,8 +189,7 @@ public class PageSwitchTask implements Runnable {
                         if (host.funnyTitle != null) {
                             host.funnyTitle.setContent(FeedActions.getSceneTitle(feedItem2));
                         }
-                        // These assignments run after case 7's, so they win for any view both
-                        // paths set.
+                        // These assignments set the layout for this type.
                         host.categoryList.setVisibility(View.GONE);
                         host.titleContainer.setVisibility(View.GONE);
                         host.commonGoodsContainer.setVisibility(View.GONE);
