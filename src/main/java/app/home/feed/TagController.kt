@@ -70,6 +70,7 @@ class TagController(
     var nextStep: TextView? = null
     var lastStepTip: TextView? = null
     @JvmField var mAllSelected = false
+    private val currentIndexObserver = CurrentIndexObserver(this)
 
     init {
         // Gender codes mapped to their preference drawables.
@@ -215,7 +216,8 @@ class TagController(
         player?.setLooping(true)
         // The observer is registered before the tagConfig check below, so it is attached even when
         // bind returns early with no config.
-        fragment.currentIndexLiveData.observe(fragment, CurrentIndexObserver(this))
+        fragment.currentIndexLiveData.removeObserver(currentIndexObserver)
+        fragment.currentIndexLiveData.observe(fragment, currentIndexObserver)
         // Without tagConfig none of the tag layouts, adapters or listeners below are set up.
         val config = data?.tagConfig ?: return
         openCategory = false
@@ -604,6 +606,7 @@ class TagController(
     /** Takes this tag page out of the feed; the pager shows the next item in its place. */
     fun dismiss() {
         release()
+        fragment.currentIndexLiveData.removeObserver(currentIndexObserver)
         val items = fragment.feedItems ?: return
         val index = items.indexOf(feedItem)
         if (index < 0) return
