@@ -1441,7 +1441,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         if (sourceList != null && sourceList.size() > 0) {
             view.comments.addAll(new ArrayList<>(sourceList));
         }
-        Log.d("DanmakuView", "---------data:" + sourceList.size());
+        Log.d("DanmakuView", "---------data:" + (sourceList == null ? 0 : sourceList.size()));
+        if (sourceList != null)
         for (CommentItem item : sourceList) {
             Log.d("DanmakuView", "item:" + item.content);
         }
@@ -1495,7 +1496,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
                                     pointVO.setTotalPendingNum(pointVO.getTotalPendingNum() + 1);
                                     TieredPointManager tieredPointManager = TieredPointManager.INSTANCE;
                                     if (tieredPointManager.canStart()) {
-                                        if (VideoPageHolder.this.getBindingAdapterPosition() > 0)
+                                        if (VideoPageHolder.this.getBindingAdapterPosition() >= 0)
                                             tieredPointManager.reportProgress(feedItem.itemId, 6);
                                     } else {
                                         PointRepository.INSTANCE.addVideoOverPoints(feedItem).subscribe(new EmptyObserver());
