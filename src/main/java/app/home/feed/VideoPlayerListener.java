@@ -35,9 +35,13 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
         VideoPageHolder videoPageHolder = this.holder;
         FenvaToFeedItem fenvaToFeedItem = videoPageHolder.feedItem;
         if (fenvaToFeedItem != null && fenvaToFeedItem.media != null) {
-            // Enum valueOf throws on a null or unknown bizType, and nothing in this method catches
-            // that.
-            int ordinal = RightItemType.valueOf(fenvaToFeedItem.bizType).ordinal();
+            // A null or unknown bizType leaves ordinal at -1, so only status is reported.
+            int ordinal = -1;
+            try {
+                ordinal = RightItemType.valueOf(fenvaToFeedItem.bizType).ordinal();
+            } catch (IllegalArgumentException | NullPointerException e) {
+                e.printStackTrace();
+            }
             // Ordinals 7 and 9 replay the current source. Ordinals 0, 5, 6 and 8 step through the
             // item's videos. Any other ordinal only reports status.
             if (ordinal == 7 || ordinal == 9) {
