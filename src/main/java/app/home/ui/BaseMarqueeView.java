@@ -53,6 +53,12 @@ public abstract class BaseMarqueeView<T> extends FrameLayout {
         nextTask = new MarqueeTask(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this));
+    }
+
     /**
      * The cleanup runs only while started. The list is cleared every time.
      */
