@@ -171,9 +171,9 @@ open class TagFlowLayout2 @JvmOverloads constructor(
             if (alignment == ALIGN_LEFT) {
                 left = paddingLeft
             } else if (alignment == 0) {
-                left = (widthUsed - lineWidth) / 2 + paddingLeft
+                left = (widthUsed - paddingLeft - paddingRight - lineWidth) / 2 + paddingLeft
             } else if (alignment == ALIGN_RIGHT) {
-                left = widthUsed - (paddingLeft + lineWidth) - paddingRight
+                left = widthUsed - lineWidth - paddingRight
                 // left still advances rightward, so reversing the row puts the first child at the
                 // right end.
                 Collections.reverse(currentLine)
