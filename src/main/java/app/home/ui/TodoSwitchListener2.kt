@@ -11,11 +11,18 @@ import com.renlaro.android.hhostore.home.widget.PointActivityTopView
  */
 internal class TodoSwitchListener2(private val view: PointActivityTopView, private val textView: TextView) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         Log.i(view.TAG, "switchAnim,upY,start" + textView.text)
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        if (cancelled) {
+            cancelled = false
+            return
+        }
         // descList must be non-empty here, because removeAt(0) throws otherwise.
         view.currentDesc = view.descList.removeAt(0)
         PointActivityTopView.run { view.addDescOnce() }
@@ -33,6 +40,7 @@ internal class TodoSwitchListener2(private val view: PointActivityTopView, priva
         textView.text = view.currentDesc
         textView.translationY = SizeUtils.dp2px(20f).toFloat()
         textView.alpha = 1f
+        cancelled = true
     }
 
     override fun onAnimationRepeat(animation: Animator) {
