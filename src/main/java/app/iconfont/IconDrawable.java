@@ -59,7 +59,7 @@ public class IconDrawable extends Drawable {
         this.alpha = alpha;
         this.color = color;
 
-        this.tint = null;
+        this.tint = tint;
 
         this.glyph = glyph;
         this.size = size;
