@@ -159,6 +159,7 @@ class NetworkEventListener : EventListener() {
         val networkEventsMap = bean.networkEventsMap;
         // With the remote switch off, no events are recorded, so nothing is reported.
         if (networkEventsMap.isEmpty()) {
+            v_2.a().a.remove(callId)
             return;
         }
 
