@@ -99,7 +99,7 @@ public class AsciiEncoder implements Encodable, EncodeSink, Encoder {
 
     @Override
     public int getMode() {
-        return 3;
+        return 0;
     }
 
     public static volatile LogSink logSink;
