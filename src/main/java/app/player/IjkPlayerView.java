@@ -356,25 +356,24 @@ public class IjkPlayerView extends PlayerView
 
             mediaMetaInfo.setUrl(url);
             if (mediaInfo.mMeta != null) {
-                // The dividend has scale 0, so the divide keeps whole units before setScale:
-                // 12_345_678 us gives 12.00, not 12.34.
+                // The divide keeps two decimals, truncated: 12_345_678 us gives 12.34.
                 final double duration = BigDecimal.valueOf(mediaInfo.mMeta.mDurationUS)
-                        .divide(BigDecimal.valueOf(1_000_000), RoundingMode.DOWN)
+                        .divide(BigDecimal.valueOf(1_000_000), 2, RoundingMode.DOWN)
                         .setScale(2, RoundingMode.DOWN)
                         .doubleValue();
                 mediaMetaInfo.setDuration(duration);
                 if (mediaInfo.mMeta.mVideoStream != null) {
                     mediaMetaInfo.setVideo_codec(mediaInfo.mMeta.mVideoStream.mCodecName);
-                    // Same truncation applies: 1_234_567 gives 1234.00.
+                    // Same truncation applies: 1_234_567 gives 1234.56.
                     mediaMetaInfo.setVideo_bitrate(BigDecimal.valueOf(mediaInfo.mMeta.mVideoStream.mBitrate)
-                            .divide(BigDecimal.valueOf(1_000), RoundingMode.DOWN)
+                            .divide(BigDecimal.valueOf(1_000), 2, RoundingMode.DOWN)
                             .setScale(2, RoundingMode.DOWN)
                             .doubleValue());
                 }
                 if (mediaInfo.mMeta.mAudioStream != null) {
                     mediaMetaInfo.setAudio_codec(mediaInfo.mMeta.mAudioStream.mCodecName);
                     mediaMetaInfo.setAudio_bitrate(BigDecimal.valueOf(mediaInfo.mMeta.mAudioStream.mBitrate)
-                            .divide(BigDecimal.valueOf(1_000), RoundingMode.DOWN)
+                            .divide(BigDecimal.valueOf(1_000), 2, RoundingMode.DOWN)
                             .setScale(2, RoundingMode.DOWN)
                             .doubleValue());
                 }
@@ -382,7 +381,7 @@ public class IjkPlayerView extends PlayerView
                 final double total_bitrate;
                 if (mediaInfo.mMeta.mBitrate > 0) {
                     total_bitrate = BigDecimal.valueOf(mediaInfo.mMeta.mBitrate)
-                            .divide(BigDecimal.valueOf(1_000), RoundingMode.DOWN)
+                            .divide(BigDecimal.valueOf(1_000), 2, RoundingMode.DOWN)
                             .setScale(2, RoundingMode.DOWN)
                             .doubleValue();
                 } else {
@@ -391,9 +390,9 @@ public class IjkPlayerView extends PlayerView
                 }
                 mediaMetaInfo.setTotal_bitrate(total_bitrate);
                 if (mediaPlayer.getFileSize() > 0) {
-                    // Whole MiB only: 5_000_000 bytes gives 4.00.
+                    // Two decimals, truncated: 5_000_000 bytes gives 4.76.
                     final double fileSize = BigDecimal.valueOf(mediaPlayer.getFileSize())
-                            .divide(BigDecimal.valueOf(1024 * 1024), RoundingMode.DOWN)
+                            .divide(BigDecimal.valueOf(1024 * 1024), 2, RoundingMode.DOWN)
                             .setScale(2, RoundingMode.DOWN)
                             .doubleValue();
                     mediaMetaInfo.setFileSize(fileSize);
