@@ -296,8 +296,13 @@ object PointActivityManage {
                 val sum = old + seconds
                 if (sum > getTaskLimit()) getTaskLimit() else sum
             }
+            val addedSec = if (getTaskLimit() == Int.MAX_VALUE) {
+                reportItemSec
+            } else {
+                reportItemSec - (reportedSecondsByFeed[feedsId] ?: 0)
+            }
             reportedSecondsByFeed[feedsId] = reportItemSec
-            unAchievedVideoSec -= reportItemSec
+            unAchievedVideoSec -= addedSec
             todayAchieved = (unAchievedVideoSec <= 0)
             Log.d(
                 "PointActivityManage",
