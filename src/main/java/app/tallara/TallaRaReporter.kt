@@ -1,6 +1,7 @@
 package app.tallara
 
 import com.renlaro.android.hhostore.player.MediaMetaInfo
+import java.util.Locale
 
 /**
  * Every report lazily creates the shared SlsLogger with double-checked locking, so concurrent
@@ -110,7 +111,7 @@ object TallaRaReporter {
         // negative durations are omitted.
         if (videoDuration != null && videoDuration > 0) {
             params["video_duration"] =
-                String.format("%.2f", videoDuration / 1000f)
+                String.format(Locale.US, "%.2f", videoDuration / 1000f)
         }
         if (videoProvider != null) {
             params["video_provider"] = videoProvider
@@ -136,7 +137,7 @@ object TallaRaReporter {
         }
         if (videoPlayEndTime != null && videoPlayEndTime > 0) {
             params["video_play_end_time"] =
-                String.format("%.2f", videoPlayEndTime / 1000f)
+                String.format(Locale.US, "%.2f", videoPlayEndTime / 1000f)
         }
         if (videoId != null) {
             params["videoId"] = videoId
