@@ -349,7 +349,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
             // The pair is built once and cached in agentWeb.j. Its handler comes from agentWeb.s
             // only when that is a VideoPageHolder.
             if (this.agentWeb.j == null) {
-                WebView webView2 = ((WebContentHolder) this.agentWeb.c).webView;
+                WebView webView2 = this.agentWeb.c != null ? ((WebContentHolder) this.agentWeb.c).webView : null;
                 if (this.agentWeb.w == null) {
                     WebUiController s = this.agentWeb.s;
                     if (s instanceof VideoPageHolder) {
