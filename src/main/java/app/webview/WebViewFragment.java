@@ -247,7 +247,7 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
         } else if (fade < fadeDistance) {
             toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), fade / (float) fadeDistance));
         } else {
-            toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), 1));
+            toolbarContainer.setBackgroundColor(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.page_background_color), 1F));
         }
 
         // Integer division. With fadeDistance 300, the title appears once fade reaches 150, at
