@@ -2,7 +2,7 @@ package barcode.encode;
 
 import analytics.Analytics;
 import binding.CommentsBinding;
-import app.util.bitset.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.renlaro.android.commonbase.util.UtilAction;
