@@ -1,8 +1,10 @@
 package com.renlaro.android.commonbase.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,13 +19,32 @@ public final class LoadingDialogUtils {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
+    private static boolean callbacksRegistered;
+
     private LoadingDialogUtils() {
+    }
+
+    private static void registerCallbacks(Activity activity) {
+        if (callbacksRegistered) {
+            return;
+        }
+        callbacksRegistered = true;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { dialogs.remove(a); }
+        });
     }
 
     public static void show(Activity activity, String message, boolean cancelable, long timeoutMillis) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
+        registerCallbacks(activity);
         dismiss(activity);
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(message);
