@@ -43,6 +43,8 @@ public class PushTest extends AppHost {
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "7").addData("title", "Sale")
                 .addData("body", "Today only").addData("targetUrl", " mallapp://mallclient/page/about ").build());
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "8").addData("title", "News").build());
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("id", "9").addData("title", "Sale 2")
+                .addData("targetUrl", "mallapp://mallclient/page/about").build());
 
         NotificationManager manager = service.getSystemService(NotificationManager.class);
         Notification sale = shadowOf(manager).getNotification(null, 7);
@@ -51,6 +53,7 @@ public class PushTest extends AppHost {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Uri.parse("mallapp://mallclient/page/about"), open.getData());
         assertEquals("7", open.getStringExtra("message_id"));
+        assertEquals("9", shadowOf(shadowOf(manager).getNotification(null, 9).contentIntent).getSavedIntent().getStringExtra("message_id"));
         Intent fallback = shadowOf(shadowOf(manager).getNotification(null, 8).contentIntent).getSavedIntent();
         assertEquals("/action/navigateTo", fallback.getData().getPath());
     }
