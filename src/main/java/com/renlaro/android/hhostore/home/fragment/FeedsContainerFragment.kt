@@ -59,6 +59,7 @@ class FeedsContainerFragment : BaseFragment {
     var pageFragment: ISinglePageFragment? = null
     var badgeListener: Utils.OnAppStatusChangedListener? = null
     var activityView: ActivityView? = null
+    private var pointDisposable: io.reactivex.disposables.Disposable? = null
 
     var prefVisible: Boolean = false
     var prefContainer: View? = null
@@ -100,6 +101,8 @@ class FeedsContainerFragment : BaseFragment {
             ThreadUtils.getMainHandler().removeCallbacks(task)
         }
         pageFragment?.pause()
+        pointDisposable?.dispose()
+        pointDisposable = null
     }
 
     override fun onPageShown() {
@@ -119,7 +122,8 @@ class FeedsContainerFragment : BaseFragment {
         ThreadUtils.getMainHandler().postDelayed(homeStartupTask, 1000L)
         delayedTask = homeStartupTask
 
-        ServiceLocator.current().getService(PointApi::class.java).observe()
+        pointDisposable?.dispose()
+        pointDisposable = ServiceLocator.current().getService(PointApi::class.java).observe()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ActionHandler(this), FeedsResultHandler.TASK_5, io.reactivex.internal.functions.Functions.EMPTY_ACTION
@@ -232,6 +236,9 @@ class FeedsContainerFragment : BaseFragment {
         }
 
         // This listener is added when the view is created and removed only in onDestroy.
+        badgeListener?.let {
+            AppUtils.unregisterAppStatusChangedListener(it)
+        }
         badgeListener = ActivityLifecycleAdapter()
         AppUtils.registerAppStatusChangedListener(badgeListener!!)
 
@@ -246,6 +253,8 @@ class FeedsContainerFragment : BaseFragment {
         badgeListener?.let {
             AppUtils.unregisterAppStatusChangedListener(it)
         }
+        pointDisposable?.dispose()
+        pointDisposable = null
         super.onDestroy()
     }
 
