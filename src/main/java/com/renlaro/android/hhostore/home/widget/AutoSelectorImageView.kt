@@ -18,7 +18,7 @@ class AutoSelectorImageView(context: Context, attrs: AttributeSet?) : androidx.a
             // becomes 160. ACTION_UP restores it.
             cm.setScale(0.8f, 0.8f, 0.8f, 1.0f)
             colorFilter = ColorMatrixColorFilter(cm)
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             val cm = ColorMatrix()
             cm.setScale(1.0f, 1.0f, 1.0f, 1.0f)
             colorFilter = ColorMatrixColorFilter(cm)
