@@ -21,6 +21,7 @@ class CountDownTimeView(context: Context, att: AttributeSet?) : LinearLayout(con
     var secondsView: TextView? = null
     var descView: TextView? = null
     @JvmField var timer: CountDownTimer? = null
+    private var countDownEndTime: Long = 0L
 
     init {
         // Indices 0 and 1 follow the attribute order in the CountDownTimeView styleable.
@@ -52,10 +53,27 @@ class CountDownTimeView(context: Context, att: AttributeSet?) : LinearLayout(con
         Log.d(tag, "start,this：${this},$hourView")
         visibility = android.view.View.VISIBLE
         // endTime is epoch milliseconds, on the same clock as System.currentTimeMillis.
+        countDownEndTime = endTime
         val countDown = (endTime - System.currentTimeMillis())
         timer = Ticker(countDown, this).apply {
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val remaining = countDownEndTime - System.currentTimeMillis()
+        if (timer != null && remaining > 0) {
+            timer?.cancel()
+            timer = Ticker(remaining, this).apply {
+                start()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setDesc(content: String) {
