@@ -1,5 +1,6 @@
 package com.renlaro.android.hhostore.home.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextPaint;
@@ -25,7 +26,11 @@ public class LinkClickableSpan extends ClickableSpan {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri content_url = Uri.parse(spanInfo.content);
             intent.setData(content_url);
-            textView.getContext().startActivity(intent);
+            try {
+                textView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app can open this link
+            }
         }
     }
 
