@@ -553,6 +553,11 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
     override fun onDetachedFromWindow() {
         // Same reset as in startCountdown, so a detached view leaves no running timer or
         // animation.
+        if (currentAnimator?.isStarted == true) {
+            // The cut-off animation's end step never runs, so the next showState must redraw.
+            state = null
+        }
+        currentAnimator?.removeAllListeners()
         currentAnimator?.cancel()
         // 如果已有倒计时器，先取消并重置
         countDownTimer?.let {
