@@ -32,6 +32,7 @@ class PointProcessTipView: RelativeLayout {
                     view.visibility = View.GONE
                     return
                 }
+                view.visibility = View.VISIBLE
                 view.successTipContainer?.visibility = View.GONE
                 view.nextProcessTipContainer?.visibility = View.GONE
                 view.pointActivityGainContainer?.visibility = View.GONE
