@@ -3,6 +3,7 @@ package com.renlaro.android.hhostore.webview.jsapi;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -132,6 +133,7 @@ public class ForwardingApi implements Labeled, DefaultLifecycleObserver {
         // This action must match the IntentFilter registered in c(), or the share result never
         // reaches shareReceiver.
         Intent intent2 = new Intent("gdut.bsx.share2.ShareResultReceiver");
+        intent2.setPackage(config.activity.getPackageName());
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
           // FLAG_MUTABLE lets the system add the chosen component to this broadcast.
@@ -191,7 +193,11 @@ public class ForwardingApi implements Labeled, DefaultLifecycleObserver {
       // A new receiver is created and registered on every call to c(). b() unregisters it and
       // clears the field.
       shareReceiver = new ShareResultReceiver(new TypeToken<ComponentName>() {});
-      activity.registerReceiver(shareReceiver, intentFilter);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        activity.registerReceiver(shareReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        activity.registerReceiver(shareReceiver, intentFilter);
+      }
     }
   }
   @Override
