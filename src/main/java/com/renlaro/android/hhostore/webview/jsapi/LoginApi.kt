@@ -218,12 +218,12 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
 
             val userProfile = JSONObject()
             userProfile.put("nick", account.displayName)
-            // Built with a string template, so a null value is sent as the text "null".
-            userProfile.put("avatar", "${account.photoUrl}")
+            // A missing photo leaves the avatar key out.
+            userProfile.put("avatar", account.photoUrl?.toString())
             userProfile.put("idToken", account.idToken)
             userProfile.put("email", account.email)
 
-            Log.i("LoginApi","solveGoogleLoginResultSuccess:${userProfile}")
+            Log.i("LoginApi","solveGoogleLoginResultSuccess")
             if (SlsLogger.instance == null) {
                 synchronized(SlsLogger::class.java) {
                     if (SlsLogger.instance == null) {
@@ -260,7 +260,7 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                userProfile.put("nick", credential.displayName)
 
                userProfile.put("idToken", credential.googleIdToken)
-               Log.i("LoginApi","solveOneTapGoogleLoginResult:${userProfile}")
+               Log.i("LoginApi","solveOneTapGoogleLoginResult success")
                if (SlsLogger.instance == null) {
                    synchronized(SlsLogger::class.java) {
                        if (SlsLogger.instance == null) {
@@ -319,7 +319,7 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                        result.put("idToken", idToken.rawString)
                        result.put("email", idToken.email)
                    }
-                   Log.i("LoginApi","solveLineLoginResult：${result}")
+                   Log.i("LoginApi","solveLineLoginResult success")
 
                    lineCallback?.a(ImageLoader.successResult(result))
 
