@@ -44,9 +44,9 @@ class LoginCallback(
                 Log.i("LoginApi","loginWithTwitter:accessToken:${accessToken?.let { "***" }}")
                 Log.i("LoginApi","loginWithTwitter:tokenSecret:${tokenSecret?.let { "***" }}")
                 Log.i("LoginApi","loginWithTwitter:userName:$userName")
-                Log.i("LoginApi","loginWithTwitter:profile:$profile")
+                Log.i("LoginApi","loginWithTwitter:profile:${profile?.let { "***" }}")
                 Log.i("LoginApi","loginWithTwitter:photoUrl:$photoUrl")
-                Log.i("LoginApi","loginWithTwitter:email:$email")
+                Log.i("LoginApi","loginWithTwitter:email:${email?.let { "***" }}")
                 Log.i("LoginApi","loginWithTwitter:uid:$uid")
                 val jsonObject = JSONObject()
                 // org.json drops a key whose value is null, so missing fields are left out of the
@@ -91,17 +91,20 @@ class LoginCallback(
             Log.w("LoginApi", "signInWithCredential:failure", task.exception)
             api.facebookCallback?.a(fail())
         } else {
-            // The token is masked; the log shows only whether one was obtained.
-            Log.d("LoginApi","signInWithCredential,user:${api.firebaseAuth.currentUser?.let { it.getIdToken(false).result?.token?.let { "***" } }}")
             // With no current user or no token, nothing is sent, but the callback is still cleared
             // below.
+            val callback = api.facebookCallback
             api.firebaseAuth.currentUser?.let { user ->
-                user.getIdToken(false).result
-                    ?.token?.let { token ->
+                user.getIdToken(false).addOnCompleteListener { tokenTask ->
+                    val idToken = if (tokenTask.isSuccessful) tokenTask.result?.token else null
+                    // The token is masked; the log shows only whether one was obtained.
+                    Log.d("LoginApi","signInWithCredential,user:${idToken?.let { "***" }}")
+                    idToken?.let { token ->
                         val jsonObject = JSONObject()
                         jsonObject.put("idToken", token)
-                        api.facebookCallback?.a(success(jsonObject))
+                        callback?.a(success(jsonObject))
                     }
+                }
             }
             // Cleared so a later completion cannot answer the same JS call a second time.
             api.facebookCallback = null
