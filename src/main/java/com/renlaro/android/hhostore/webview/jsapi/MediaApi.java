@@ -110,6 +110,20 @@ public class MediaApi
         return localUrl;
     }
 
+    // Removes the row inserted by chooseImage when the result does not point at it.
+    private void deleteUnusedImageUri(Uri usedUri) {
+        if (imageUri != null && !imageUri.equals(usedUri)) {
+            Utils.getApp().getContentResolver().delete(imageUri, null, null);
+        }
+    }
+
+    // Removes the row inserted by chooseVideo when the result does not point at it.
+    private void deleteUnusedVideoUri(Uri usedUri) {
+        if (videoUri != null && !videoUri.equals(usedUri)) {
+            Utils.getApp().getContentResolver().delete(videoUri, null, null);
+        }
+    }
+
     /**
      * Answers the stored videoCallback or imageCallback with {"videos":[{"localUrl":...}]} or
      * {"images":[...]}. Every localUrl goes through toLocalUrl so the page can upload it later.
@@ -124,6 +138,7 @@ public class MediaApi
                 if (data != null) {
                     final Uri vdUri = data.getData();
                     if (vdUri != null) {
+                        deleteUnusedVideoUri(vdUri);
                         if (!isValidVideo(vdUri)) {
                             if (videoCallback != null) {
                                 videoCallback.complete(JsResult.fail());
@@ -150,6 +165,7 @@ public class MediaApi
                         // 处理多选情况
                         ClipData clipData = data.getClipData();
                         if (clipData != null) {
+                            deleteUnusedVideoUri(null);
                             try {
                                 JSONObject result = new JSONObject();
                                 JSONArray videos = new JSONArray();
@@ -187,7 +203,7 @@ public class MediaApi
                                 }
                             }
                         }
-                        if (videoCallback != null) {
+                        if (clipData == null && videoCallback != null) {
                             videoCallback.complete(JsResult.fail());
                         }
                     }
@@ -221,6 +237,7 @@ public class MediaApi
                     }
                 }
             } else {
+                deleteUnusedVideoUri(null);
                 if (videoCallback != null) {
                     videoCallback.complete(JsResult.fail());
                 }
@@ -242,6 +259,7 @@ public class MediaApi
                             if (imageCallback != null) {
                                 imageCallback.complete(JsResult.success(result));
                             }
+                            deleteUnusedImageUri(imgUri);
                             // Returning here keeps the capture fallback and the failure below from
                             // completing the callback again.
                             return;
@@ -269,6 +287,7 @@ public class MediaApi
                                 if (imageCallback != null) {
                                     imageCallback.complete(JsResult.success(result));
                                 }
+                                deleteUnusedImageUri(null);
                                 return;
                             } catch (Exception x) {
                                 x.printStackTrace();
@@ -300,6 +319,7 @@ public class MediaApi
                     imageCallback.complete(JsResult.fail());
                 }
             } else {
+                deleteUnusedImageUri(null);
                 if (imageCallback != null) {
                     imageCallback.complete(JsResult.fail());
                 }
@@ -310,8 +330,7 @@ public class MediaApi
     /**
      * Returns true when the video may be handed to the page: at most 15 whole seconds long, and an
      * mp4 on the fallback path. Rejection for length or type shows the toast asking for an mp4
-     * within 15 seconds. On the fallback rejection it also completes videoCallback with fail
-     * itself.
+     * within 15 seconds. On every rejection the caller completes videoCallback with fail.
      */
     public final boolean isValidVideo(Uri uri) {
         try {
@@ -323,12 +342,22 @@ public class MediaApi
             Cursor cursor = Utils.getApp().getContentResolver().query(uri, projection, null, null, null);
             // On an empty cursor the column reads below throw. The catch turns that, a null cursor
             // or a missing column into false.
-            cursor.moveToFirst();
-            long duration =
-                    cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-            String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-            long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-            String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+            long duration;
+            String type;
+            long size;
+            String data;
+            try {
+                cursor.moveToFirst();
+                duration =
+                        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
+                size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             Log.d("MediaApi", "duration:" + duration + ",type:" + type + ",size:" + size + ",data:" + data);
 
             // 判断视频时长是否超过 15 秒（时长以毫秒为单位）
@@ -341,10 +370,16 @@ public class MediaApi
                 // non-zero duration, only the length is checked.
                 if (duration == 0) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(data);
+                    String mime;
+                    String mediaDuration;
+                    try {
+                        retriever.setDataSource(data);
 
-                    String mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                    String mediaDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                        mediaDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } finally {
+                        retriever.release();
+                    }
                     Log.d("MediaApi", "mediaDuration:" + mediaDuration + ",mime:" + mime);
                     // && binds tighter than ||, so this rejects only when the retriever returned a
                     // duration and either that duration is over 15 whole seconds or the MIME type
@@ -354,9 +389,6 @@ public class MediaApi
                             && (TextUtils.isDigitsOnly(mediaDuration) && Long.parseLong(mediaDuration) / 1000 > 15
                             || !mime.contains("video/mp4"))) {
                         ToastUtils.showShort("15 秒以内のmp4 ファイルを選択してください");
-                        if (videoCallback != null) {
-                            videoCallback.complete(JsResult.fail());
-                        }
                         return false;
                     }
                 }
