@@ -56,8 +56,8 @@ public class FeedsConfigCallback implements Observer {
                 fragment.pointView.setLayoutParams(fragment.pointView.getLayoutParams());
             }
             if(fragment.pointActivityTopView!=null){
-                ((RelativeLayout.LayoutParams)fragment.pointView.getLayoutParams()).removeRule(RelativeLayout.CENTER_VERTICAL);
-                fragment.pointView.setLayoutParams(fragment.pointView.getLayoutParams());
+                ((RelativeLayout.LayoutParams)fragment.pointActivityTopView.getLayoutParams()).removeRule(RelativeLayout.CENTER_VERTICAL);
+                fragment.pointActivityTopView.setLayoutParams(fragment.pointActivityTopView.getLayoutParams());
             }
             // 上报曝光
             SlsLogger.getInstance().logEvent("exposure", null, null, "link_id=feeds_category");
