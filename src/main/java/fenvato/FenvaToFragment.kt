@@ -234,7 +234,7 @@ class FenvaToFragment : BaseFragment {
                     val adapter = categoryAdapter
                     if (adapter != null) {
                         val target = adapter.selectedPosition + 1
-                        if (target <= adapter.categories.size && target >= 0) {
+                        if (target < adapter.categories.size && target >= 0) {
                             adapter.selectCategory(target)
                         }
                     }
@@ -880,7 +880,7 @@ class FenvaToFragment : BaseFragment {
                             feedItems!!.addAll(data)
                             dispatchFeedActions()
                         }
-                        feedPagerAdapter!!.notifyItemRangeInserted(oldSize, newSize)
+                        feedPagerAdapter!!.notifyItemRangeInserted(oldSize, feedItems!!.size - oldSize)
                         Log.e(
                             "FenvaToFragment",
                             "loadData success,after oldSize:" + oldSize + ",newSize:" + newSize + ",getItemCount:" + feedPagerAdapter!!.itemCount
@@ -1030,10 +1030,11 @@ class FenvaToFragment : BaseFragment {
                         }
                         dispatchFeedActions()
                         loadedItemKeys = loadedItemKeys!!.subList(0, loadedStart)
-                        feedPagerAdapter!!.notifyItemRangeInserted(0, list.size)
-                        viewPager!!.setCurrentItem(targetPosition, false)
+                        feedPagerAdapter!!.notifyItemRangeInserted(0, insertIndex)
+                        viewPager!!.setCurrentItem(insertIndex + position, false)
                     }
                     if (takenCount > -1) {
+                        val oldSize = feedItems!!.size
                         appendUniqueItems(this@FenvaToFragment, list)
                         dispatchFeedActions()
                         val remaining = remainingItemKeys!!
@@ -1042,7 +1043,7 @@ class FenvaToFragment : BaseFragment {
                             feedPagerAdapter!!.notifyDataSetChanged()
                             viewPager!!.setCurrentItem(targetPosition, false)
                         } else {
-                            feedPagerAdapter!!.notifyItemRangeInserted(feedItems!!.size, list.size)
+                            feedPagerAdapter!!.notifyItemRangeInserted(oldSize, feedItems!!.size - oldSize)
                         }
                     }
                     if (loadedStart == -1 && takenCount == -1) {
@@ -1131,6 +1132,7 @@ class FenvaToFragment : BaseFragment {
         if (commonListConfig != null && commonListConfig.intArray != null) {
             visitorCategoryIds = commonListConfig.intArray.toMutableList()
         } else {
+            visitorCategoryIds.clear()
             visitorCategoryIds.add(3)
             visitorCategoryIds.add(9)
             visitorCategoryIds.add(19)
@@ -1390,10 +1392,10 @@ class FenvaToFragment : BaseFragment {
                     // Coming from the point activity, the top view gives way to pointView and the
                     // gain animation plays with its sound.
                     if (!fromPointActivity) {
-                        pointView!!.setPointInfo(bean, animate)
+                        pointView?.setPointInfo(bean, animate)
                     } else {
-                        pointActivityTopView!!.visibility = View.GONE
-                        pointView!!.visibility = View.VISIBLE
+                        pointActivityTopView?.visibility = View.GONE
+                        pointView?.visibility = View.VISIBLE
                         val tipView = pointProcessTipView
                         if (tipView != null) {
                             val hasCategory = !TextUtils.isEmpty(categoryCode)
