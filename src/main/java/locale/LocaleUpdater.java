@@ -37,7 +37,9 @@ public class LocaleUpdater {
                     int countryIndex = script.isEmpty() ? 1 : 2;
                     String country = segment.length > countryIndex && segment[countryIndex].length() >= 2 && segment[countryIndex].length() <= 3 ? segment[countryIndex] : "";
 
-                    Locale locale1 = new Locale(language, country, script);
+                    Locale locale1 = !script.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                            ? Locale.forLanguageTag(language + "-" + script + (country.isEmpty() ? "" : "-" + country))
+                            : new Locale(language, country, script);
 
                     Configuration configuration = new Configuration(LocaleUpdater.this.context.getResources().getConfiguration());
                     configuration.setLocale(locale1);
