@@ -126,6 +126,7 @@ public class LogUploadDialog {
                                 }
                             }
                         }
+                        zipStream.close();
                     } finally {
                         try {
                             zipStream.close();
