@@ -39,7 +39,7 @@ public final class RawJson implements Seq.Proxy {
         if (var_data == null) {
             if (var_that_data != null)
                 return false;
-        } else if (!var_data.equals(var_that_data)) {
+        } else if (!java.util.Arrays.equals(var_data, var_that_data)) {
             return false;
         }
         return true;
@@ -47,7 +47,7 @@ public final class RawJson implements Seq.Proxy {
 
     @Override public int hashCode() {
         // The hash uses the same single field as equals.
-        return java.util.Arrays.hashCode(new Object[] {this.getData()});
+        return java.util.Arrays.hashCode(this.getData());
     }
 
     @Override public String toString() {
