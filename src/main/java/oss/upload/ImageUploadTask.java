@@ -64,6 +64,7 @@ public class ImageUploadTask implements ObservableOnSubscribe<ImageUploadResult>
 
         in = context.getContentResolver().openInputStream(uri);
         BitmapFactory.decodeStream(in, null, options);
+        if (in != null) in.close();
 
         outHeight = options.outHeight;
         outWidth = options.outWidth;
@@ -89,14 +90,19 @@ public class ImageUploadTask implements ObservableOnSubscribe<ImageUploadResult>
         // The first stream was consumed by the bounds pass, so a new one is opened for the real
         // decode.
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        if (in != null) in.close();
 
         int orientation;
         in = context.getContentResolver().openInputStream(uri);
 
         // A third stream is read for EXIF. A missing tag reads as 0 and leaves the image
         // unrotated.
-        ExifInterface exifInterface = new ExifInterface(in);
-        orientation = exifInterface.getAttributeInt("Orientation", 0);
+        try {
+            ExifInterface exifInterface = new ExifInterface(in);
+            orientation = exifInterface.getAttributeInt("Orientation", 0);
+        } finally {
+            if (in != null) in.close();
+        }
 
         Matrix matrix = new Matrix();
         // Only EXIF orientations 6, 3 and 8 (90, 180 and 270 degrees) are applied. Mirrored values
