@@ -52,12 +52,12 @@ public class OssUploadTask implements ObservableOnSubscribe<String> {
         
             @Override
             public void onFailure(PutObjectRequest pRequest, ClientException pE, ServiceException pE1) {
-                // The client exception's cause wins over the service exception's; an exception
-                // without a cause falls through to the generic error.
+                // The client exception's cause wins over the service exception's; a service
+                // exception without a cause is passed on itself, anything else to the generic error.
                 if (pE != null && pE.getCause() != null) {
                     emitter.onError(pE.getCause());
-                } else if (pE1 != null && pE1.getCause() != null) {
-                    emitter.onError(pE1.getCause());
+                } else if (pE1 != null) {
+                    emitter.onError(pE1.getCause() != null ? pE1.getCause() : pE1);
                 } else {
                     emitter.onError(new RuntimeException("unknown error."));
                 }

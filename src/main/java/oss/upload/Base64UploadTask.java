@@ -76,15 +76,15 @@ public class Base64UploadTask implements ObservableOnSubscribe<ImageUploadResult
 
                 @Override
                 public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
-                    // The client cause wins over the service cause. Exceptions without a cause are
-                    // reported as "unknown error."
+                    // The client cause wins over the service cause. A service exception without a cause
+                    // is reported itself; anything else without a cause is reported as "unknown error."
                     if(e != null && e.getCause() != null){
                         emitter.onError(e.getCause());
                         DebugLogger.error("Update base64 client error "+e.getCause().getMessage() + ". fileName: "+fileNameLocal);
                     }
-                    else if(e1 != null && e1.getCause() != null ){
-                        emitter.onError(e1.getCause());
-                        DebugLogger.error("Update base64 service error "+e1.getCause().getMessage() + ". fileName: "+fileNameLocal);
+                    else if(e1 != null){
+                        emitter.onError(e1.getCause() != null ? e1.getCause() : e1);
+                        DebugLogger.error("Update base64 service error "+e1 + ". fileName: "+fileNameLocal);
                     }
                     else{
                         emitter.onError(new RuntimeException("unknown error."));
