@@ -111,6 +111,9 @@ public class LogSink {
             boolean complete;
             try (InputStream in = connection.getInputStream(); OutputStream cache = new FileOutputStream(temp)) {
                 complete = copy(in, out, cache) == length || length < 0;
+            } catch (IOException e) {
+                temp.delete();
+                throw e;
             } finally {
                 connection.disconnect();
             }
