@@ -89,8 +89,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     objectAnimator.cancel();
                 }
                 SoundSettings companion = SoundSettings.instance;
-                MutableLiveData enabledState = SoundSettings.enabledState;
-                Boolean bool = (Boolean) enabledState.getValue();
+                MutableLiveData muteState = SoundSettings.muteState;
+                Boolean bool = (Boolean) muteState.getValue();
                 // An unset state counts as false, so the first tap sets it to true.
                 if (bool == null) {
                     bool = Boolean.FALSE;
@@ -100,11 +100,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 stringBuilder.append("toggleCurrent,");
                 // This logs the raw stored value, which may be null, rather than the defaulted
                 // one.
-                stringBuilder.append(enabledState.getValue());
+                stringBuilder.append(muteState.getValue());
                 stringBuilder.append("-->");
                 stringBuilder.append(newValue);
                 Log.i("MuteManager", stringBuilder.toString());
-                enabledState.setValue(Boolean.valueOf(newValue));
+                muteState.setValue(Boolean.valueOf(newValue));
                 boolean firstOpen = SPUtils.getInstance().getBoolean("first_open_mute", true);
                 if (firstOpen) {
                     SPUtils.getInstance().put("first_open_mute", false);
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The state is read again after the write above. True logs open_mute_button with
                 // the video count; anything else logs volume_button.
-                if (Boolean.TRUE.equals(enabledState.getValue())) {
+                if (Boolean.TRUE.equals(muteState.getValue())) {
                     SlsLogger instance = SlsLogger.getInstance();
                     // If the index is unset, the text becomes video_count=null.
                     String str = "video_count=" + fenvaToFragment.currentIndexLiveData.getValue();

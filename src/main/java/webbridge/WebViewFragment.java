@@ -147,7 +147,7 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
             LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(this.eventReceiver, intentFilter);
         }
 
-        SoundSettings.enabledState.observe(this, new MuteObserver(this));
+        SoundSettings.muteState.observe(this, new MuteObserver(this));
         // hostActivity must be set before h0 runs; the keyboard observer is attached only when it
         // is a MainActivity.
         if (this.hostActivity instanceof MainActivity) {

@@ -31,7 +31,7 @@ class SoundEffectPlayer() {
 
     @Synchronized
     fun playSound(soundResId: Int) {
-        if (SoundSettings.enabledState.isTrue()) return
+        if (SoundSettings.muteState.isTrue()) return
         val soundId: Int
         if (soundIds.containsKey(soundResId)) {
             soundId = soundIds[soundResId].orZero()

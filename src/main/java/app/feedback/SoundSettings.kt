@@ -4,30 +4,29 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.SPUtils
 
 /**
- * Manages sound-related settings such as enabling/disabling sound playback.
+ * Manages sound-related settings such as muting sound playback.
  * Implemented as a singleton for application-wide access.
  */
 object SoundSettings {
-    var enabled
-        get() = enabledState.value == true
-        set(value) { enabledState.value = value }
+    var muted
+        get() = muteState.value == true
+        set(value) { muteState.value = value }
     /**
-     * The one mute state: enabled reads and writes it, and every write is kept under mute_switch.
+     * The one mute state: muted reads and writes it, and every write is kept under mute_switch.
      */
     @JvmField
-    val enabledState = object : MutableLiveData<Boolean>(false) {
+    val muteState = object : MutableLiveData<Boolean>(false) {
         override fun setValue(value: Boolean?) {
             super.setValue(value)
             SPUtils.getInstance().put("mute_switch", value == true)
         }
     }
-    val muteState get() = enabledState
     var muteTipShown = false
     @JvmField
     val instance = this
 
-    /** Flips enabledState; an unset state counts as false. Main thread only. */
+    /** Flips muteState; an unset state counts as false. Main thread only. */
     fun switchSound() {
-        enabledState.value = !(enabledState.value ?: false)
+        muteState.value = !(muteState.value ?: false)
     }
 }

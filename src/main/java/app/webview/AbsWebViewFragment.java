@@ -188,7 +188,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
             // listener, onDestroy does not remove them by hand.
             JsEventBus.events.observe(this, new ObserverAdapter(this));
             // 静音按钮 观察这个属性
-            SoundSettings.enabledState.observe(this, new MuteStatusObserver(this));
+            SoundSettings.muteState.observe(this, new MuteStatusObserver(this));
             //键盘高度变化，通知网页
             if (this.activity instanceof MainActivity) {
                 ((MainActivity)this.activity).pageCounter.observe(this, new KeyboardHeightObserver(this));

@@ -520,7 +520,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         });
 
 
-        SoundSettings.enabledState.observe(fragment, new VideoHolderObserver(this, 0));
+        SoundSettings.muteState.observe(fragment, new VideoHolderObserver(this, 0));
 
         player.position.observe(fragment, new VideoHolderObserver(this, 1));
 

@@ -65,7 +65,7 @@ public class BasicsApi implements Labeled {
                         JSONObject data = new JSONObject();
                         try {
                             data.put("paused", pageHost.isPaused());
-                            data.put("isMute", IconResolver.resolve(SoundSettings.enabledState));
+                            data.put("isMute", IconResolver.resolve(SoundSettings.muteState));
 
                             if (pageHost.getFragment() instanceof AbsWebViewFragment) {
                                 data.put("createTime", ((AbsWebViewFragment)pageHost.getFragment()).createTime);

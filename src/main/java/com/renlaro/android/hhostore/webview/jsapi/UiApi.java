@@ -158,10 +158,10 @@ public class UiApi implements Labeled {
             @Override
             public void run() {
                 if (args instanceof JSONObject) {
-                    // optBoolean gives false when "mute" is missing. The value goes to setEnabled
+                    // optBoolean gives false when "mute" is missing. The value goes to setMuted
                     // unchanged.
                     boolean mute = ((JSONObject) args).optBoolean("mute");
-                    SoundSettings.INSTANCE.setEnabled(mute);
+                    SoundSettings.INSTANCE.setMuted(mute);
                 }
                 if (handler != null) {
                     handler.a(JsResult.defaultResult());
