@@ -76,7 +76,7 @@ public class WebViewFragment extends FlutterFragmentBase implements PageHost {
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isFinished() {
         return this.finished;
     }
 

@@ -134,7 +134,7 @@ public class BaseFragment extends Fragment implements PageHost {
         }
     }
 
-    public boolean isStarted() {
+    public boolean isFinished() {
         return !isAdded();
     }
 

@@ -25,7 +25,7 @@ public interface PageHost {
 
     boolean isPaused();
 
-    boolean isStarted();
+    boolean isFinished();
 
     void pause();
 

@@ -52,7 +52,7 @@ public class RequestApi implements Labeled
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if (host.isStarted()) { return; }
+                        if (host.isFinished()) { return; }
                         JSONObject resp = new JSONObject();
                         try
                         {
@@ -74,7 +74,7 @@ public class RequestApi implements Labeled
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable error) {
-                        if (host.isStarted()) { return; }
+                        if (host.isFinished()) { return; }
                         handler.a(JsResult.error(error.getMessage()));
                     }
                 }
@@ -96,7 +96,7 @@ public class RequestApi implements Labeled
                 new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        if (host.isStarted()) { return; }
+                        if (host.isFinished()) { return; }
                         JSONObject resp = new JSONObject();
                         try
                         {
@@ -118,7 +118,7 @@ public class RequestApi implements Labeled
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable error) {
-                        if (host.isStarted()) { return; }
+                        if (host.isFinished()) { return; }
                         handler.a(JsResult.error(error.getMessage()));
                     }
                 }
