@@ -117,7 +117,7 @@ public abstract class AbsWebViewFragment extends BaseFragment {
     public abstract void onWebViewReady(WebView webView);
     public abstract void setMenuItems(List<MenuItem2> menuItems);
     public abstract void setTitle(String title);
-    public abstract void setNavBarVisible(boolean visible);
+    public abstract void setBackIconHidden(boolean hidden);
 
     /**
      * 隐藏内容区域View

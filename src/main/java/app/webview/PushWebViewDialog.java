@@ -149,7 +149,7 @@ public final class PushWebViewDialog extends AbsWebViewFragment implements DWebV
     }
 
     @Override
-    public void setNavBarVisible(boolean visible) {
+    public void setBackIconHidden(boolean hidden) {
 
     }
 

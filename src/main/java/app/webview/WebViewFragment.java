@@ -68,7 +68,7 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
             toolbar = v.findViewById(R.id.toolbar);
 
             TintTypedArray a = TintTypedArray.obtainStyledAttributes(toolbar.getContext(), null, ResourceIds.mainAttrs, R.attr.actionBarStyle, 0);
-            // Kept so setNavBarVisible(false) can restore the icon later. The attributes are
+            // Kept so setBackIconHidden(false) can restore the icon later. The attributes are
             // recycled only after this read.
             navigationIcon = a.getDrawable(15);
             toolbar.setNavigationIcon(navigationIcon);
@@ -202,10 +202,10 @@ public final class WebViewFragment extends AbsWebViewFragment implements DWebVie
     }
 
     @Override
-    public void setNavBarVisible(boolean visible) {
+    public void setBackIconHidden(boolean hidden) {
         if (toolbar != null) {
             // true removes the navigation icon; false restores the one read in createRootView.
-            if (visible) {
+            if (hidden) {
                 toolbar.setNavigationIcon(null);
             } else {
                 toolbar.setNavigationIcon(navigationIcon);

@@ -101,8 +101,8 @@ public class UiApi implements Labeled {
                 // 3. hho_no_back
                 String noNavi = uri.getQueryParameter("hho_no_back");
                 // Only "1" gives true. Absence or any other value passes false.
-                boolean navigationEntryEnabled = "1".equals(noNavi);
-                webFragment.setNavBarVisible(navigationEntryEnabled);
+                boolean backIconHidden = "1".equals(noNavi);
+                webFragment.setBackIconHidden(backIconHidden);
 
 
                 // 4. 展示Loading
