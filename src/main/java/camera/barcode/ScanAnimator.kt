@@ -11,8 +11,8 @@ class ScanAnimator(overlay: GraphicOverlay?) {
          * All animators start together; their delays build one 2500 ms cycle.
          */
         val animations = AnimatorSet()
-        var pulseScale = 0f
         var pulseAlpha = 0f
+        var pulseScale = 0f
         var overlayScale = 1f
         init {
                 val pulse =

@@ -12,8 +12,8 @@ class ScanUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         when (type) {
-            0, 1 -> animator.pulseScale = value
-            2 -> animator.pulseAlpha = value
+            0, 1 -> animator.pulseAlpha = value
+            2 -> animator.pulseScale = value
             else -> animator.overlayScale = value
         }
         overlay?.postInvalidate()

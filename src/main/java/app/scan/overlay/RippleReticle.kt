@@ -24,11 +24,11 @@ internal class RippleReticle(overlay: GraphicOverlay, private val animator: Scan
         super.draw(canvas)
         // setAlpha overwrites the previous value, so each frame scales from the fixed baseAlpha
         // rather than compounding.
-        ripplePaint.setAlpha((baseAlpha * animator.pulseScale).toInt())
+        ripplePaint.setAlpha((baseAlpha * animator.pulseAlpha).toInt())
         ripplePaint.setStrokeWidth(strokeWidth * animator.overlayScale)
         // Example: with sizeOffset 20px and a factor of 0.5, the ripple extends 10px beyond each
         // side of the box.
-        val rippleAnimPixelOffset: Float = sizeOffset * animator.pulseAlpha
+        val rippleAnimPixelOffset: Float = sizeOffset * animator.pulseScale
         canvas.drawRoundRect(
             RectF(
                 bounds.left - rippleAnimPixelOffset, bounds.top - rippleAnimPixelOffset,
