@@ -815,12 +815,12 @@ public class MediaApi
                         if (videoUri != null) {
                             if (TextUtils.isEmpty(bucket)) {
                                 OssManager ossManager = OssManager.getInstance();
-                                VideoUploadTask imageUploadTask = new VideoUploadTask(ossManager, "n-order-refund", videoUri);
-                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
+                                VideoUploadTask videoUploadTask = new VideoUploadTask(ossManager, "n-order-refund", videoUri);
+                                uploadTasks.add(new ObservableCreate<>(videoUploadTask).subscribeOn(Schedulers.io()));
                             } else {
                                 OssManager ossManager = OssManager.getInstance();
-                                VideoUploadTask imageUploadTask = new VideoUploadTask(ossManager, bucket, videoUri);
-                                uploadTasks.add(new ObservableCreate<>(imageUploadTask).subscribeOn(Schedulers.io()));
+                                VideoUploadTask videoUploadTask = new VideoUploadTask(ossManager, bucket, videoUri);
+                                uploadTasks.add(new ObservableCreate<>(videoUploadTask).subscribeOn(Schedulers.io()));
                             }
                         }
                     }
