@@ -23,7 +23,7 @@ import com.linecorp.linesdk.LineIdToken
 import com.linecorp.linesdk.LineProfile
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
-import bridge.JsResult as ImageLoader
+import bridge.JsResult
 import contract.labels.Labeled
 import com.google.android.gms.auth.api.identity.SignInClient as OneTapClient
 import app.jsbridge.JsApiRunnable
@@ -232,12 +232,12 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                 }
             }
             SlsLogger.instance!!.sendEvent("google_login", "success", "common")
-            googleCallback?.a(ImageLoader.successResult(userProfile))
+            googleCallback?.a(JsResult.successResult(userProfile))
 
         } catch (e: Exception) {
             e.printStackTrace()
             Log.i("LoginApi","solveGoogleLoginResultError：${e.message}")
-            googleCallback?.a(ImageLoader.failureResult(e.message))
+            googleCallback?.a(JsResult.failureResult(e.message))
         }
     }
 
@@ -251,7 +251,7 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
            // oneTapClient must be set before a 902 result arrives. If not, the page gets an error
            // result, not a failure.
            if (oneTapClient == null) {
-               googleCallback?.a(ImageLoader.errorResult("oneTapClient == null"))
+               googleCallback?.a(JsResult.errorResult("oneTapClient == null"))
            } else {
                // If oneTapClient is not a OneTapSignInClient, the cast throws and the catch
                // reports a failure.
@@ -270,7 +270,7 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                }
                SlsLogger.instance!!.sendEvent("google_login", "success", "on_tap")
 
-               googleCallback?.a(ImageLoader.successResult(userProfile))
+               googleCallback?.a(JsResult.successResult(userProfile))
            }
        }catch (e:Exception){
            e.printStackTrace()
@@ -281,7 +281,7 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                }
            }
            Log.i("LoginApi","solveOneTapGoogleLoginResult：${e.message}")
-           googleCallback?.a(ImageLoader.failureResult(e.message))
+           googleCallback?.a(JsResult.failureResult(e.message))
 
        }
 
@@ -321,15 +321,15 @@ class LoginApi(@JvmField val pageHost: PageHost): Labeled, PageHost.ActivityResu
                    }
                    Log.i("LoginApi","solveLineLoginResult success")
 
-                   lineCallback?.a(ImageLoader.successResult(result))
+                   lineCallback?.a(JsResult.successResult(result))
 
                }
                // LINE Login Failed
                else {
-                   lineCallback?.a(ImageLoader.lineErrorResult(loginResult.responseCode.name, loginResult.errorData.message))
+                   lineCallback?.a(JsResult.lineErrorResult(loginResult.responseCode.name, loginResult.errorData.message))
                }
            }catch (e:Exception){
-               lineCallback?.a(ImageLoader.errorResult(e.message))
+               lineCallback?.a(JsResult.errorResult(e.message))
            }finally {
                //清理释放资源
                lineCallback=null
