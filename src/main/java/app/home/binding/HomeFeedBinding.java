@@ -465,26 +465,26 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
          creatorAvatarUrl = null;
       }
 
-      int playState;
+      int selectedPosition;
       int followVisibility;
       Drawable likeDrawable;
       boolean attitudeListEnabled;
       if ((dirtyFlags & 0xe4161L) != 0L) {
          if ((dirtyFlags & 0xe0041L) != 0L) {
-            LiveData playStateLive;
+            LiveData selectedPositionLive;
             if (feedCard != null) {
-               playStateLive = feedCard.playStateLive;
+               selectedPositionLive = feedCard.selectedPositionLive;
             } else {
-               playStateLive = null;
+               selectedPositionLive = null;
             }
 
             // Registering under local id 0 makes later changes to this LiveData set dirty bit 0
             // through onFieldChange. Passing null drops the previous registration.
-            this.updateLiveDataRegistration(0, playStateLive);
+            this.updateLiveDataRegistration(0, selectedPositionLive);
             // A missing value unboxes to 0.
-            playState = safeUnbox(playStateLive != null ? (Integer) playStateLive.getValue() : null);
+            selectedPosition = safeUnbox(selectedPositionLive != null ? (Integer) selectedPositionLive.getValue() : null);
          } else {
-            playState = 0;
+            selectedPosition = 0;
          }
 
          long creatorLikedFlags = dirtyFlags & 0xa0020L;
@@ -578,7 +578,7 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
       } else {
          likeDrawable = null;
          followVisibility = 0;
-         playState = 0;
+         selectedPosition = 0;
          attitudeListEnabled = false;
       }
 
@@ -604,10 +604,10 @@ public class HomeFeedBinding extends FenvaToFeedItemBinding implements PositionC
             float progress = progressValue == null ? 0.0F : progressValue.floatValue();
             // Each page takes an equal share of the indicator; the current page adds its own progress.
             if (feedCard != null && feedCard.buttonItemsLive.getValue() != null && feedCard.buttonItemsLive.getValue().size() > 0) {
-               // Example: 4 items, playState 2 and progress 0.5 give 0.25 * 0.5 + 2 * 0.25 =
+               // Example: 4 items, selectedPosition 2 and progress 0.5 give 0.25 * 0.5 + 2 * 0.25 =
                // 0.625. An empty or missing list leaves the scale at 0.
                float pageShare = 1.0F / feedCard.buttonItemsLive.getValue().size();
-               progressScale = pageShare * progress + playState * pageShare;
+               progressScale = pageShare * progress + selectedPosition * pageShare;
             }
          }
 

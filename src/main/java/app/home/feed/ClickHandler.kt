@@ -40,7 +40,7 @@ class ClickHandler private constructor(
                 val index = position
                 val video = payload as FenvaToFeedVideo
                 // Clicking the part that is already playing does nothing.
-                if (ValueUtils.intValue(pageHolder.playStateLive) != index) {
+                if (ValueUtils.intValue(pageHolder.selectedPositionLive) != index) {
                     pageHolder.startPlay(video, index)
                     // An analytics failure is printed and swallowed, so the part switch still
                     // stands.

@@ -118,11 +118,11 @@ public final class PointActivityObserver implements Observer {
           // Unlike kind 0, feedItem and media are dereferenced directly, so a null item or null
           // media throws here.
           List<FenvaToFeedVideo> otherVideos = owner.feedItem.media.otherVideos;
-          // Returns early unless there are no other videos or playStateLive equals their count;
+          // Returns early unless there are no other videos or selectedPositionLive equals their count;
           // kind 0 compares selectedPositionLive instead.
           if (otherVideos != null &&
               !otherVideos.isEmpty() &&
-              !(IconResolver.toInt(owner.playStateLive.getValue()) ==
+              !(IconResolver.toInt(owner.selectedPositionLive.getValue()) ==
                   owner.feedItem.media.otherVideos.size())) {
             return;
           }

@@ -220,7 +220,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
     public DanmakuView danmakuView;
 
 
-    public androidx.lifecycle.MutableLiveData<Integer> playStateLive = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<Integer> selectedPositionLive = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.MutableLiveData<List<ButtonItem>> buttonItemsLive = new androidx.lifecycle.MutableLiveData<>();
     public androidx.lifecycle.Observer<Integer> timeObserver;
     public androidx.lifecycle.Observer<Float> scaleObserver;
@@ -1088,9 +1088,9 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             buttonItem.clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A click is ignored while playStateLive is 0, the state that bind and
+                    // A click is ignored while selectedPositionLive is 0, the state that bind and
                     // startPlay(main, 0) set for the main video.
-                    if (IconResolver.intValueOf(playStateLive) != 0) {
+                    if (IconResolver.intValueOf(selectedPositionLive) != 0) {
                         if (item.media != null && item.media.mainVideo != null) {
                             startPlay(item.media.mainVideo, 0);
                         }
@@ -1657,7 +1657,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
         }
         player.progress.setValue(0f);
         // 0 is the main video; other videos use the 1-based index from bindButtons.
-        playStateLive.setValue(i);
+        selectedPositionLive.setValue(i);
         endPageBinding.setPosition(i); // Update end page UI position if needed
         boolean enableAutoPlay = fragment instanceof FenvaToFragment && ((FenvaToFragment) fragment).playConfig.autoPlay;
         if (enableAutoPlay) {
@@ -2042,8 +2042,8 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
 
         reportedUrls.add(player.getUrl());
         int likeType = 0;
-        // likeType is the playStateLive index, or 0 when unset.
-        if (playStateLive.getValue() != null) likeType = playStateLive.getValue();
+        // likeType is the selectedPositionLive index, or 0 when unset.
+        if (selectedPositionLive.getValue() != null) likeType = selectedPositionLive.getValue();
         TallaRaReporter.reportPlayFeedRecord(
                 feedItem.itemId,
                 feedItem.bizType,
@@ -2116,7 +2116,7 @@ public class VideoPageHolder extends RecyclerView.ViewHolder implements Playback
             setVideoSource(item.media.mainVideo);
         }
         player.progress.setValue(0f);
-        playStateLive.setValue(0);
+        selectedPositionLive.setValue(0);
 
 
         pageContext.setFeedItem(item);

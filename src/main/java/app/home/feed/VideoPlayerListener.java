@@ -52,7 +52,7 @@ public final class VideoPlayerListener implements IMediaPlayer.OnInfoListener, I
                 List<FenvaToFeedVideo> list2 = fenvaToFeedItem2.media.otherVideos;
                 if (list2 != null && list2.size() > 0) {
                     // Position 0 is the main video, the others follow it
-                    int intValue = (IconResolver.selectedValue(this.holder.playStateLive) + 1) % (fenvaToFeedItem2.media.otherVideos.size() + 1);
+                    int intValue = (IconResolver.selectedValue(this.holder.selectedPositionLive) + 1) % (fenvaToFeedItem2.media.otherVideos.size() + 1);
                     if (intValue == 0) {
                         if (fenvaToFeedItem2.media.mainVideo != null) {
                             // At the wrap, a missing or empty feed list restarts the main video at
