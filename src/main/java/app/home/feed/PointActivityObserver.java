@@ -42,12 +42,12 @@ public final class PointActivityObserver implements Observer {
         Integer it = (Integer) object;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(pointView, "$pointActivityView");
-        // The owner must be a VideoFeedHolder, or this cast throws; pausing is skipped once the
+        // The owner must be a VideoFeedHolder, or this cast throws; resuming is skipped once the
         // holder is destroyed.
         if (IconResolver.toInt(it) == 4) {
-          if (!((FeedItemHolder) owner).isDestroyed) pointView.pauseCountdown();
+          if (!((FeedItemHolder) owner).isDestroyed) pointView.resumeCountdown();
         } else if (IconResolver.toInt(it) == 5) {
-          pointView.resumeCountdown();
+          pointView.pauseCountdown();
         } else if (IconResolver.toInt(it) == 6) {
           FeedItemHolder videoFeedHolder = (FeedItemHolder) owner;
 
@@ -66,10 +66,10 @@ public final class PointActivityObserver implements Observer {
           } else {
             empty = true;
           }
-          // Order is view-time report, resume, then COMPLETE.
+          // Order is view-time report, pause, then COMPLETE.
           if (empty) {
             owner.reportViewTime();
-            pointView.resumeCountdown();
+            pointView.pauseCountdown();
             pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
           } else {
             FenvaToFeedItem feedItem1 = videoFeedHolder.feedItem;
@@ -92,7 +92,7 @@ public final class PointActivityObserver implements Observer {
             // e.g. two other videos need position 2.
             if (IconResolver.toInt(owner.selectedPositionLive.getValue()) == otherVideos.size()) {
               owner.reportViewTime();
-              pointView.resumeCountdown();
+              pointView.pauseCountdown();
               pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
             }
           }
@@ -109,10 +109,10 @@ public final class PointActivityObserver implements Observer {
         Objects.requireNonNull(owner);
         if (IconResolver.toInt(it) == 4) {
           if (!owner.isDestroyed) {
-            pointView.pauseCountdown();
+            pointView.resumeCountdown();
           }
         } else if (IconResolver.toInt(it) == 5) {
-          pointView.resumeCountdown();
+          pointView.pauseCountdown();
         } else if (IconResolver.toInt(it) == 6) {
 
           // Unlike kind 0, feedItem and media are dereferenced directly, so a null item or null
@@ -128,7 +128,7 @@ public final class PointActivityObserver implements Observer {
           }
 
           owner.reportViewTime();
-          pointView.resumeCountdown();
+          pointView.pauseCountdown();
           pointView.showState(PointActivityTopView.DisplayState.COMPLETE);
 
         }

@@ -206,8 +206,8 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
     // 计时器状态为 2 时重新启动，未完成时开始金币进度动画
-    fun pauseCountdown() {
-        // Restarts a timer in state 2, the value resumeCountdown leaves after cancelling; a timer
+    fun resumeCountdown() {
+        // Restarts a timer in state 2, the value pauseCountdown leaves after cancelling; a timer
         // reset to 3 by startCountdown or detach is not restarted.
         val countDownTimer = countDownTimer
         if (countDownTimer != null){
@@ -222,11 +222,11 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
     }
 
     // 计时器状态为 1 时取消计时并将状态置为 2，同时停止金币进度动画
-    fun resumeCountdown() {
+    fun pauseCountdown() {
         val countDownTimer = countDownTimer
         if (countDownTimer != null){
             // Only a timer with an active timer object in state 1 is cancelled and marked 2, so
-            // pauseCountdown can later restart it; the coin animation stops regardless.
+            // resumeCountdown can later restart it; the coin animation stops regardless.
             if (countDownTimer.timer != null && countDownTimer.state == 1){
                 countDownTimer.cancelTimer()
                 countDownTimer.state = 2
@@ -525,7 +525,7 @@ class PointActivityTopView(context: Context, attrs: AttributeSet?) : LinearLayou
             // 如果已有倒计时器，先取消并重置
             countDownTimer?.let {
                 // The old timer is cancelled and rewound to its full duration; state 3 keeps
-                // pauseCountdown from restarting it.
+                // resumeCountdown from restarting it.
                 if (it.timer != null) {
                     it.cancelTimer()
                 }
