@@ -142,8 +142,8 @@ class FenvaToFragment : BaseFragment {
     @JvmField val reloadedItemIds = ArrayList<String>()
     @JvmField var isDetailEntered = false
     @JvmField var pageIndex = DEFAULT_FLAG
-    @JvmField var visitorCategoryIds: MutableList<Int> = ArrayList()
-    @JvmField var dislikedIds: MutableSet<String> = HashSet()
+    @JvmField var visitorLoginThresholds: MutableList<Int> = ArrayList()
+    @JvmField var visitorViewedIds: MutableSet<String> = HashSet()
     @JvmField var feedItems: MutableList<FenvaToFeedItem>? = ArrayList()
     @JvmField val feedItemIds: MutableSet<String> = HashSet()
     @JvmField var exposureTracker = ExposureTracker()
@@ -1130,12 +1130,12 @@ class FenvaToFragment : BaseFragment {
         )
         // Without a remote list, the default ids are appended to the existing list.
         if (commonListConfig != null && commonListConfig.intArray != null) {
-            visitorCategoryIds = commonListConfig.intArray.toMutableList()
+            visitorLoginThresholds = commonListConfig.intArray.toMutableList()
         } else {
-            visitorCategoryIds.clear()
-            visitorCategoryIds.add(3)
-            visitorCategoryIds.add(9)
-            visitorCategoryIds.add(19)
+            visitorLoginThresholds.clear()
+            visitorLoginThresholds.add(3)
+            visitorLoginThresholds.add(9)
+            visitorLoginThresholds.add(19)
         }
     }
 

@@ -72,12 +72,12 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         if (fragment.feedItems != null && !fragment.feedItems.isEmpty()) {
             FenvaToFeedItem currentItem = fragment.feedItems.get(pagePosition);
             if (!AuthSession.isLoggedIn()&&!TieredPointManager.INSTANCE.isRunning()){
-                // Each page a guest views adds its item id. With visitorCategoryIds of [5, 10],
+                // Each page a guest views adds its item id. With visitorLoginThresholds of [5, 10],
                 // the sixth id opens login, the count restarts, and the next prompt needs more
                 // than 10. Once pageIndex passes the last threshold, no prompt opens.
-                fragment.dislikedIds.add(currentItem.itemId);
-                if (fragment.visitorCategoryIds != null && fragment.pageIndex < fragment.visitorCategoryIds.size()) {
-                    if (fragment.dislikedIds.size() > fragment.visitorCategoryIds.get(fragment.pageIndex)) {
+                fragment.visitorViewedIds.add(currentItem.itemId);
+                if (fragment.visitorLoginThresholds != null && fragment.pageIndex < fragment.visitorLoginThresholds.size()) {
+                    if (fragment.visitorViewedIds.size() > fragment.visitorLoginThresholds.get(fragment.pageIndex)) {
                         fragment.pageIndex ++;
                         if (SlsLogger.instance == null) {
                             // The second null check inside the lock keeps two threads from each
@@ -91,7 +91,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                         SlsLogger logger = SlsLogger.instance;
                         logger.logEvent("show_login", null, null, "link_id=visitor_mode", "type=watch_feeds");
                         ActivityNavigator.getInstance().open(fragment.activity, DeepLinkRouter.build("/flutter/account/third/login", null),false);
-                        fragment.dislikedIds.clear();
+                        fragment.visitorViewedIds.clear();
                     }
                 }
             }
