@@ -54,7 +54,7 @@ public class IjkPlayerView extends PlayerView
     // 缓冲转圈
     public LottieAnimationView loadingAnimation;
     // pending Loading task
-    public Runnable pendingHideTask;
+    public Runnable pendingShowTask;
     // url。
     public String url;
     // title
@@ -122,20 +122,20 @@ public class IjkPlayerView extends PlayerView
             // The spinner covers buffering during playback and the whole of state 2.
             if ((IconResolver.getBoolean(player.isBuffering) && IconResolver.getInt(player.state) == 4) || IconResolver.getInt(player.state) == 2) {
 
-                // pendingHideTask holds the show task. The null check stops re-posting, so the
+                // The null check stops re-posting, so the
                 // spinner appears only after 500 ms of continuous loading.
-                if (player.pendingHideTask == null) {
-                    player.pendingHideTask = new LoadingShowTask(player);
+                if (player.pendingShowTask == null) {
+                    player.pendingShowTask = new LoadingShowTask(player);
 
-                    ThreadUtils.getMainHandler().postDelayed(player.pendingHideTask, 500);
+                    ThreadUtils.getMainHandler().postDelayed(player.pendingShowTask, 500);
                 }
 
             } else {
                 // Leaving the loading case cancels a show that has not run yet and hides the
                 // spinner.
-                if (player.pendingHideTask != null) {
-                    ThreadUtils.getMainHandler().removeCallbacks(player.pendingHideTask);
-                    player.pendingHideTask = null;
+                if (player.pendingShowTask != null) {
+                    ThreadUtils.getMainHandler().removeCallbacks(player.pendingShowTask);
+                    player.pendingShowTask = null;
                 }
 
                 player.loadingAnimation.setVisibility(View.GONE);
