@@ -55,12 +55,12 @@ public final class ResultObserver implements Observer<Object> {
                         case 1:
                         case 3:
                             CameraViewModel cameraViewModel = scanFragment.cameraViewModel;
-                            // The camera does not start without a view model and a processor,
+                            // The camera does not start without a view model and a cameraSource,
                             // though the state is still recorded above.
                             if (cameraViewModel == null) {
                                 return;
                             }
-                            CameraSource cameraSource = scanFragment.processor;
+                            CameraSource cameraSource = scanFragment.cameraSource;
                             if (cameraSource == null) {
                                 return;
                             }
@@ -82,7 +82,7 @@ public final class ResultObserver implements Observer<Object> {
                                 } catch (IOException e) {
                                     Log.e("ScanFragment", "Failed to start camera preview!", e);
                                     cameraSource.release();
-                                    scanFragment.processor = null;
+                                    scanFragment.cameraSource = null;
                                     return;
                                 }
                             }

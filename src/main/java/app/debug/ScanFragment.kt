@@ -32,7 +32,7 @@ class ScanFragment : ToolbarFragment {
     var promptChip: Chip? = null
 
     @JvmField
-    var processor: BarcodeCameraSource? = null
+    var cameraSource: BarcodeCameraSource? = null
     private val viewCache = mutableMapOf<Int, View>()
 
     @JvmField
@@ -120,13 +120,13 @@ class ScanFragment : ToolbarFragment {
             }
         }
 
-        // A null processor means the frame source is not built yet, or was dropped after a failed
+        // A null cameraSource means the frame source is not built yet, or was dropped after a failed
         // start. Observers are registered only on the first setup.
-        if (processor == null) {
+        if (cameraSource == null) {
             if (graphicOverlay != null) {
-                // processor is created only when graphicOverlay exists. A non-null processor
+                // cameraSource is created only when graphicOverlay exists. A non-null cameraSource
                 // therefore implies a non-null overlay.
-                processor = BarcodeCameraSource(graphicOverlay!!)
+                cameraSource = BarcodeCameraSource(graphicOverlay!!)
             }
 
             val observersRegistered = this@ScanFragment.cameraViewModel != null
@@ -172,8 +172,8 @@ class ScanFragment : ToolbarFragment {
 
     override fun onDestroy() {
         super.onDestroy()
-        processor?.destroy()
-        processor = null
+        cameraSource?.destroy()
+        cameraSource = null
     }
 
     override fun onDestroyView() {
@@ -201,10 +201,10 @@ class ScanFragment : ToolbarFragment {
         }
 
         cameraState = CameraViewModel.CameraState.NOT_STARTED
-        val cameraSource = processor
+        val cameraSource = this.cameraSource
         if (cameraSource != null) {
-            // processor and cameraViewModel are set in the same setup block. graphicOverlay is
-            // non-null whenever processor is.
+            // cameraSource and cameraViewModel are set in the same setup block. graphicOverlay is
+            // non-null whenever cameraSource is.
             val barcodeProcessor = BarcodeProcessor(
                 graphicOverlay!!,
                 cameraViewModel!!

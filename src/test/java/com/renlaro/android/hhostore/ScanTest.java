@@ -57,7 +57,7 @@ public class ScanTest extends AppHost {
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
             }
-            Camera camera = scan.processor.camera;
+            Camera camera = scan.cameraSource.camera;
             Camera.Size size = camera.getParameters().getPreviewSize();
             List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
 
