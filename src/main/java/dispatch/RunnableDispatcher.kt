@@ -722,7 +722,7 @@ class RunnableDispatcher private constructor(
                 holder.visible = true
                 holder.enabled = true
                 holder.startTime = null
-                holder.durationMs = null
+                holder.firstFrameTimeMs = null
                 holder.endTime = null
                 holder.playedUrls.clear()
 

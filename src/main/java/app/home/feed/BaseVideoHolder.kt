@@ -44,7 +44,7 @@ abstract class BaseVideoHolder(@JvmField val pager: ViewPager2, @JvmField val fr
     var playSequence = 0
 
     @JvmField
-    var durationMs: Long? = null
+    var firstFrameTimeMs: Long? = null
 
     @JvmField
     var resumable = false
@@ -89,11 +89,11 @@ abstract class BaseVideoHolder(@JvmField val pager: ViewPager2, @JvmField val fr
         if (endTime != null) return
         if (playedUrls.contains(player?.url)) return
         endTime = System.currentTimeMillis()
-        // -1 means durationMs is unknown; otherwise durationMs - startTime, clamped at 0 (1500 -
+        // -1 means firstFrameTimeMs is unknown; otherwise firstFrameTimeMs - startTime, clamped at 0 (1500 -
         // 1000 = 500, 900 - 1000 = 0).
         var waitTime = -1L
-        if (durationMs != null) {
-            waitTime = durationMs!! - startTime!!
+        if (firstFrameTimeMs != null) {
+            waitTime = firstFrameTimeMs!! - startTime!!
             if (waitTime < 0) waitTime = 0L
         }
         player?.url?.let { playedUrls.add(it) }

@@ -171,9 +171,9 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                         }
                         baseVideoHolder.startTime = l2;
                         // Clears the end and first-frame times so onInfo measures this clip
-                        // afresh. onInfo only acts while durationMs is null.
+                        // afresh. onInfo only acts while firstFrameTimeMs is null.
                         baseVideoHolder.endTime = null;
-                        baseVideoHolder.durationMs = null;
+                        baseVideoHolder.firstFrameTimeMs = null;
                         baseVideoHolder.visible = true;
                         baseVideoHolder.enabled = true;
                         buyComplexPlayer.setTitle(fenvaToFeedVideo.title);
@@ -229,9 +229,8 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
     @Override // tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener
     public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
         Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        if ((i == 3 || i == 10008) && this.holder.durationMs == null) {
-            // durationMs holds the wall-clock time of the first frame, not a length.
-            this.holder.durationMs = Long.valueOf(System.currentTimeMillis());
+        if ((i == 3 || i == 10008) && this.holder.firstFrameTimeMs == null) {
+            this.holder.firstFrameTimeMs = Long.valueOf(System.currentTimeMillis());
             BaseVideoHolder baseVideoHolder = this.holder;
             // The fragment's startTimestamp is cleared below, so only the first clip after it is
             // set reports a first view.
@@ -243,10 +242,10 @@ public final class GoldPointPlayerListener implements IMediaPlayer.OnInfoListene
                 FenvaToFragment fenvaToFragment = this.holder.fragment;
                 fenvaToFragment.startTimestamp = null;
                 // j2 is the time from startTime to the first frame, clamped at 0; start 1000 and
-                // frame 1350 give 350. It stays -1 only if durationMs were null, which the line
+                // frame 1350 give 350. It stays -1 only if firstFrameTimeMs were null, which the line
                 // above rules out.
                 long j2 = -1;
-                Long l3 = baseVideoHolder.durationMs;
+                Long l3 = baseVideoHolder.firstFrameTimeMs;
                 if (l3 != null) {
                     Intrinsics.checkNotNull(l3);
                     long longValue2 = l3.longValue();
