@@ -110,17 +110,10 @@ public class MediaApi
         return localUrl;
     }
 
-    // Removes the row inserted by chooseImage when the result does not point at it.
-    private void deleteUnusedImageUri(Uri usedUri) {
-        if (imageUri != null && !imageUri.equals(usedUri)) {
-            Utils.getApp().getContentResolver().delete(imageUri, null, null);
-        }
-    }
-
-    // Removes the row inserted by chooseVideo when the result does not point at it.
-    private void deleteUnusedVideoUri(Uri usedUri) {
-        if (videoUri != null && !videoUri.equals(usedUri)) {
-            Utils.getApp().getContentResolver().delete(videoUri, null, null);
+    // Removes the row inserted by chooseImage or chooseVideo when the result does not point at it.
+    private void deleteUnusedUri(Uri insertedUri, Uri usedUri) {
+        if (insertedUri != null && !insertedUri.equals(usedUri)) {
+            Utils.getApp().getContentResolver().delete(insertedUri, null, null);
         }
     }
 
@@ -138,7 +131,7 @@ public class MediaApi
                 if (data != null) {
                     final Uri vdUri = data.getData();
                     if (vdUri != null) {
-                        deleteUnusedVideoUri(vdUri);
+                        deleteUnusedUri(videoUri, vdUri);
                         if (!isValidVideo(vdUri)) {
                             if (videoCallback != null) {
                                 videoCallback.complete(JsResult.fail());
@@ -165,7 +158,7 @@ public class MediaApi
                         // 处理多选情况
                         ClipData clipData = data.getClipData();
                         if (clipData != null) {
-                            deleteUnusedVideoUri(null);
+                            deleteUnusedUri(videoUri, null);
                             try {
                                 JSONObject result = new JSONObject();
                                 JSONArray videos = new JSONArray();
@@ -237,7 +230,7 @@ public class MediaApi
                     }
                 }
             } else {
-                deleteUnusedVideoUri(null);
+                deleteUnusedUri(videoUri, null);
                 if (videoCallback != null) {
                     videoCallback.complete(JsResult.fail());
                 }
@@ -259,7 +252,7 @@ public class MediaApi
                             if (imageCallback != null) {
                                 imageCallback.complete(JsResult.success(result));
                             }
-                            deleteUnusedImageUri(imgUri);
+                            deleteUnusedUri(imageUri, imgUri);
                             // Returning here keeps the capture fallback and the failure below from
                             // completing the callback again.
                             return;
@@ -287,7 +280,7 @@ public class MediaApi
                                 if (imageCallback != null) {
                                     imageCallback.complete(JsResult.success(result));
                                 }
-                                deleteUnusedImageUri(null);
+                                deleteUnusedUri(imageUri, null);
                                 return;
                             } catch (Exception x) {
                                 x.printStackTrace();
@@ -319,7 +312,7 @@ public class MediaApi
                     imageCallback.complete(JsResult.fail());
                 }
             } else {
-                deleteUnusedImageUri(null);
+                deleteUnusedUri(imageUri, null);
                 if (imageCallback != null) {
                     imageCallback.complete(JsResult.fail());
                 }
