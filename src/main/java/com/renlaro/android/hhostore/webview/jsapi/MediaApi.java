@@ -87,19 +87,20 @@ public class MediaApi
     }
 
     /**
-     * Inserts an empty media store row to get a URI the camera app can write its output to. It
-     * uses the external volume when storage is mounted and the internal one otherwise. insert may
-     * return null, which leaves the capture URI null.
+     * Inserts an empty media store row, in the video table for a recording and in the image table
+     * otherwise, to get a URI the camera app can write its output to. It uses the external volume
+     * when storage is mounted and the internal one otherwise. insert may return null, which leaves
+     * the capture URI null.
      */
-    public static Uri insertMediaUri(MediaApi mediaApi, Context context) {
+    public static Uri insertMediaUri(MediaApi mediaApi, Context context, boolean video) {
         Uri capturedUri;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             capturedUri = context.getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                    .insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         } else {
             //如果没有SD 卡，则把图片放到内部
             capturedUri = context.getContentResolver()
-                    .insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, new ContentValues());
+                    .insert(video ? MediaStore.Video.Media.INTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI, new ContentValues());
         }
         return capturedUri;
     }
@@ -434,7 +435,7 @@ public class MediaApi
 
                                         // 照片
                                         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                        imageUri = insertMediaUri(MediaApi.this, Utils.getApp());
+                                        imageUri = insertMediaUri(MediaApi.this, Utils.getApp(), false);
                                         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
                                         // The gallery picker is the chooser's main target and the
@@ -490,7 +491,7 @@ public class MediaApi
                                         }
 
                                         // 录像
-                                        videoUri = insertMediaUri(MediaApi.this, Utils.getApp());
+                                        videoUri = insertMediaUri(MediaApi.this, Utils.getApp(), true);
                                         Intent intentFromCapture = new Intent(
                                                 MediaStore.ACTION_VIDEO_CAPTURE);
                                         intentFromCapture.putExtra(
