@@ -37,7 +37,8 @@ public class CommentLoadCallback implements Callback<CommonResponseBean<List<Fee
                     item.nickName = feedsReviewBean.getUserName(); // 用户名
                     item.content = feedsReviewBean.getContent(); // 内容
                     item.photo = feedsReviewBean.getAvatar();
-                    item.bgColorString = feedsReviewBean.getAvatar();
+                    // A review carries no background colour, so the danmaku draws its default one.
+                    item.bgColorString = null;
                     item.type = feedsReviewBean.getReviewType();
                     result.add(item);
                 }

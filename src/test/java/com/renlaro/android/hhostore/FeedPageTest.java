@@ -39,11 +39,13 @@ public class FeedPageTest extends AppHost {
             }
         }
 
+        pump(2000); // the danmaku places the first comment, an attitude with no colour of its own
+
         List<String> comments = new ArrayList<>();
         for (CommentItem item : page.feedItem._commentItemList) {
             comments.add(item.nickName + ": " + item.content);
         }
-        assertEquals(List.of("Aki: Great prices", "Ren: Bought two"), comments);
+        assertEquals(List.of("Sae: Love it", "Aki: Great prices", "Ren: Bought two"), comments);
         assertEquals(View.VISIBLE, page.danmakuView.getVisibility());
     }
 
