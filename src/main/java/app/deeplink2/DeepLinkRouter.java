@@ -516,7 +516,7 @@ public class DeepLinkRouter implements Navigator {
                     String s = raw.replaceFirst("mall-main\\.example", "m.mall.example");
                     Uri parse = Uri.parse(s);
                     Uri.Builder builder = parse.buildUpon();
-                    uri = builder.path("/product.html").build();
+                    uri = builder.path("/product.html").appendQueryParameter("productId", uri.getLastPathSegment()).build();
                 } else if (pathRedirects.containsKey(uri.getPath())) {
                     String raw = uri.toString();
                     String s = raw.replaceFirst("mall-main\\.example", "m.mall.example");

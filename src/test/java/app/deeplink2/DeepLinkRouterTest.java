@@ -38,6 +38,7 @@ public class DeepLinkRouterTest {
         assertArrayEquals(new String[] {page}, urls("https://www.bazaar.example/app?url=" + Uri.encode(page)));
         assertArrayEquals(new String[] {"mallapp://mallclient/flutter/account"}, urls("mallapp://mallclient/flutter/account"));
         assertArrayEquals(new String[] {"https://m.mall.example/"}, urls("https://m.mall.example/"));
+        assertArrayEquals(new String[] {"https://m.mall.example/product.html?productId=123"}, urls("https://mall-main.example/products/123"));
         Intent clearTop = router.createIntent(activity, Uri.parse("mallapp://mallclient/page/about?clear_top=true"), false);
         assertTrue(clearTop.getBooleanExtra("clear_top", false));
     }
