@@ -1,5 +1,6 @@
 package com.renlaro.android.hhostore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 
 import app.debug.AboutFragment;
 import app.deeplink.FirebaseDeepLinkHandler;
+import app.home.ui.ScaleImageView;
 import com.renlaro.android.hhostore.deferredlink.DeepLinkBean;
 import fenvato.FenvaToFragment;
 import fenvato.HomeTabFragment;
@@ -53,6 +57,51 @@ public class LinkTest extends AppHost {
         assertEquals("i2", feed.feedItems.get(0).itemId);
         assertTrue(activity.pageStack.get(2) instanceof ImagePreviewFragment);
         assertTrue(activity.pageStack.getLast() instanceof AboutFragment);
+    }
+
+    @Test
+    public void pinchingInOnAPreviewKeepsTheImageFitted() {
+        Intent intent = MainActivity.createLauncherIntent(RuntimeEnvironment.getApplication())
+                .putExtra("urls", new String[] {"mallapp://mallclient/page/scaleImage?imageList=a"});
+        ImagePreviewFragment preview = (ImagePreviewFragment) launch(MainActivity.class, intent).get().pageStack.getLast();
+        ScaleImageView image = (ScaleImageView) preview.viewPager.getChildAt(0);
+        float[] fitted = valuesOf(image);
+
+        pinch(image, 100, 300, 50, 350); // out around x 200
+        pinch(image, 300, 500, 380, 420); // in, further than it went out, around x 400
+
+        assertArrayEquals(fitted, valuesOf(image), 0.001f);
+    }
+
+    private static float[] valuesOf(ScaleImageView image) {
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        return values;
+    }
+
+    /** Two fingers go down at x1 and x2 and move to x3 and x4. */
+    private static void pinch(ScaleImageView image, float x1, float x2, float x3, float x4) {
+        long now = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        image.dispatchTouchEvent(touch(now, MotionEvent.ACTION_DOWN, x1));
+        image.dispatchTouchEvent(touch(now, MotionEvent.ACTION_POINTER_DOWN | second, x1, x2));
+        image.dispatchTouchEvent(touch(now, MotionEvent.ACTION_MOVE, x3, x4));
+        image.dispatchTouchEvent(touch(now, MotionEvent.ACTION_POINTER_UP | second, x3, x4));
+        image.dispatchTouchEvent(touch(now, MotionEvent.ACTION_UP, x3));
+    }
+
+    /** One event with a pointer at each x, all on one line. */
+    private static MotionEvent touch(long time, int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 400;
+        }
+        return MotionEvent.obtain(time, time, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
