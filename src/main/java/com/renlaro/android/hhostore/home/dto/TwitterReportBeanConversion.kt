@@ -1,11 +1,11 @@
 package com.renlaro.android.hhostore.home.dto
 
 import androidx.annotation.Keep
+import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName as JsonKey
-import org.json.JSONArray
 
 /**
- * contents stays a raw JSONArray, while identifiers is typed as string-to-string maps; all fields
+ * contents stays a raw JSON array, while identifiers is typed as string-to-string maps; all fields
  * may be null.
  */
 @Keep
@@ -14,5 +14,5 @@ data class TwitterReportBeanConversion(
     @field:JsonKey("event_id") val eventId: String?,
     @field:JsonKey("conversion_id")val conversionId: String?,
     @field:JsonKey("identifiers") val identifiers: List<Map<String, String>>?,
-    @field:JsonKey("contents") val contents: JSONArray?
+    @field:JsonKey("contents") val contents: JsonArray?
 )
