@@ -247,8 +247,8 @@ public class GuideBindingImpl extends GuideBindingBase implements PositionClickL
     // Listeners are set only on full invalidate. They need no rebind when the model changes,
     // because callbacks read mViewModel on each click.
     if ((dirtyFlags & 8) != 0) {
-            this.mboundView3.setOnClickListener(this.mCallback1);
-            this.pointView.setOnClickListener(this.mCallback2);
+            this.mboundView3.setOnClickListener(this.mCallback2);
+            this.pointView.setOnClickListener(this.mCallback1);
         }
 
     // Always runs, whatever the flags, so pending work in the included binding is flushed.

@@ -144,14 +144,17 @@ public class FeedTest extends AppHost {
     }
 
     @Test
-    public void aVisitorsLikeOpensTheLoginPage() throws Exception {
+    public void aVisitorsLikeOrPointTapOpensTheLoginPage() throws Exception {
         FenvaToFragment feed = openHomeFeed();
         VideoPageHolder page = (VideoPageHolder) feed.feedPagerAdapter.holders.get(0);
 
         page.onLikeClicked(page.feedItem);
-
         Intent login = nextStarted();
+        feed.pointView.performClick();
+        idle(100);
+
         assertEquals("/flutter/account/third/login", Uri.parse(login.getStringArrayExtra("urls")[0]).getPath());
         assertFalse(page.isLikedLive.getValue());
+        assertEquals("/flutter/account/third/login", Uri.parse(nextStarted().getStringArrayExtra("urls")[0]).getPath());
     }
 }
