@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.feed.AssociateGoodsHolder;
 import app.feeds2.FeedActions;
 import click.PositionClickListener;
+import com.bumptech.glide.Glide;
 import image.ImageLoader;
 import session.AuthSession;
 import com.blankj.utilcode.util.SizeUtils;
@@ -539,7 +540,7 @@ public class FeedItemBinding5 extends BaseFeedItemBinding2 implements PositionCl
             // comment container click
             this.commentContainer.setOnClickListener(this.commentClickListener);
 
-            ImageLoader.load(this.badgeImage, null, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(24.0F), 0, null);
+            Glide.with(this.badgeImage).clear(this.badgeImage);
         }
 
         if ((dirtyFlags & 0x23L) != 0) {

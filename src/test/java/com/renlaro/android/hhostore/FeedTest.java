@@ -2,7 +2,9 @@ package com.renlaro.android.hhostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -10,13 +12,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 
 import app.feeds.FeedsRepository;
 import app.home.binding.CategoryViewHolder;
+import app.home.binding.FeedItemBinding5;
 import app.home.binding.HomeFeedBinding;
 import app.home.feed.VideoPageHolder;
 import com.renlaro.android.hhostore.home.dto.FenvaToFeedItem;
@@ -156,5 +161,27 @@ public class FeedTest extends AppHost {
         assertEquals("/flutter/account/third/login", Uri.parse(login.getStringArrayExtra("urls")[0]).getPath());
         assertFalse(page.isLikedLive.getValue());
         assertEquals("/flutter/account/third/login", Uri.parse(nextStarted().getStringArrayExtra("urls")[0]).getPath());
+    }
+
+    @Test
+    public void theAssociatedGoodsShowTheirRankBadge() throws Exception {
+        FenvaToFragment feed = openHomeFeed();
+        VideoPageHolder page = null;
+        for (int i = 0; i < 200 && (page == null || page.categoryList.getChildCount() == 0); i++) {
+            pump(50);
+            page = feed.feedPagerAdapter.holders.isEmpty() ? null : (VideoPageHolder) feed.feedPagerAdapter.holders.get(0);
+        }
+        idle(100);
+
+        FeedItemBinding5 row = DataBindingUtil.getBinding(page.categoryList.getChildAt(0));
+        assertNotNull(row.badgeImage.getDrawable());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation(); // the app leaves the screen and comes back
+        instrumentation.callActivityOnPause(feed.requireActivity());
+        instrumentation.callActivityOnStop(feed.requireActivity());
+        instrumentation.callActivityOnRestart(feed.requireActivity());
+        instrumentation.callActivityOnStart(feed.requireActivity());
+        instrumentation.callActivityOnResume(feed.requireActivity());
+        idle(100);
+        assertNotNull(row.badgeImage.getDrawable());
     }
 }
